@@ -1,0 +1,16 @@
+package com.letv.shared.widget.loadingview;
+
+import android.view.animation.Interpolator;
+
+public class EaseInOutQuadInterpolator implements Interpolator {
+	@Override
+	public float getInterpolation(float input) {
+		// Both halves give 0.5 at input 0.5, and input 1 gives 1.
+		if (input <= 0.5) {
+			return 2 * input * input;
+		} else {
+			return (float) (2 * (input - 0.5) * (input - 0.5) + 0.5);
+		}
+	}
+
+}

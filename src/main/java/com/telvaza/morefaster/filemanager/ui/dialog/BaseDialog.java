@@ -1,0 +1,53 @@
+package com.telvaza.morefaster.filemanager.ui.dialog;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+import com.letv.shared.widget.o;
+import com.telvaza.morefaster.filemanager.listeners.ViewClickListener;
+
+/**
+ * Every dialog here gets its Resources and Context in init(), which runs after the superclass
+ * constructor. So mContext is usable from field initializers onward, not inside o's own
+ * constructor.
+ */
+public abstract class BaseDialog extends o {
+    Resources resources;
+    protected ViewClickListener actionListener2;
+    protected Context mContext;
+
+    public BaseDialog(Context context, boolean cancelable) {
+        super(context, cancelable);
+
+        init(context);
+    }
+
+    public BaseDialog(Context context) {
+        super(context);
+
+        init(context);
+    }
+
+    private void init(Context context) {
+        resources = context.getResources();
+        mContext = context;
+    }
+
+    public void setActionListener(ViewClickListener actionListener2) {
+        this.actionListener2 = actionListener2;
+    }
+
+    /**
+     * Calls GQ() only while isShowing() is true and swallows any exception from it, so calling
+     * this twice or after the window is gone has no effect.
+     */
+    protected void dismissSafely() {
+        try {
+            if (isShowing()) {
+                GQ();
+            }
+        } catch (Exception e) {
+
+        }
+    }
+}

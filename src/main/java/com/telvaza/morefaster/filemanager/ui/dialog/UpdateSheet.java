@@ -1,0 +1,129 @@
+package com.telvaza.morefaster.filemanager.ui.dialog;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.View;
+
+import com.telvaza.morefaster.filemanager.R;
+import com.telvaza.morefaster.filemanager.model.FileSystemObject;
+import com.telvaza.morefaster.filemanager.ui.dialog2.UnzipNameDialog;
+
+/**
+ * Action sheet for one file with two buttons: extract the archive, or start an OTA update from it.
+ */
+public class UpdateSheet extends BaseDialog {
+    private boolean directExtract;
+
+    private com.telvaza.morefaster.filemanager.listeners.UnzipToOtherListener unZipListener;
+    private int maxIndex = Integer.MAX_VALUE;
+    private String TAG = "updateSheet";
+    private View.OnClickListener extractClickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View arg0) {
+            // Dismiss comes first so the sheet closes even when there is no file to act on.
+            dismissSafely();
+            if (file != null) {
+                // Direct mode skips the name dialog; without an unzip listener the click then does
+                // nothing.
+                if (directExtract) {
+                    if (unZipListener != null) {
+                        unZipListener.onFileSelected(file);
+                    }
+                } else {
+                    final UnzipNameDialog s1 = new UnzipNameDialog(mContext, file, extractHandler, extractConfig, 0);
+                    s1.setUnZipToOtherListener(unZipListener);
+                    s1.show();
+                }
+            }
+        }
+    };
+
+    private FileSystemObject file;
+    private com.telvaza.morefaster.filemanager.extract.ExtractHandler extractHandler;
+    private com.telvaza.morefaster.filemanager.extract.ExtractConfig extractConfig;
+    private com.telvaza.morefaster.filemanager.ota.OtaWrapper otaInstaller;
+
+    public UpdateSheet(final Context c) {
+        super(c);
+    }
+
+    public UpdateSheet(final Context c, final FileSystemObject hFile, final com.telvaza.morefaster.filemanager.extract.ExtractHandler listener,
+                       com.telvaza.morefaster.filemanager.extract.ExtractConfig config, com.telvaza.morefaster.filemanager.ota.OtaWrapper otaInstaller) {
+        super(c);
+        extractHandler = listener;
+        extractConfig = config;
+        file = hFile;
+        this.otaInstaller = otaInstaller;
+        // With a null file no menu is built.
+        if (file != null) {
+            buildMenu();
+        }
+    }
+
+    private View.OnClickListener otaClickListener = new View.OnClickListener() {
+
+        @Override
+        public void onClick(View v) {
+            Log.w(TAG, "onClick");
+            dismissSafely();
+            if (file == null) {
+                Log.w(TAG, "onClick fso is NULL ");
+                return;
+            }
+
+            // The OTA path only runs for a file named exactly "update.zip" (case-sensitive); for
+            // any other name this click just closes the sheet.
+            if (file.getName().equals("update.zip")) {
+
+                try {
+                    if (otaInstaller != null)
+                        otaInstaller.startOtaUpdate(mContext, true, false, true, file.getFile(), 0);
+                    else
+                        Log.w(TAG, "onClick mOtaWrapper is null");
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+
+    };
+
+    public UpdateSheet(final Context c, final FileSystemObject hFile, boolean isExtractDirectly, com.telvaza.morefaster.filemanager.ota.OtaWrapper otaInstaller) {
+        super(c);
+        file = hFile;
+        directExtract = isExtractDirectly;
+        this.otaInstaller = otaInstaller;
+        if (file != null) {
+            buildMenu();
+        }
+    }
+
+    /**
+     * The listener is read at click time, so it may be set after construction.
+     */
+    public void setUnZipToOtherListener(com.telvaza.morefaster.filemanager.listeners.UnzipToOtherListener unZipListener) {
+        this.unZipListener = unZipListener;
+    }
+
+    private void buildMenu() {
+        // Label order must match listener order: the first label goes with extractClickListener
+        // and the second with otaClickListener.
+        showMenu(5, extractClickListener, otaClickListener, null,
+                new String[]{
+                        mContext.getString(R.string.actions_menu_extract),
+                        mContext.getString(R.string.reboot_confirm_btn)}, null,
+                file.getName(), null, mContext.getResources().getColor(R.color.le_update_sheet_text), false);
+    }
+
+    @Override
+    protected void dismissSafely() {
+        super.dismissSafely();
+        Log.w(TAG, "doClose");
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        Log.w(TAG, "dismiss");
+    }
+};
