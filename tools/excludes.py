@@ -1,7 +1,8 @@
 #!/usr/bin/env python3
 """Finds which files of src/main/java compile together (javac, over and over, leaving out each
 file that has an error, until the rest compiles) and writes the others into pom.xml's exclude
-list, grouped by what they wait for. Run it from the project's root after `mvn generate-sources`."""
+list, grouped by what they wait for. Run it from the project's root after `mvn generate-sources`;
+with `--errors FILE` it also writes every error of the first javac pass (all files) to FILE."""
 import collections, glob, os, re, subprocess, sys, tempfile
 
 def classpath():
@@ -59,6 +60,9 @@ def main():
     excluded = {}
     while True:
         rc, errors = javac(cp, files)
+        if len(sys.argv) > 2 and sys.argv[1] == '--errors' and not excluded:
+            with open(sys.argv[2], 'w') as out:
+                out.writelines('%s: %s\n' % (f, m) for f in sorted(errors) for m in errors[f])
         if rc == 0:
             break
         if not errors:
