@@ -12,7 +12,7 @@ def classpath():
     jars = [j for j in open(out).read().strip().split(os.pathsep) if not j.endswith('.aar')]
     return os.pathsep.join(jars + glob.glob('target/aar/*/classes.jar') + glob.glob('target/aar/*/libs/*.jar'))
 
-ERROR = re.compile(r'^(\S+\.java):\d+: error: (.*)$')
+ERROR = re.compile(r'^(\S+\.java):(\d+): error: (.*)$')
 SYMBOL = re.compile(r'^\s+symbol:\s+(?:class|variable|method|package)\s+(\S+)')
 
 def javac(cp, files):
@@ -28,7 +28,7 @@ def javac(cp, files):
         m = ERROR.match(line)
         if m:
             last = os.path.normpath(m.group(1))
-            errors[last].append(m.group(2))
+            errors[last].append(m.group(2) + ': ' + m.group(3))
             continue
         m = SYMBOL.match(line)
         if m and last:
