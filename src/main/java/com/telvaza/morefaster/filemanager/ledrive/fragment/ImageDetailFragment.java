@@ -65,13 +65,13 @@ public class ImageDetailFragment extends Fragment implements ImageDetailActivity
         // RGB_565 uses 2 bytes per pixel instead of 4 and has no alpha. A 1000x1000 image takes 2
         // MB rather than 4 MB.
         displayOptions = new DisplayImageOptions.Builder()
-                .kg(R.drawable.transparent)
-                .kh(R.drawable.transparent)
-                .ki(R.drawable.transparent)
-                .ck(true)
-                .cm(true)
-                .cn(true)
-                .bitmapConfig(Bitmap.Config.RGB_565).RA();
+                .showImageOnLoading(R.drawable.transparent)
+                .showImageForEmptyUri(R.drawable.transparent)
+                .showImageOnFail(R.drawable.transparent)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .bitmapConfig(Bitmap.Config.RGB_565).build();
         view = inflater.inflate(R.layout.fragment_image_detail, container, false);
 
         photoView = (PhotoView) view.findViewById(R.id.iv_fragment_detail);
@@ -97,9 +97,9 @@ public class ImageDetailFragment extends Fragment implements ImageDetailActivity
             public void onClick(View arg0) {
             }
         });
-        ImageLoader.RB().displayImage(imageUrl, photoView, displayOptions, new ImageLoadingListener() {
+        ImageLoader.getInstance().displayImage(imageUrl, photoView, displayOptions, new ImageLoadingListener() {
             @Override
-            public void a(String imageUri, View view) {
+            public void onLoadingStarted(String imageUri, View view) {
                 imageProgress.setVisibility(View.VISIBLE);
             }
 
@@ -125,7 +125,7 @@ public class ImageDetailFragment extends Fragment implements ImageDetailActivity
             }
 
             @Override
-            public void b(String imageUri, View view) {
+            public void onLoadingCancelled(String imageUri, View view) {
                 imageProgress.setVisibility(View.GONE);
                 defaultImage.setVisibility(View.VISIBLE);
                 photoView.setVisibility(View.GONE);
