@@ -6,35 +6,35 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Stands for Universal Image Loader's ImageLoader
- * (com.nostra13.universalimageloader.core.ImageLoader) under the short names the code calls; one
- * instance, which com.e.a.b.d_2.RB() returns too.
+ * (com.nostra13.universalimageloader.core.ImageLoader) under the short names the code calls:
+ * wraps the library's one instance (its getInstance()), which com.e.a.b.d_2.RB() hands on to too.
  */
-public class ImageLoader extends com.nostra13.universalimageloader.core.ImageLoader {
+public class ImageLoader {
 
-    private static volatile ImageLoader instance;
+    private static final ImageLoader INSTANCE = new ImageLoader();
 
-    protected ImageLoader() {
+    private final com.nostra13.universalimageloader.core.ImageLoader loader =
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+
+    ImageLoader() {
     }
 
     /** getInstance */
     public static ImageLoader RB() {
-        if (instance == null) {
-            synchronized (ImageLoader.class) {
-                if (instance == null) {
-                    instance = new ImageLoader();
-                }
-            }
-        }
-        return instance;
+        return INSTANCE;
     }
 
     /** init */
     public void a(e_2 configuration) {
-        init(configuration.getConfiguration());
+        loader.init(configuration.getConfiguration());
+    }
+
+    public void stop() {
+        loader.stop();
     }
 
     public void displayImage(String uri, ImageView imageView, DisplayImageOptions options,
             ImageLoadingListener listener) {
-        displayImage(uri, imageView, options.getOptions(), listener);
+        loader.displayImage(uri, imageView, options.getOptions(), listener);
     }
 }
