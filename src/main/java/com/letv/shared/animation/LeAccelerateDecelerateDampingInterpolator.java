@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.Interpolator;
 
-import com.letv.shared.ListViewResources.ListViewStyleable;
+import com.letv.shared.R;
 
 /**
  * 一个先加速,后减速的过程。
@@ -47,12 +47,12 @@ public class LeAccelerateDecelerateDampingInterpolator implements Interpolator {
         // Attributes are resolved through the theme when one is given, else from plain resources.
         // The TypedArray must be recycled after reading.
         if(theme!=null){
-            a = theme.obtainStyledAttributes(attrs, ListViewStyleable.LeAccelerateDecelerateDampingInterpolator, 0, 0);
+            a = theme.obtainStyledAttributes(attrs, R.styleable.LeAccelerateDecelerateDampingInterpolator, 0, 0);
         }else{
-            a = res.obtainAttributes(attrs, ListViewStyleable.LeAccelerateDecelerateDampingInterpolator);
+            a = res.obtainAttributes(attrs, R.styleable.LeAccelerateDecelerateDampingInterpolator);
         }
-        divideTime = a.getFloat(ListViewStyleable.LeAccelerateDecelerateDampingInterpolator_leDivideTime, 0.5f);
-        extend = a.getFloat(ListViewStyleable.LeAccelerateDecelerateDampingInterpolator_leExtend, 0.1f);
+        divideTime = a.getFloat(R.styleable.LeAccelerateDecelerateDampingInterpolator_leDivideTime, 0.5f);
+        extend = a.getFloat(R.styleable.LeAccelerateDecelerateDampingInterpolator_leExtend, 0.1f);
         a.recycle();
 
         this.accelerateInterpolator = new AccelerateDecelerateInterpolator();
@@ -64,9 +64,9 @@ public class LeAccelerateDecelerateDampingInterpolator implements Interpolator {
     public LeAccelerateDecelerateDampingInterpolator(Context context, AttributeSet attrs) {
 
         TypedArray a = context.obtainStyledAttributes(attrs,
-                ListViewStyleable.LeAccelerateDecelerateDampingInterpolator);
-        divideTime = a.getFloat(ListViewStyleable.LeAccelerateDecelerateDampingInterpolator_leDivideTime, 0.5f);
-        extend = a.getFloat(ListViewStyleable.LeAccelerateDecelerateDampingInterpolator_leExtend, 0.1f);
+                R.styleable.LeAccelerateDecelerateDampingInterpolator);
+        divideTime = a.getFloat(R.styleable.LeAccelerateDecelerateDampingInterpolator_leDivideTime, 0.5f);
+        extend = a.getFloat(R.styleable.LeAccelerateDecelerateDampingInterpolator_leExtend, 0.1f);
         a.recycle();
 
         this.accelerateInterpolator = new AccelerateDecelerateInterpolator();

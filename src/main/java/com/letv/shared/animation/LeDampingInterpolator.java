@@ -6,7 +6,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.animation.Interpolator;
 
-import com.letv.shared.ListViewResources.ListViewStyleable;
+import com.letv.shared.R;
 
 /**
  * 正弦阻尼强度。
@@ -48,9 +48,9 @@ public class LeDampingInterpolator implements Interpolator{
     }
 
     public LeDampingInterpolator(Context context, AttributeSet attrs) {
-        TypedArray a = context.obtainStyledAttributes(attrs, ListViewStyleable.LeDampingInterpolator);
-        cycle = a.getFloat(ListViewStyleable.LeDampingInterpolator_leCycle, 1.5f);
-        float base = a.getFloat(ListViewStyleable.LeDampingInterpolator_leAtten, 0.5f);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.LeDampingInterpolator);
+        cycle = a.getFloat(R.styleable.LeDampingInterpolator_leCycle, 1.5f);
+        float base = a.getFloat(R.styleable.LeDampingInterpolator_leAtten, 0.5f);
         a.recycle();
         this.attenuation = (float) (-2f * cycle * Math.log(base));
         this.decayBase = (float) Math.pow(BASE, attenuation / (4.0 * cycle));
@@ -59,12 +59,12 @@ public class LeDampingInterpolator implements Interpolator{
     public LeDampingInterpolator(Resources res, Resources.Theme theme, AttributeSet attrs) {
         TypedArray a;
         if(theme!=null){
-            a = theme.obtainStyledAttributes(attrs, ListViewStyleable.LeDampingInterpolator, 0, 0);
+            a = theme.obtainStyledAttributes(attrs, R.styleable.LeDampingInterpolator, 0, 0);
         }else{
-            a = res.obtainAttributes(attrs, ListViewStyleable.LeDampingInterpolator);
+            a = res.obtainAttributes(attrs, R.styleable.LeDampingInterpolator);
         }
-        cycle = a.getFloat(ListViewStyleable.LeDampingInterpolator_leCycle, 1.5f);
-        float base = a.getFloat(ListViewStyleable.LeDampingInterpolator_leAtten, 0.5f);
+        cycle = a.getFloat(R.styleable.LeDampingInterpolator_leCycle, 1.5f);
+        float base = a.getFloat(R.styleable.LeDampingInterpolator_leAtten, 0.5f);
         a.recycle();
         this.attenuation = (float) (-2f * cycle * Math.log(base));
         this.decayBase = (float) Math.pow(BASE, attenuation / (4.0 * cycle));

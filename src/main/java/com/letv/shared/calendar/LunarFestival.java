@@ -3,7 +3,7 @@ package com.letv.shared.calendar;
 import android.content.Context;
 import android.content.res.Resources;
 
-import com.letv.shared.ListViewResources;
+import com.letv.shared.R;
 
 import java.security.InvalidParameterException;
 
@@ -24,7 +24,7 @@ public class LunarFestival {
         // 中国的节日
         String lunarFestival = "";
         Resources r = c.getResources();
-        String[] festival = r.getStringArray(ListViewResources.array.le_lunar_festival);
+        String[] festival = r.getStringArray(R.array.le_lunar_festival);
         // 最后四个字符，月份+日期
         String value = chinaDate.substring(chinaDate.length() - 4,
                 chinaDate.length());

@@ -3,7 +3,7 @@ package com.letv.shared.calendar;
 import android.content.Context;
 import android.content.res.Resources;
 
-import com.letv.shared.ListViewResources;
+import com.letv.shared.R;
 
 import java.security.InvalidParameterException;
 import java.util.Calendar;
@@ -39,7 +39,7 @@ public class SolarHoliday {
         // The table key is the 1-based month and day as MMdd; currentMonth 4 and day 9 give
         // "0509".
         String date = String.format("%02d", currentMonth + 1) + String.format("%02d", currentDayForMonth);
-        String[] festival = r.getStringArray(ListViewResources.array.le_solar_holiday);
+        String[] festival = r.getStringArray(R.array.le_solar_holiday);
 
         // 定位到该月第一天
         Calendar calendar = Calendar.getInstance(Locale.getDefault());
@@ -59,7 +59,7 @@ public class SolarHoliday {
                 day = SECOND_SUNDAY_BASE - weekDay + 2;
             }
             if (day == currentDayForMonth) {
-                return r.getString(ListViewResources.string.le_special_holiday_mother);
+                return r.getString(R.string.le_special_holiday_mother);
             }
         }
         //父亲节
@@ -71,7 +71,7 @@ public class SolarHoliday {
                 day = THIRD_SUNDAY_BASE - weekDay + 2;
             }
             if (day == currentDayForMonth) {
-                return r.getString(ListViewResources.string.le_special_holiday_father);
+                return r.getString(R.string.le_special_holiday_father);
             }
         }
 

@@ -2,7 +2,7 @@ package com.letv.shared.calendar;
 
 import android.content.Context;
 
-import com.letv.shared.ListViewResources;
+import com.letv.shared.R;
 
 import java.security.InvalidParameterException;
 
@@ -84,7 +84,7 @@ public class SolarTerm {
 
         // The array needs 25 entries: index 0 for no term, then two per month at month*2+1 and
         // month*2+2.
-        String[] solarTerms = context.getResources().getStringArray(ListViewResources.array.le_solar_term);
+        String[] solarTerms = context.getResources().getStringArray(R.array.le_solar_term);
 
         // Every table entry must stay between 16 and 255 so the hex string has exactly two digits.
         // A value below 16 makes substring(1, 2) throw, and one above 255 shifts the digits.

@@ -11,7 +11,7 @@ import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.letv.shared.ListViewResources;
+import com.letv.shared.R;
 import com.letv.shared.widget.ButtonAlertDialog;
 
 /**
@@ -36,21 +36,21 @@ public class LeDialogPreference extends Preference {
      */
     public LeDialogPreference(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        final TypedArray a = context.obtainStyledAttributes(attrs, ListViewResources.ListViewStyleable.LeDialogPreference, defStyleAttr, 0);
-        dialogLayoutResource = a.getResourceId(ListViewResources.ListViewStyleable.LeDialogPreference_android_dialogLayout, 0);
-        if(a.hasValue(ListViewResources.ListViewStyleable.LeDialogPreference_android_positiveButtonText)) {
-            positiveButtonText = a.getString(ListViewResources.ListViewStyleable.LeDialogPreference_android_positiveButtonText);
+        final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.LeDialogPreference, defStyleAttr, 0);
+        dialogLayoutResource = a.getResourceId(R.styleable.LeDialogPreference_android_dialogLayout, 0);
+        if(a.hasValue(R.styleable.LeDialogPreference_android_positiveButtonText)) {
+            positiveButtonText = a.getString(R.styleable.LeDialogPreference_android_positiveButtonText);
         }
-        if(a.hasValue(ListViewResources.ListViewStyleable.LeDialogPreference_android_negativeButtonText)) {
-            negativeButtonText = a.getString(ListViewResources.ListViewStyleable.LeDialogPreference_android_negativeButtonText);
+        if(a.hasValue(R.styleable.LeDialogPreference_android_negativeButtonText)) {
+            negativeButtonText = a.getString(R.styleable.LeDialogPreference_android_negativeButtonText);
         }
-        if(a.hasValue(ListViewResources.ListViewStyleable.LeDialogPreference_android_dialogTitle)) {
-            dialogTitle = a.getString(ListViewResources.ListViewStyleable.LeDialogPreference_android_dialogTitle);
+        if(a.hasValue(R.styleable.LeDialogPreference_android_dialogTitle)) {
+            dialogTitle = a.getString(R.styleable.LeDialogPreference_android_dialogTitle);
         }
-        if(a.hasValue(ListViewResources.ListViewStyleable.LeDialogPreference_android_dialogMessage)) {
-            dialogMessage = a.getString(ListViewResources.ListViewStyleable.LeDialogPreference_android_dialogMessage);
+        if(a.hasValue(R.styleable.LeDialogPreference_android_dialogMessage)) {
+            dialogMessage = a.getString(R.styleable.LeDialogPreference_android_dialogMessage);
         }
-        dialogIcon = a.getResourceId(ListViewResources.ListViewStyleable.LeDialogPreference_android_dialogIcon, 0);
+        dialogIcon = a.getResourceId(R.styleable.LeDialogPreference_android_dialogIcon, 0);
         a.recycle();
 
     }

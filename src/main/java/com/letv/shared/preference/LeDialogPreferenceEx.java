@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import java.lang.reflect.Method;
 
-import com.letv.shared.ListViewResources;
+import com.letv.shared.R;
 import com.letv.shared.widget.popupwindow.PopupDialog;
 
 /**
@@ -42,18 +42,18 @@ abstract public class LeDialogPreferenceEx extends Preference implements DialogI
 
     public LeDialogPreferenceEx(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
-        final TypedArray a = context.obtainStyledAttributes(attrs, ListViewResources.ListViewStyleable.LeDialogPreference, defStyleAttr, defStyleRes);
-        dialogTitle = a.getString(ListViewResources.ListViewStyleable.LeDialogPreference_android_dialogTitle);
+        final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.LeDialogPreference, defStyleAttr, defStyleRes);
+        dialogTitle = a.getString(R.styleable.LeDialogPreference_android_dialogTitle);
         // Falls back to the preference's own title when no dialog title is given.
         if(dialogTitle == null) {
             dialogTitle = getTitle();
         }
-        dialogMessage = a.getString(ListViewResources.ListViewStyleable.LeDialogPreference_android_dialogMessage);
-        dialogIcon = a.getDrawable(ListViewResources.ListViewStyleable.LeDialogPreference_android_dialogIcon);
-        positiveButtonText = a.getString(ListViewResources.ListViewStyleable.LeDialogPreference_android_positiveButtonText);
-        negativeButtonText = a.getString(ListViewResources.ListViewStyleable.LeDialogPreference_android_negativeButtonText);
+        dialogMessage = a.getString(R.styleable.LeDialogPreference_android_dialogMessage);
+        dialogIcon = a.getDrawable(R.styleable.LeDialogPreference_android_dialogIcon);
+        positiveButtonText = a.getString(R.styleable.LeDialogPreference_android_positiveButtonText);
+        negativeButtonText = a.getString(R.styleable.LeDialogPreference_android_negativeButtonText);
         // The default is the field's initial value, 0.
-        dialogLayoutResource = a.getResourceId(ListViewResources.ListViewStyleable.LeDialogPreference_android_dialogLayout, dialogLayoutResource);
+        dialogLayoutResource = a.getResourceId(R.styleable.LeDialogPreference_android_dialogLayout, dialogLayoutResource);
         a.recycle();
     }
 

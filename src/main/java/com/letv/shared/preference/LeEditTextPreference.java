@@ -25,7 +25,7 @@ import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.letv.shared.ListViewResources;
+import com.letv.shared.R;
 
 /**
  * Preference that edits its value in an inline EditText. Focus state is static and shared by every
@@ -119,11 +119,11 @@ public class LeEditTextPreference
     super(paramContext, paramAttributeSet, paramInt);
     // Ids start at 1, so the initial focusedInstanceId of -1 never matches an instance.
     this.instanceId = (++instanceCounter);
-    TypedArray localTypedArray = paramContext.obtainStyledAttributes(paramAttributeSet, ListViewResources.ListViewStyleable.LeEditTextPreference, paramInt, 0);
-    if (localTypedArray.hasValue(ListViewResources.ListViewStyleable.LeEditTextPreference_hint)) {
-      this.hint = localTypedArray.getString(ListViewResources.ListViewStyleable.LeEditTextPreference_hint);
+    TypedArray localTypedArray = paramContext.obtainStyledAttributes(paramAttributeSet, R.styleable.LeEditTextPreference, paramInt, 0);
+    if (localTypedArray.hasValue(R.styleable.LeEditTextPreference_hint)) {
+      this.hint = localTypedArray.getString(R.styleable.LeEditTextPreference_hint);
     }
-    this.focusColor = localTypedArray.getColor(ListViewResources.ListViewStyleable.LeEditTextPreference_focusColor, 0);
+    this.focusColor = localTypedArray.getColor(R.styleable.LeEditTextPreference_focusColor, 0);
     localTypedArray.recycle();
   }
   
@@ -161,7 +161,7 @@ public class LeEditTextPreference
   
   protected View onCreateView(ViewGroup paramViewGroup) {
     LayoutInflater localLayoutInflater = (LayoutInflater)getContext().getSystemService("layout_inflater");
-    View localView = localLayoutInflater.inflate(ListViewResources.LayoutRes.le_preference_edittext, paramViewGroup, false);
+    View localView = localLayoutInflater.inflate(R.layout.le_preference_edittext, paramViewGroup, false);
     this.editText = ((EditText)localView.findViewById(16908291));
     if (this.editText != null) {
       this.editText.setPadding(0, 0, 0, 0);
@@ -212,9 +212,9 @@ public class LeEditTextPreference
       }
       // An empty hint leaves whatever hint the view already has.
       if (!TextUtils.isEmpty(this.hint)) this.editText.setHint(this.hint);
-      TextView localTextView = (TextView)paramView.findViewById(ListViewResources.IdRes.le_reflect_title);
+      TextView localTextView = (TextView)paramView.findViewById(R.id.le_reflect_title);
       if (localTextView != null) localTextView.setText(getTitle());
-      ViewGroup localViewGroup = (ViewGroup)paramView.findViewById(ListViewResources.IdRes.le_content_panel);
+      ViewGroup localViewGroup = (ViewGroup)paramView.findViewById(R.id.le_content_panel);
       if (localViewGroup != null) localViewGroup.setOnClickListener(this);
       // When the row was recreated, the old EditText drops focus and its pending focusRunnable is
       // cancelled, so the deferred focus does not run for a stale view.

@@ -34,7 +34,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.letv.shared.ListViewResources;
+import com.letv.shared.R;
 import com.letv.shared.widget.BottomSheetDialog;
 import com.letv.shared.widget.LeCheckBox;
 
@@ -67,7 +67,7 @@ public class LeListPreference extends DialogPreference {
 
     private View preferenceView;
     private View anchorView;
-    private final int popupBackgroundResId = ListViewResources.DrawableRes.le_listpreference_bg;
+    private final int popupBackgroundResId = R.drawable.le_listpreference_bg;
     private Drawable divider;
     private Drawable popupBackground;
     Drawable savedIcon;
@@ -110,48 +110,48 @@ public class LeListPreference extends DialogPreference {
         super(context, attrs, defStyleAttr);
 
         TypedArray a = context.obtainStyledAttributes(attrs, 
-                ListViewResources.ListViewStyleable.LeListPreference, defStyleAttr, 0);
+                R.styleable.LeListPreference, defStyleAttr, 0);
 
         if (a != null) {
         	
-            entries = a.getTextArray(ListViewResources.ListViewStyleable.LeListPreference_android_entries);
-            entryValues = a.getTextArray(ListViewResources.ListViewStyleable.LeListPreference_android_entryValues);
-            mode = a.getInteger(ListViewResources.ListViewStyleable.LeListPreference_leListPreferenceMode, 
+            entries = a.getTextArray(R.styleable.LeListPreference_android_entries);
+            entryValues = a.getTextArray(R.styleable.LeListPreference_android_entryValues);
+            mode = a.getInteger(R.styleable.LeListPreference_leListPreferenceMode, 
                     MODE_BOTTOM_SHEET); 
-            lePopGravity = a.getInteger(ListViewResources.ListViewStyleable.LeListPreference_lePopGravity, 
+            lePopGravity = a.getInteger(R.styleable.LeListPreference_lePopGravity, 
                     GRAVITY_END);
-            dropDownWidth = a.getLayoutDimension(ListViewResources.ListViewStyleable.LeListPreference_leDropDownWidth, 
+            dropDownWidth = a.getLayoutDimension(R.styleable.LeListPreference_leDropDownWidth, 
             		dropDownWidth);
-            maxDropDownHeight = a.getLayoutDimension(ListViewResources.ListViewStyleable.LeListPreference_leMaxDropDownHeight, 
+            maxDropDownHeight = a.getLayoutDimension(R.styleable.LeListPreference_leMaxDropDownHeight, 
             		maxDropDownHeight);
             
-            listSelectorResId = a.getResourceId(ListViewResources.ListViewStyleable.LeListPreference_listSelector, -1);
+            listSelectorResId = a.getResourceId(R.styleable.LeListPreference_listSelector, -1);
 
-            dividerHeight = a.getDimensionPixelSize(ListViewResources.ListViewStyleable.LeListPreference_android_dividerHeight, dividerHeight);
-            divider = a.getDrawable(ListViewResources.ListViewStyleable.LeListPreference_android_divider);
+            dividerHeight = a.getDimensionPixelSize(R.styleable.LeListPreference_android_dividerHeight, dividerHeight);
+            divider = a.getDrawable(R.styleable.LeListPreference_android_divider);
 
             // A plain color value for android:divider is turned into a ColorDrawable. A color of 0
             // leaves the divider null.
             if (divider == null) {
-                int color = a.getColor(ListViewResources.ListViewStyleable.LeListPreference_android_divider, 0);
+                int color = a.getColor(R.styleable.LeListPreference_android_divider, 0);
                 if (color != 0) {
                     divider = new ColorDrawable(color);
                 }
             }
             popupBackground = a.getDrawable(
-            		ListViewResources.ListViewStyleable.LeListPreference_lePopupBackground);
+            		R.styleable.LeListPreference_lePopupBackground);
 
             // The popup background falls back to a color in the same way as the divider.
             if(popupBackground == null){
-                int color = a.getColor(ListViewResources.ListViewStyleable.LeListPreference_lePopupBackground, 0);
+                int color = a.getColor(R.styleable.LeListPreference_lePopupBackground, 0);
                 if (color != 0) {
                 	popupBackground = new ColorDrawable(color);
                 }
             }
             
-            titleColorNormal = a.getColor(ListViewResources.ListViewStyleable.LeListPreference_leListTitleColorNormal, 
+            titleColorNormal = a.getColor(R.styleable.LeListPreference_leListTitleColorNormal, 
             		titleColorNormal);
-            titleColorSelected = a.getColor(ListViewResources.ListViewStyleable.LeListPreference_leListTitleColorSelected, 
+            titleColorSelected = a.getColor(R.styleable.LeListPreference_leListTitleColorSelected, 
             		titleColorSelected);
 
         }
@@ -576,8 +576,8 @@ public class LeListPreference extends DialogPreference {
 		preferenceView.setActivated(true);
         dropDownPopup.setAnchorView(anchorView);
 		dropDownPopup.setAdapter(new ArrayAdapter<CharSequence>(getContext(), 
-				ListViewResources.LayoutRes.le_spinner_preference_item, 
-				ListViewResources.IdRes.title, entries) {
+				R.layout.le_spinner_preference_item, 
+				R.id.title, entries) {
 
             public View getView(int position, View convertView, ViewGroup parent) {
 				View view = super.getView(position, convertView, parent);
@@ -588,12 +588,12 @@ public class LeListPreference extends DialogPreference {
 				}
 				
 				View title = view.findViewById(
-			    		ListViewResources.IdRes.title);
+			    		R.id.title);
 				if(title instanceof TextView &&  titleColorSelected != 0){
 					((TextView)title).setTextColor(titleColorNormal);
 				}
 
-				View img = view.findViewById(ListViewResources.IdRes.checkbox);
+				View img = view.findViewById(R.id.checkbox);
 				if(img instanceof LeCheckBox){
 					if(position == getValueIndex()){
 	            		((LeCheckBox)img).setChecked(true, true);
@@ -645,16 +645,16 @@ public class LeListPreference extends DialogPreference {
                 this.getContext().LAYOUT_INFLATER_SERVICE);
 
         this.preferenceView = localLayoutInflater.inflate(
-                ListViewResources.LayoutRes.le_preference_normal, paramViewGroup,
+                R.layout.le_preference_normal, paramViewGroup,
                 false);
 
         ViewGroup localViewGroup = (ViewGroup)this.preferenceView.findViewById(android.R.id.widget_frame);
         if (localViewGroup != null) {
-            localLayoutInflater.inflate(ListViewResources.LayoutRes.le_preference_widget_arrow, localViewGroup);
+            localLayoutInflater.inflate(R.layout.le_preference_widget_arrow, localViewGroup);
         }
         
         summaryView = this.preferenceView.findViewById(android.R.id.message);
-        arrowView = this.preferenceView.findViewById(ListViewResources.IdRes.arrow);
+        arrowView = this.preferenceView.findViewById(R.id.arrow);
         
         // The drop-down anchors to the arrow if the layout has one, else to the summary, else to
         // the whole row.
@@ -746,7 +746,7 @@ public class LeListPreference extends DialogPreference {
             // current entry in titleColorSelected, and tapping it closes the popup.
             if (summaryView != null && summaryView instanceof TextView) {
                 promptView = LayoutInflater.from(LeListPreference.this.getContext()).inflate(
-                		ListViewResources.LayoutRes.le_preference_list_overlay, 
+                		R.layout.le_preference_list_overlay, 
                 		null);
                 setPromptView(promptView);
 

@@ -11,7 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.letv.shared.ListViewResources;
+import com.letv.shared.R;
 import com.letv.shared.util.ReflectionUtil;
 import com.letv.shared.widget.popupwindow.PopupDialog;
 
@@ -43,10 +43,10 @@ public class LeMultiSelectListPreference extends LeDialogPreferenceEx {
         // entries and entryValues are parallel arrays: index i of entries is the label shown for
         // entryValues[i].
         TypedArray a = context.obtainStyledAttributes(attrs,
-                ListViewResources.ListViewStyleable.LeMultiSelectListPreference,
+                R.styleable.LeMultiSelectListPreference,
                 defStyleAttr, defStyleRes);
-        entries = a.getTextArray(ListViewResources.ListViewStyleable.LeMultiSelectListPreference_android_entries);
-        entryValues = a.getTextArray(ListViewResources.ListViewStyleable.LeMultiSelectListPreference_android_entryValues);
+        entries = a.getTextArray(R.styleable.LeMultiSelectListPreference_android_entries);
+        entryValues = a.getTextArray(R.styleable.LeMultiSelectListPreference_android_entryValues);
         a.recycle();
     }
 
@@ -67,10 +67,10 @@ public class LeMultiSelectListPreference extends LeDialogPreferenceEx {
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE);
 
-        View preferenceView = inflater.inflate(ListViewResources.LayoutRes.le_preference_normal, parent, false);
+        View preferenceView = inflater.inflate(R.layout.le_preference_normal, parent, false);
         ViewGroup widgetView = (ViewGroup) preferenceView.findViewById(android.R.id.widget_frame);
         if (widgetView != null) {
-            inflater.inflate(ListViewResources.LayoutRes.le_preference_widget_arrow, widgetView);
+            inflater.inflate(R.layout.le_preference_widget_arrow, widgetView);
         }
         return preferenceView;
     }

@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
-import com.letv.shared.ListViewResources;
+import com.letv.shared.R;
 
 public class LePassWordPreference extends LeEditTextPreference {
 	CheckBox checkBox;
@@ -25,7 +25,7 @@ public class LePassWordPreference extends LeEditTextPreference {
 
 	public LePassWordPreference(Context context, AttributeSet attrs) {
 		this(context, attrs,
-        		ListViewResources.AttrRes.lePasswordPreferenceStyle);
+        		R.attr.lePasswordPreferenceStyle);
 	}
 
 	public LePassWordPreference(Context context) {
@@ -37,7 +37,7 @@ public class LePassWordPreference extends LeEditTextPreference {
 		super.onBindView(view);
 		// The checkbox view can be new on each bind, so its listener and state are reapplied from
 		// the checked field every time.
-		checkBox = (CheckBox) view.findViewById(ListViewResources.IdRes.checkbox);
+		checkBox = (CheckBox) view.findViewById(R.id.checkbox);
         
         if (checkBox != null) {
             // The listener is attached before setChecked, so a state change here also updates the

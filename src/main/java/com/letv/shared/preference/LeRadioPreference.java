@@ -11,7 +11,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
-import com.letv.shared.ListViewResources;
+import com.letv.shared.R;
 import com.letv.shared.widget.LeCheckBox;
 
 import java.lang.reflect.Field;
@@ -43,19 +43,19 @@ public class LeRadioPreference extends Preference {
         // The radio widget is used only when the constructor fell back to checkBoxPreferenceStyle;
         // see getAttr.
         if (defStyleAttr == android.R.attr.checkBoxPreferenceStyle) {
-            setWidgetLayoutResource(ListViewResources.LayoutRes.le_radio_widget);
+            setWidgetLayoutResource(R.layout.le_radio_widget);
         }
 
         TypedArray a = context.obtainStyledAttributes(
-                attrs, ListViewResources.ListViewStyleable.LeRadioPreference, defStyleAttr, 0);
-        mode = a.getInteger(ListViewResources.ListViewStyleable.LeRadioPreference_leRadioPreferenceMode, MODE_NORMAL);
+                attrs, R.styleable.LeRadioPreference, defStyleAttr, 0);
+        mode = a.getInteger(R.styleable.LeRadioPreference_leRadioPreferenceMode, MODE_NORMAL);
         checkedTextColor = a.getColorStateList(
-                ListViewResources.ListViewStyleable.LeRadioPreference_checkedTextColor);
+                R.styleable.LeRadioPreference_checkedTextColor);
         uncheckedTextColor = a.getColorStateList(
-                ListViewResources.ListViewStyleable.LeRadioPreference_uncheckedTextColor);
+                R.styleable.LeRadioPreference_uncheckedTextColor);
         // -1 means no arrow color. Opaque white, 0xFFFFFFFF, is also -1 as an int, so it cannot be
         // chosen here.
-        arrowColor = a.getColor(ListViewResources.ListViewStyleable.LeRadioPreference_leBoxArrowColorWithoutBorder, -1);
+        arrowColor = a.getColor(R.styleable.LeRadioPreference_leBoxArrowColorWithoutBorder, -1);
         a.recycle();
 
         // recycle
@@ -67,7 +67,7 @@ public class LeRadioPreference extends Preference {
     }
 
     public LeRadioPreference(Context context, AttributeSet attrs) {
-        this(context, attrs, getAttr(context, ListViewResources.AttrRes.leRadioPreferenceStyle,
+        this(context, attrs, getAttr(context, R.attr.leRadioPreferenceStyle,
                 android.R.attr.checkBoxPreferenceStyle));
     }
 

@@ -11,7 +11,7 @@ import android.widget.Checkable;
 import android.widget.CompoundButton;
 import android.widget.Switch;
 
-import com.letv.shared.ListViewResources;
+import com.letv.shared.R;
 
 import java.lang.reflect.Field;
 
@@ -47,10 +47,10 @@ public class LeSwitchPreference extends SwitchPreference {
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE);
 
-        View preferenceView = inflater.inflate(ListViewResources.LayoutRes.le_preference_normal, parent, false);
+        View preferenceView = inflater.inflate(R.layout.le_preference_normal, parent, false);
         ViewGroup widgetView = (ViewGroup) preferenceView.findViewById(android.R.id.widget_frame);
         if (widgetView != null) {
-            inflater.inflate(ListViewResources.LayoutRes.le_preference_widget_switch, widgetView);
+            inflater.inflate(R.layout.le_preference_widget_switch, widgetView);
         }
         return preferenceView;
     }
@@ -59,7 +59,7 @@ public class LeSwitchPreference extends SwitchPreference {
     protected void onBindView(View view) {
         super.onBindView(view);
 
-        View switchView = view.findViewById(ListViewResources.IdRes.switchWidget);
+        View switchView = view.findViewById(R.id.switchWidget);
         // The old listener is removed before setChecked so that binding a recycled view does not
         // report a change to the previous owner.
         if (switchView != null && switchView instanceof Checkable) {

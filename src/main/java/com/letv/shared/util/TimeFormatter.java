@@ -6,7 +6,7 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.text.format.DateFormat;
 import android.text.format.Time;
-import com.letv.shared.ListViewResources;
+import com.letv.shared.R;
 
 /**
  * Formats times into display strings for lists, groups and detail views.
@@ -74,7 +74,7 @@ public class TimeFormatter {
             Resources res = context.getResources();
             // 系统显示泰历的控制机制
             if (buddhist) {
-                String buddhist_prefix = res.getString(ListViewResources.string.le_datetime_buddhism);
+                String buddhist_prefix = res.getString(R.string.le_datetime_buddhism);
                 // A Buddhist era year is the Gregorian year plus 543. For example, 2024 becomes
                 // the prefix followed by 2567.
                 top_item[0] = buddhist_prefix + (time.year + 543);
@@ -184,9 +184,9 @@ public class TimeFormatter {
                 // Today and yesterday are formatted fresh on every call and leave lastResultText
                 // untouched.
                 if (isToday) {
-                    return mTime.format(rs.getString(ListViewResources.string.pattern_group_today));
+                    return mTime.format(rs.getString(R.string.pattern_group_today));
                 } else if (isYesterday) {
-                    return mTime.format(rs.getString(ListViewResources.string.pattern_group_yesterday));
+                    return mTime.format(rs.getString(R.string.pattern_group_yesterday));
                 } else if (isWithInWeek) {
                     // The cached text is reused only when three things hold: the previous
                     // formatted time fell on the same year and yearDay, the mode equals the
@@ -197,7 +197,7 @@ public class TimeFormatter {
                     if (codeTrimFlag && modeDiff && !TextUtils.isEmpty(lastResultText)) {
                         return lastResultText;
                     } else {
-                        lastResultText = mTime.format(rs.getString(ListViewResources.string.pattern_group_within_week));
+                        lastResultText = mTime.format(rs.getString(R.string.pattern_group_within_week));
                         return lastResultText;
                     }
                 } else if (isThisMonth) {
@@ -206,35 +206,35 @@ public class TimeFormatter {
                     } else {
                         // Reached only for a past day of this month that is earlier than this
                         // week's Sunday.
-                        lastResultText = mTime.format(rs.getString(ListViewResources.string.pattern_group_within_month));
+                        lastResultText = mTime.format(rs.getString(R.string.pattern_group_within_month));
                         return lastResultText;
                     }
                 } else if (isThisYear) {
                     if (codeTrimFlag && modeDiff && !TextUtils.isEmpty(lastResultText)) {
                         return lastResultText;
                     } else {
-                        lastResultText = mTime.format(rs.getString(ListViewResources.string.pattern_group_over_month));
+                        lastResultText = mTime.format(rs.getString(R.string.pattern_group_over_month));
                         return lastResultText;
                     }
                 } else if (isThisCentury) {
                     if (codeTrimFlag && modeDiff && !TextUtils.isEmpty(lastResultText)) {
                         return lastResultText;
                     } else {
-                        lastResultText = mTime.format(rs.getString(ListViewResources.string.pattern_group_over_year));
+                        lastResultText = mTime.format(rs.getString(R.string.pattern_group_over_year));
                         return lastResultText;
                     }
                 } else if (isOverCentury) {
                     if (codeTrimFlag && modeDiff && !TextUtils.isEmpty(lastResultText)) {
                         return lastResultText;
                     } else {
-                        lastResultText = mTime.format(rs.getString(ListViewResources.string.pattern_group_over_century));
+                        lastResultText = mTime.format(rs.getString(R.string.pattern_group_over_century));
                         return lastResultText;
                     }
                 } else {
                     // This branch takes everything not caught above: a later day this year, a
                     // later year, or a later century. It always formats anew, never reusing cached
                     // text.
-                    lastResultText = mTime.format(rs.getString(ListViewResources.string.pattern_group_future));
+                    lastResultText = mTime.format(rs.getString(R.string.pattern_group_future));
                     return lastResultText;
                 }
             }
@@ -244,47 +244,47 @@ public class TimeFormatter {
             case MODE_LIST: {
                 if (isToday) {
                     if (is24hourFormat) {
-                        return mTime.format(rs.getString(ListViewResources.string.pattern_list_today));
+                        return mTime.format(rs.getString(R.string.pattern_list_today));
                     } else {
-                        return mTime.format(rs.getString(ListViewResources.string.pattern_list_today_12));
+                        return mTime.format(rs.getString(R.string.pattern_list_today_12));
                     }
                 } else if (isYesterday) {
                     if (codeTrimFlag && modeDiff && !TextUtils.isEmpty(lastResultText)) {
                         return lastResultText;
                     } else {
-                        lastResultText = mTime.format(rs.getString(ListViewResources.string.pattern_list_yesterday));
+                        lastResultText = mTime.format(rs.getString(R.string.pattern_list_yesterday));
                         return lastResultText;
                     }
                 } else if (isWithInWeek) {
                     if (codeTrimFlag && modeDiff && !TextUtils.isEmpty(lastResultText)) {
                         return lastResultText;
                     } else {
-                        lastResultText = mTime.format(rs.getString(ListViewResources.string.pattern_list_within_week));
+                        lastResultText = mTime.format(rs.getString(R.string.pattern_list_within_week));
                         return lastResultText;
                     }
                 } else if (isThisYear) {
                     if (codeTrimFlag && modeDiff && !TextUtils.isEmpty(lastResultText)) {
                         return lastResultText;
                     } else {
-                        lastResultText = mTime.format(rs.getString(ListViewResources.string.pattern_list_over_week));
+                        lastResultText = mTime.format(rs.getString(R.string.pattern_list_over_week));
                         return lastResultText;
                     }
                 } else if (isThisCentury) {
                     if (codeTrimFlag && modeDiff && !TextUtils.isEmpty(lastResultText)) {
                         return lastResultText;
                     } else {
-                        lastResultText = mTime.format(rs.getString(ListViewResources.string.pattern_list_over_year));
+                        lastResultText = mTime.format(rs.getString(R.string.pattern_list_over_year));
                         return lastResultText;
                     }
                 } else if (isOverCentury) {
                     if (codeTrimFlag && modeDiff && !TextUtils.isEmpty(lastResultText)) {
                         return lastResultText;
                     } else {
-                        lastResultText = mTime.format(rs.getString(ListViewResources.string.pattern_list_over_century));
+                        lastResultText = mTime.format(rs.getString(R.string.pattern_list_over_century));
                         return lastResultText;
                     }
                 } else {
-                    lastResultText = mTime.format(rs.getString(ListViewResources.string.pattern_list_future));
+                    lastResultText = mTime.format(rs.getString(R.string.pattern_list_future));
                     return lastResultText;
                 }
             }
@@ -295,67 +295,67 @@ public class TimeFormatter {
                 if (isToday) {
                     if (is24hourFormat) {
                         return mTime.format(rs
-                                .getString(ListViewResources.string.pattern_detail_today));
+                                .getString(R.string.pattern_detail_today));
                     } else {
                         return mTime.format(rs
-                                .getString(ListViewResources.string.pattern_detail_today_12));
+                                .getString(R.string.pattern_detail_today_12));
                     }
                 } else if (isYesterday) {
                     if (is24hourFormat) {
                         return mTime.format(rs
-                                .getString(ListViewResources.string.pattern_detail_yesterday));
+                                .getString(R.string.pattern_detail_yesterday));
                     } else {
                         return mTime.format(rs
-                                .getString(ListViewResources.string.pattern_detail_yesterday_12));
+                                .getString(R.string.pattern_detail_yesterday_12));
                     }
                 } else if (isWithInWeek) {
                     if (is24hourFormat) {
                         lastResultText = mTime.format(rs
-                                .getString(ListViewResources.string.pattern_detail_within_week));
+                                .getString(R.string.pattern_detail_within_week));
                         return lastResultText;
                     } else {
                         lastResultText = mTime.format(rs
-                                .getString(ListViewResources.string.pattern_detail_within_week_12));
+                                .getString(R.string.pattern_detail_within_week_12));
                         return lastResultText;
                     }
                 } else if (isThisYear) {
                     if (is24hourFormat) {
                         lastResultText = mTime.format(rs
-                                .getString(ListViewResources.string.pattern_detail_over_week));
+                                .getString(R.string.pattern_detail_over_week));
                         return lastResultText;
                     } else {
                         lastResultText = mTime.format(rs
-                                .getString(ListViewResources.string.pattern_detail_over_week_12));
+                                .getString(R.string.pattern_detail_over_week_12));
                         return lastResultText;
                     }
                 } else if (isThisCentury) {
                     if (is24hourFormat) {
                         lastResultText = mTime.format(rs
-                                .getString(ListViewResources.string.pattern_detail_over_year));
+                                .getString(R.string.pattern_detail_over_year));
                         return lastResultText;
                     } else {
                         lastResultText = mTime.format(rs
-                                .getString(ListViewResources.string.pattern_detail_over_year_12));
+                                .getString(R.string.pattern_detail_over_year_12));
                         return lastResultText;
                     }
                 } else if (isOverCentury) {
                     if (is24hourFormat) {
                         lastResultText = mTime.format(rs
-                                .getString(ListViewResources.string.pattern_detail_over_century));
+                                .getString(R.string.pattern_detail_over_century));
                         return lastResultText;
                     } else {
                         lastResultText = mTime.format(rs
-                                .getString(ListViewResources.string.pattern_detail_over_century_12));
+                                .getString(R.string.pattern_detail_over_century_12));
                         return lastResultText;
                     }
                 } else {
                     if (is24hourFormat) {
                         lastResultText = mTime.format(rs
-                                .getString(ListViewResources.string.pattern_detail_future));
+                                .getString(R.string.pattern_detail_future));
                         return lastResultText;
                     } else {
                         lastResultText = mTime.format(rs
-                                .getString(ListViewResources.string.pattern_detail_future_12));
+                                .getString(R.string.pattern_detail_future_12));
                         return lastResultText;
                     }
                 }
@@ -441,95 +441,95 @@ public class TimeFormatter {
         switch (mode) {
             case MODE_GROUP: {
                 if (isToday) {
-                    return mTime.format(rs.getString(ListViewResources.string.pattern_group_today));
+                    return mTime.format(rs.getString(R.string.pattern_group_today));
                 } else if (isYesterday) {
-                    return mTime.format(rs.getString(ListViewResources.string.pattern_group_yesterday));
+                    return mTime.format(rs.getString(R.string.pattern_group_yesterday));
                 } else if (isWithInWeek) {
                     // Reuse requires the same day, the same mode and a non-empty cached text,
                     // exactly as in formatTimeByMode.
                     if (codeTrimFlag && modeDiff && !TextUtils.isEmpty(lastResultText)) {
                         return lastResultText;
                     } else {
-                        lastResultText = mTime.format(rs.getString(ListViewResources.string.pattern_group_within_week));
+                        lastResultText = mTime.format(rs.getString(R.string.pattern_group_within_week));
                         return lastResultText;
                     }
                 } else if (isThisMonth) {
                     if (codeTrimFlag && modeDiff && !TextUtils.isEmpty(lastResultText)) {
                         return lastResultText;
                     } else {
-                        lastResultText = mTime.format(rs.getString(ListViewResources.string.pattern_group_within_month));
+                        lastResultText = mTime.format(rs.getString(R.string.pattern_group_within_month));
                         return lastResultText;
                     }
                 } else if (isThisYear) {
                     if (codeTrimFlag && modeDiff && !TextUtils.isEmpty(lastResultText)) {
                         return lastResultText;
                     } else {
-                        lastResultText = mTime.format(rs.getString(ListViewResources.string.pattern_group_over_month));
+                        lastResultText = mTime.format(rs.getString(R.string.pattern_group_over_month));
                         return lastResultText;
                     }
                 } else if (isThisCentury) {
                     if (codeTrimFlag && modeDiff && !TextUtils.isEmpty(lastResultText)) {
                         return lastResultText;
                     } else {
-                        lastResultText = mTime.format(rs.getString(ListViewResources.string.pattern_group_over_year));
+                        lastResultText = mTime.format(rs.getString(R.string.pattern_group_over_year));
                         return lastResultText;
                     }
                 } else if (isOverCentury) {
                     if (codeTrimFlag && modeDiff && !TextUtils.isEmpty(lastResultText)) {
                         return lastResultText;
                     } else {
-                        lastResultText = mTime.format(rs.getString(ListViewResources.string.pattern_group_over_century));
+                        lastResultText = mTime.format(rs.getString(R.string.pattern_group_over_century));
                         return lastResultText;
                     }
                 } else {
-                    lastResultText = mTime.format(rs.getString(ListViewResources.string.pattern_group_future));
+                    lastResultText = mTime.format(rs.getString(R.string.pattern_group_future));
                     return lastResultText;
                 }
             }
             case MODE_LIST: {
                 if (isToday) {
                     if (is24hourFormat) {
-                        return mTime.format(rs.getString(ListViewResources.string.pattern_list_today));
+                        return mTime.format(rs.getString(R.string.pattern_list_today));
                     } else {
-                        return mTime.format(rs.getString(ListViewResources.string.pattern_list_today_12));
+                        return mTime.format(rs.getString(R.string.pattern_list_today_12));
                     }
                 } else if (isYesterday) {
                     if (codeTrimFlag && modeDiff && !TextUtils.isEmpty(lastResultText)) {
                         return lastResultText;
                     } else {
-                        lastResultText = mTime.format(rs.getString(ListViewResources.string.pattern_list_yesterday));
+                        lastResultText = mTime.format(rs.getString(R.string.pattern_list_yesterday));
                         return lastResultText;
                     }
                 } else if (isWithInWeek) {
                     if (codeTrimFlag && modeDiff && !TextUtils.isEmpty(lastResultText)) {
                         return lastResultText;
                     } else {
-                        lastResultText = mTime.format(rs.getString(ListViewResources.string.pattern_list_within_week));
+                        lastResultText = mTime.format(rs.getString(R.string.pattern_list_within_week));
                         return lastResultText;
                     }
                 } else if (isThisYear) {
                     if (codeTrimFlag && modeDiff && !TextUtils.isEmpty(lastResultText)) {
                         return lastResultText;
                     } else {
-                        lastResultText = mTime.format(rs.getString(ListViewResources.string.pattern_list_over_week));
+                        lastResultText = mTime.format(rs.getString(R.string.pattern_list_over_week));
                         return lastResultText;
                     }
                 } else if (isThisCentury) {
                     if (codeTrimFlag && modeDiff && !TextUtils.isEmpty(lastResultText)) {
                         return lastResultText;
                     } else {
-                        lastResultText = mTime.format(rs.getString(ListViewResources.string.pattern_list_over_year));
+                        lastResultText = mTime.format(rs.getString(R.string.pattern_list_over_year));
                         return lastResultText;
                     }
                 } else if (isOverCentury) {
                     if (codeTrimFlag && modeDiff && !TextUtils.isEmpty(lastResultText)) {
                         return lastResultText;
                     } else {
-                        lastResultText = mTime.format(rs.getString(ListViewResources.string.pattern_list_over_century));
+                        lastResultText = mTime.format(rs.getString(R.string.pattern_list_over_century));
                         return lastResultText;
                     }
                 } else {
-                    lastResultText = mTime.format(rs.getString(ListViewResources.string.pattern_list_future));
+                    lastResultText = mTime.format(rs.getString(R.string.pattern_list_future));
                     return lastResultText;
                 }
             }
@@ -537,67 +537,67 @@ public class TimeFormatter {
                 if (isToday) {
                     if (is24hourFormat) {
                         return mTime.format(rs
-                                .getString(ListViewResources.string.pattern_detail_today));
+                                .getString(R.string.pattern_detail_today));
                     } else {
                         return mTime.format(rs
-                                .getString(ListViewResources.string.pattern_detail_today_12));
+                                .getString(R.string.pattern_detail_today_12));
                     }
                 } else if (isYesterday) {
                     if (is24hourFormat) {
                         return mTime.format(rs
-                                .getString(ListViewResources.string.pattern_detail_yesterday));
+                                .getString(R.string.pattern_detail_yesterday));
                     } else {
                         return mTime.format(rs
-                                .getString(ListViewResources.string.pattern_detail_yesterday_12));
+                                .getString(R.string.pattern_detail_yesterday_12));
                     }
                 } else if (isWithInWeek) {
                     if (is24hourFormat) {
                         lastResultText = mTime.format(rs
-                                .getString(ListViewResources.string.pattern_detail_within_week));
+                                .getString(R.string.pattern_detail_within_week));
                         return lastResultText;
                     } else {
                         lastResultText = mTime.format(rs
-                                .getString(ListViewResources.string.pattern_detail_within_week_12));
+                                .getString(R.string.pattern_detail_within_week_12));
                         return lastResultText;
                     }
                 } else if (isThisYear) {
                     if (is24hourFormat) {
                         lastResultText = mTime.format(rs
-                                .getString(ListViewResources.string.pattern_detail_over_week));
+                                .getString(R.string.pattern_detail_over_week));
                         return lastResultText;
                     } else {
                         lastResultText = mTime.format(rs
-                                .getString(ListViewResources.string.pattern_detail_over_week_12));
+                                .getString(R.string.pattern_detail_over_week_12));
                         return lastResultText;
                     }
                 } else if (isThisCentury) {
                     if (is24hourFormat) {
                         lastResultText = mTime.format(rs
-                                .getString(ListViewResources.string.pattern_detail_over_year));
+                                .getString(R.string.pattern_detail_over_year));
                         return lastResultText;
                     } else {
                         lastResultText = mTime.format(rs
-                                .getString(ListViewResources.string.pattern_detail_over_year_12));
+                                .getString(R.string.pattern_detail_over_year_12));
                         return lastResultText;
                     }
                 } else if (isOverCentury) {
                     if (is24hourFormat) {
                         lastResultText = mTime.format(rs
-                                .getString(ListViewResources.string.pattern_detail_over_century));
+                                .getString(R.string.pattern_detail_over_century));
                         return lastResultText;
                     } else {
                         lastResultText = mTime.format(rs
-                                .getString(ListViewResources.string.pattern_detail_over_century_12));
+                                .getString(R.string.pattern_detail_over_century_12));
                         return lastResultText;
                     }
                 } else {
                     if (is24hourFormat) {
                         lastResultText = mTime.format(rs
-                                .getString(ListViewResources.string.pattern_detail_future));
+                                .getString(R.string.pattern_detail_future));
                         return lastResultText;
                     } else {
                         lastResultText = mTime.format(rs
-                                .getString(ListViewResources.string.pattern_detail_future_12));
+                                .getString(R.string.pattern_detail_future_12));
                         return lastResultText;
                     }
                 }
@@ -673,15 +673,15 @@ public class TimeFormatter {
             // The time part is always formatted, including for today and yesterday. Only the date
             // part is replaced by a word.
             if (is24hourFormat) {
-                timeInfo[1] = mTime.format(rs.getString(ListViewResources.string.pattern_time_simple));
+                timeInfo[1] = mTime.format(rs.getString(R.string.pattern_time_simple));
             } else {
-                timeInfo[1] = mTime.format(rs.getString(ListViewResources.string.pattern_time_simple_12));
+                timeInfo[1] = mTime.format(rs.getString(R.string.pattern_time_simple_12));
             }
         } else {
             if (is24hourFormat) {
-                timeInfo[1] = mTime.format(rs.getString(ListViewResources.string.pattern_time_complete));
+                timeInfo[1] = mTime.format(rs.getString(R.string.pattern_time_complete));
             } else {
-                timeInfo[1] = mTime.format(rs.getString(ListViewResources.string.pattern_time_complete_12));
+                timeInfo[1] = mTime.format(rs.getString(R.string.pattern_time_complete_12));
             }
         }
 
@@ -690,15 +690,15 @@ public class TimeFormatter {
             // Today and yesterday get a fixed resource string, not a pattern applied to the time.
             // Only dates in the current year qualify. Dec 31 seen on Jan 1 therefore gets the
             // simple or complete date pattern.
-            timeInfo[0] = rs.getString(ListViewResources.string.pattern_today);
+            timeInfo[0] = rs.getString(R.string.pattern_today);
         } else if (isYesterday) {
-            timeInfo[0] = rs.getString(ListViewResources.string.pattern_yesterday);
+            timeInfo[0] = rs.getString(R.string.pattern_yesterday);
         } else if (useShortDate) {
             // Any past or future date other than today and yesterday uses the date pattern chosen
             // by useShortDate.
-            timeInfo[0] = mTime.format(rs.getString(ListViewResources.string.pattern_date_simple));
+            timeInfo[0] = mTime.format(rs.getString(R.string.pattern_date_simple));
         } else {
-            timeInfo[0] = mTime.format(rs.getString(ListViewResources.string.pattern_date_complete));
+            timeInfo[0] = mTime.format(rs.getString(R.string.pattern_date_complete));
         }
 
         return timeInfo;
@@ -756,15 +756,15 @@ public class TimeFormatter {
         // Time part
         if (useShortTime) {
             if (is24hourFormat) {
-                timeInfo[1] = mTime.format(rs.getString(ListViewResources.string.pattern_time_simple));
+                timeInfo[1] = mTime.format(rs.getString(R.string.pattern_time_simple));
             } else {
-                timeInfo[1] = mTime.format(rs.getString(ListViewResources.string.pattern_time_simple_12));
+                timeInfo[1] = mTime.format(rs.getString(R.string.pattern_time_simple_12));
             }
         } else {
             if (is24hourFormat) {
-                timeInfo[1] = mTime.format(rs.getString(ListViewResources.string.pattern_time_complete));
+                timeInfo[1] = mTime.format(rs.getString(R.string.pattern_time_complete));
             } else {
-                timeInfo[1] = mTime.format(rs.getString(ListViewResources.string.pattern_time_complete_12));
+                timeInfo[1] = mTime.format(rs.getString(R.string.pattern_time_complete_12));
             }
         }
 
@@ -772,13 +772,13 @@ public class TimeFormatter {
         if (isToday) {
             // The today and yesterday rules are the same as in formatDateAndTimeParts, including
             // the same-year requirement.
-            timeInfo[0] = rs.getString(ListViewResources.string.pattern_today);
+            timeInfo[0] = rs.getString(R.string.pattern_today);
         } else if (isYesterday) {
-            timeInfo[0] = rs.getString(ListViewResources.string.pattern_yesterday);
+            timeInfo[0] = rs.getString(R.string.pattern_yesterday);
         } else if (useShortDate) {
-            timeInfo[0] = mTime.format(rs.getString(ListViewResources.string.pattern_date_simple));
+            timeInfo[0] = mTime.format(rs.getString(R.string.pattern_date_simple));
         } else {
-            timeInfo[0] = mTime.format(rs.getString(ListViewResources.string.pattern_date_complete));
+            timeInfo[0] = mTime.format(rs.getString(R.string.pattern_date_complete));
         }
 
         return timeInfo;
@@ -831,19 +831,19 @@ public class TimeFormatter {
             // Units equal to zero are skipped, so 1 h 0 min 5 s shows only the hour and second
             // parts. Integer.parseInt throws NumberFormatException if the day count exceeds
             // Integer.MAX_VALUE. Hours, minutes and seconds are always below 24 or 60 and fit.
-            sb.append(String.valueOf(day)).append(rs.getQuantityString(ListViewResources.plurals.pattern_day, Integer.parseInt(dayStr)));
+            sb.append(String.valueOf(day)).append(rs.getQuantityString(R.plurals.pattern_day, Integer.parseInt(dayStr)));
         }
         // Hour
         if (hour > 0) {
-            sb.append(String.valueOf(hour)).append(rs.getQuantityString(ListViewResources.plurals.pattern_hour, Integer.parseInt(hourStr)));
+            sb.append(String.valueOf(hour)).append(rs.getQuantityString(R.plurals.pattern_hour, Integer.parseInt(hourStr)));
         }
         // Minute
         if (minute > 0) {
-            sb.append(String.valueOf(minute)).append(rs.getQuantityString(ListViewResources.plurals.pattern_minute, Integer.parseInt(minuteStr)));
+            sb.append(String.valueOf(minute)).append(rs.getQuantityString(R.plurals.pattern_minute, Integer.parseInt(minuteStr)));
         }
         // Second
         if (second > 0) {
-            sb.append(String.valueOf(second)).append(rs.getQuantityString(ListViewResources.plurals.pattern_second, Integer.parseInt(secondStr)));
+            sb.append(String.valueOf(second)).append(rs.getQuantityString(R.plurals.pattern_second, Integer.parseInt(secondStr)));
         }
 
         // A span under one second skips every unit and yields an empty string.
@@ -912,22 +912,22 @@ public class TimeFormatter {
 
         // Begin to do corresponding format
         // Date part
-        timeInfo[0] = mTime.format(rs.getString(ListViewResources.string.pattern_month_day));
+        timeInfo[0] = mTime.format(rs.getString(R.string.pattern_month_day));
 
         // Week part
         if (isToday) {
             // Here isThisYear has no upper bound on yearDay, so future days count, which is what
             // allows tomorrow. Only same-year neighbours get a label. Jan 1 seen on Dec 31 is not
             // tomorrow, and Dec 31 seen on Jan 1 is not yesterday.
-            timeInfo[1] = rs.getString(ListViewResources.string.pattern_today);
+            timeInfo[1] = rs.getString(R.string.pattern_today);
         } else if (isYesterday) {
-            timeInfo[1] = rs.getString(ListViewResources.string.pattern_yesterday);
+            timeInfo[1] = rs.getString(R.string.pattern_yesterday);
         } else if (isTomorrow) {
-            timeInfo[1] = rs.getString(ListViewResources.string.pattern_tomorrow);
+            timeInfo[1] = rs.getString(R.string.pattern_tomorrow);
         } else {
             // Every other day, in any year, shows the weekday pattern. The month-day part above is
             // formatted for all dates, including today.
-            timeInfo[1] = mTime.format(rs.getString(ListViewResources.string.pattern_week_complete));
+            timeInfo[1] = mTime.format(rs.getString(R.string.pattern_week_complete));
         }
         return timeInfo;
     }
@@ -948,7 +948,7 @@ public class TimeFormatter {
             Resources res = context.getResources();
             if (buddhist) {
                 String buddhist_prefix = res
-                        .getString(ListViewResources.string.le_datetime_buddhism);
+                        .getString(R.string.le_datetime_buddhism);
                 year = buddhist_prefix + (dateTime.year + 543);
             }
         }

@@ -15,7 +15,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-import com.letv.shared.ListViewResources;
+import com.letv.shared.R;
 
 import java.util.ArrayList;
 
@@ -72,20 +72,20 @@ public class BallsLoadingProgressBar extends View implements ValueAnimator.Anima
         super(context, attrs);
         balls = new ArrayList<RadialShapeHolder>(5);
         TypedArray typedArray = context.obtainStyledAttributes(attrs,
-                ListViewResources.ListViewStyleable.BallsLoadingProgressBar);
+                R.styleable.BallsLoadingProgressBar);
         ballColor = typedArray.getColor(
-                ListViewResources.ListViewStyleable.BallsLoadingProgressBar_ballsLoadingColor, 0xFF50AF65);
+                R.styleable.BallsLoadingProgressBar_ballsLoadingColor, 0xFF50AF65);
         // The radius is 0 when the attribute is absent. The default distance is 2.5 times the
         // radius, for example 36 gives 90.
         ballNormalRadius = typedArray
-                .getDimensionPixelOffset(ListViewResources.ListViewStyleable.BallsLoadingProgressBar_ballsLoadingRadius, 0);
+                .getDimensionPixelOffset(R.styleable.BallsLoadingProgressBar_ballsLoadingRadius, 0);
         ballDiameter = ballNormalRadius * 2;
-        ballDistance = typedArray.getDimensionPixelOffset(ListViewResources.ListViewStyleable.BallsLoadingProgressBar_ballsLoadingDistance,
+        ballDistance = typedArray.getDimensionPixelOffset(R.styleable.BallsLoadingProgressBar_ballsLoadingDistance,
                 (int)(ballNormalRadius * 2.5));
-        count = typedArray.getInteger(ListViewResources.ListViewStyleable.BallsLoadingProgressBar_ballsLoadingCount, 5);
-        duration = typedArray.getInteger(ListViewResources.ListViewStyleable.BallsLoadingProgressBar_ballsLoadingDuration, 300);
+        count = typedArray.getInteger(R.styleable.BallsLoadingProgressBar_ballsLoadingCount, 5);
+        duration = typedArray.getInteger(R.styleable.BallsLoadingProgressBar_ballsLoadingDuration, 300);
         // Values 0 to 3 must follow the BallGravity order that onDraw switches on.
-        gravity = typedArray.getInt(ListViewResources.ListViewStyleable.BallsLoadingProgressBar_ballsLoadingGravity, 0);
+        gravity = typedArray.getInt(R.styleable.BallsLoadingProgressBar_ballsLoadingGravity, 0);
         typedArray.recycle();
         createBalls();
     }

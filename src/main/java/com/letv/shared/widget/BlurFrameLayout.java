@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.letv.shared.ListViewResources;
+import com.letv.shared.R;
 
 /**
  * A FrameLayout that draws a blurred background behind its children.
@@ -39,8 +39,8 @@ public class BlurFrameLayout extends FrameLayout {
         // missing.
         blurHelper = new ViewBlurRenderer(this);
         if (attrs != null) {
-            TypedArray arr = getContext().obtainStyledAttributes(attrs, ListViewResources.ListViewStyleable.LeBlurView);
-            final int radius = arr.getDimensionPixelSize(ListViewResources.ListViewStyleable.LeBlurView_le_blur_radius, 0);
+            TypedArray arr = getContext().obtainStyledAttributes(attrs, R.styleable.LeBlurView);
+            final int radius = arr.getDimensionPixelSize(R.styleable.LeBlurView_le_blur_radius, 0);
             blurHelper.setBlurRadius(radius);
             arr.recycle();
         }

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ListView;
 
-import com.letv.shared.ListViewResources;
+import com.letv.shared.R;
 
 /**
  * A ListView that draws a blurred background behind its content and can clip itself to a rounded rectangle.
@@ -44,8 +44,8 @@ public class BlurListView extends ListView {
         // helper's own setting without attributes, and is 0 when the attribute is missing.
         blurHelper = new ViewBlurRenderer(this);
         if (attrs != null) {
-            TypedArray arr = getContext().obtainStyledAttributes(attrs, ListViewResources.ListViewStyleable.LeBlurView);
-            final int radius = arr.getDimensionPixelSize(ListViewResources.ListViewStyleable.LeBlurView_le_blur_radius, 0);
+            TypedArray arr = getContext().obtainStyledAttributes(attrs, R.styleable.LeBlurView);
+            final int radius = arr.getDimensionPixelSize(R.styleable.LeBlurView_le_blur_radius, 0);
 
             blurHelper.setBlurRadius(radius);
             arr.recycle();

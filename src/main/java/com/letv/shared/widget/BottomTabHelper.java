@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
-import com.letv.shared.ListViewResources;
+import com.letv.shared.R;
 
 /**
  * Static helpers that build bottom tab views and size them to span the screen width. All sizes are
@@ -44,19 +44,19 @@ public class BottomTabHelper {
         if (tabTitle == null || tabTitle.isEmpty()) {
             // no tab title, icon only
             tabView = inflater.inflate(
-                ListViewResources.LayoutRes.le_bottom_tab_with_icon_only, tabs, false);
+                R.layout.le_bottom_tab_with_icon_only, tabs, false);
         } else {
             // Inflated against tabs without attaching, so the tab row's layout params type is used
             // and the caller adds the view itself.
             tabView = inflater.inflate(
-                ListViewResources.LayoutRes.le_bottom_tab_with_icon_title, tabs, false);
+                R.layout.le_bottom_tab_with_icon_title, tabs, false);
             TextView title = (TextView)tabView
-                .findViewById(ListViewResources.IdRes.title);
+                .findViewById(R.id.title);
             title.setText(tabTitle);
         }
         // Both layouts are searched for the same icon id, so each must define it or the call below
         // fails.
-        ImageView icon = (ImageView)tabView.findViewById(ListViewResources.IdRes.icon);
+        ImageView icon = (ImageView)tabView.findViewById(R.id.icon);
         icon.setImageResource(tabIcon);
         return tabView;
     }
@@ -129,19 +129,19 @@ public class BottomTabHelper {
         float touchFloatScale = 2.0f;
         if (tabCount == 1) {
             touchFloatScale = (float)(res.getInteger(
-                ListViewResources.IntegerRes.le_bottom_1_tabs_touch_flow_width_2_height_ratio)) / 100f;
+                R.integer.le_bottom_1_tabs_touch_flow_width_2_height_ratio)) / 100f;
         } else if (tabCount == 2) {
             touchFloatScale = (float)(res.getInteger(
-                ListViewResources.IntegerRes.le_bottom_2_tabs_touch_flow_width_2_height_ratio)) / 100f;
+                R.integer.le_bottom_2_tabs_touch_flow_width_2_height_ratio)) / 100f;
         } else if (tabCount == 3) {
             touchFloatScale = (float)(res.getInteger(
-                ListViewResources.IntegerRes.le_bottom_3_tabs_touch_flow_width_2_height_ratio)) / 100f;
+                R.integer.le_bottom_3_tabs_touch_flow_width_2_height_ratio)) / 100f;
         } else if (tabCount == 4) {
             touchFloatScale = (float)(res.getInteger(
-                ListViewResources.IntegerRes.le_bottom_4_tabs_touch_flow_width_2_height_ratio)) / 100f;
+                R.integer.le_bottom_4_tabs_touch_flow_width_2_height_ratio)) / 100f;
         } else if (tabCount == 5) {
             touchFloatScale = (float)(res.getInteger(
-                ListViewResources.IntegerRes.le_bottom_5_tabs_touch_flow_width_2_height_ratio)) / 100f;
+                R.integer.le_bottom_5_tabs_touch_flow_width_2_height_ratio)) / 100f;
         }
         // 缩放按钮
         View tabItem = null;
@@ -175,7 +175,7 @@ public class BottomTabHelper {
         switch (tabCount) {
             case 1:
                 tabWidth = res.getDimensionPixelOffset(
-                    ListViewResources.DimenRes.le_bottom_tab_width_for_1_tab);
+                    R.dimen.le_bottom_tab_width_for_1_tab);
                 // Worked example: 200px tab on a 1080px screen gives (1080 - 200) / 2 = 440. The
                 // single tab gets 440 on both sides and ends up centred.
                 initMargin = (screenWidth - tabWidth * tabCount) / 2;
@@ -183,7 +183,7 @@ public class BottomTabHelper {
                 break;
             case 2:
                 tabWidth = res.getDimensionPixelOffset(
-                    ListViewResources.DimenRes.le_bottom_tab_width_for_2_tab);
+                    R.dimen.le_bottom_tab_width_for_2_tab);
                 // Two tabs split the leftover space into equal outer margins with no gap between
                 // them. A 300px tab on 1080px gives 240 on each side.
                 initMargin = (screenWidth - tabWidth * 2) / 2;
@@ -191,7 +191,7 @@ public class BottomTabHelper {
                 break;
             case 3:
                 initMargin = res.getDimensionPixelOffset(
-                    ListViewResources.DimenRes.le_bottom_tab_end_for_3_tab);
+                    R.dimen.le_bottom_tab_end_for_3_tab);
                 // The end margin is fixed and the width is derived. With 1080px and a 60px margin
                 // each tab is 320px, and integer division drops any remainder.
                 tabWidth = (screenWidth - initMargin * 2) / 3;
@@ -254,7 +254,7 @@ public class BottomTabHelper {
         // Inflated without a parent, so root layout params from the XML are dropped. The layout's
         // root must be an ImageView or the cast fails.
         ImageView floatIndicator = (ImageView)inflater.inflate(
-            ListViewResources.LayoutRes.le_tab_indicator_default_floating_view,
+            R.layout.le_tab_indicator_default_floating_view,
             null, false);
         floatIndicator.setImageResource(tabIcon);
         return floatIndicator;
@@ -284,7 +284,7 @@ public class BottomTabHelper {
         lparams.x = 0;
         // With Gravity.BOTTOM, y is the distance up from the bottom edge.
         lparams.y = context.getResources().getDimensionPixelSize(
-            ListViewResources.DimenRes.le_tab_indicator_float_view_marginbottom);
+            R.dimen.le_tab_indicator_float_view_marginbottom);
         lparams.gravity = Gravity.BOTTOM;
         return lparams;
     }

@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.letv.shared.ListViewResources;
+import com.letv.shared.R;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -73,42 +73,42 @@ public class LeActivationEditText extends LinearLayout implements View.OnClickLi
 		Resources res = context.getResources();
 		// -1 means the character width is derived from the available space.
 		perCharWidth = -1;
-		titleText = res.getString(ListViewResources.string.le_default_activation_title_text);
-		editorMargin = res.getDimensionPixelSize(ListViewResources.dimen.le_default_activation_input_margin);
-		editorInnerMargin = res.getDimensionPixelSize(ListViewResources.dimen.le_default_activation_input_inner_margin);
-		textPaddingBottom = res.getDimensionPixelSize(ListViewResources.dimen.le_default_activation_input_padding_bottom);
-		maxTextLength = res.getInteger(ListViewResources.integer.le_default_activation_input_text_length);
-		titleColor = res.getColor(ListViewResources.color.le_default_color_activation_title);
-		titleSize = res.getDimensionPixelSize(ListViewResources.dimen.le_default_activation_title_text_size);
-		editorTextColor = res.getColor(ListViewResources.color.le_default_color_activation_input_text);
-		editorTextSize = res.getDimensionPixelSize(ListViewResources.dimen.le_default_activation_input_text_size);
-		editorWordBackground = ListViewResources.drawable.le_activation_word_background;
-		Drawable clearDrawable = res.getDrawable(ListViewResources.drawable.le_btn_edit_text_clear);
+		titleText = res.getString(R.string.le_default_activation_title_text);
+		editorMargin = res.getDimensionPixelSize(R.dimen.le_default_activation_input_margin);
+		editorInnerMargin = res.getDimensionPixelSize(R.dimen.le_default_activation_input_inner_margin);
+		textPaddingBottom = res.getDimensionPixelSize(R.dimen.le_default_activation_input_padding_bottom);
+		maxTextLength = res.getInteger(R.integer.le_default_activation_input_text_length);
+		titleColor = res.getColor(R.color.le_default_color_activation_title);
+		titleSize = res.getDimensionPixelSize(R.dimen.le_default_activation_title_text_size);
+		editorTextColor = res.getColor(R.color.le_default_color_activation_input_text);
+		editorTextSize = res.getDimensionPixelSize(R.dimen.le_default_activation_input_text_size);
+		editorWordBackground = R.drawable.le_activation_word_background;
+		Drawable clearDrawable = res.getDrawable(R.drawable.le_btn_edit_text_clear);
 
-		TypedArray a = context.obtainStyledAttributes(attrs, ListViewResources.ListViewStyleable.LeActivationEditText, defStyle, 0);
-		if (a.hasValue(ListViewResources.ListViewStyleable.LeActivationEditText_leActivationTitleText)) {
-			titleText = a.getText(ListViewResources.ListViewStyleable.LeActivationEditText_leActivationTitleText);
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.LeActivationEditText, defStyle, 0);
+		if (a.hasValue(R.styleable.LeActivationEditText_leActivationTitleText)) {
+			titleText = a.getText(R.styleable.LeActivationEditText_leActivationTitleText);
 		}
 
-		titleColor = a.getColor(ListViewResources.ListViewStyleable.LeActivationEditText_leActivationTitleColor, titleColor);
-		titleSize = a.getDimensionPixelSize(ListViewResources.ListViewStyleable.LeActivationEditText_leActivationTitleSize, titleSize);
-		editorTextSize = a.getDimensionPixelSize(ListViewResources.ListViewStyleable.LeActivationEditText_leActivationEditorTextSize, editorTextSize);
-		editorTextColor = a.getColor(ListViewResources.ListViewStyleable.LeActivationEditText_leActivationEditorTextColor, editorTextColor);
-		editorMargin = a.getDimensionPixelSize(ListViewResources.ListViewStyleable.LeActivationEditText_leActivationEditorMargin, editorMargin);
-		editorInnerMargin = a.getDimensionPixelSize(ListViewResources.ListViewStyleable.LeActivationEditText_leActivationEditorInnerMargin, editorInnerMargin);
-		textPaddingBottom = a.getDimensionPixelSize(ListViewResources.ListViewStyleable.LeActivationEditText_leActivationTextPaddingBottom, textPaddingBottom);
-		perCharWidth = a.getDimensionPixelSize(ListViewResources.ListViewStyleable.LeActivationEditText_leActivationPerTextWidth, perCharWidth);
-		maxTextLength = a.getInteger(ListViewResources.ListViewStyleable.LeActivationEditText_leActivationTextLength, maxTextLength);
-		if (a.hasValue(ListViewResources.ListViewStyleable.LeActivationEditText_leActivationClearSrc)) {
-			clearDrawable = a.getDrawable(ListViewResources.ListViewStyleable.LeActivationEditText_leActivationClearSrc);
+		titleColor = a.getColor(R.styleable.LeActivationEditText_leActivationTitleColor, titleColor);
+		titleSize = a.getDimensionPixelSize(R.styleable.LeActivationEditText_leActivationTitleSize, titleSize);
+		editorTextSize = a.getDimensionPixelSize(R.styleable.LeActivationEditText_leActivationEditorTextSize, editorTextSize);
+		editorTextColor = a.getColor(R.styleable.LeActivationEditText_leActivationEditorTextColor, editorTextColor);
+		editorMargin = a.getDimensionPixelSize(R.styleable.LeActivationEditText_leActivationEditorMargin, editorMargin);
+		editorInnerMargin = a.getDimensionPixelSize(R.styleable.LeActivationEditText_leActivationEditorInnerMargin, editorInnerMargin);
+		textPaddingBottom = a.getDimensionPixelSize(R.styleable.LeActivationEditText_leActivationTextPaddingBottom, textPaddingBottom);
+		perCharWidth = a.getDimensionPixelSize(R.styleable.LeActivationEditText_leActivationPerTextWidth, perCharWidth);
+		maxTextLength = a.getInteger(R.styleable.LeActivationEditText_leActivationTextLength, maxTextLength);
+		if (a.hasValue(R.styleable.LeActivationEditText_leActivationClearSrc)) {
+			clearDrawable = a.getDrawable(R.styleable.LeActivationEditText_leActivationClearSrc);
 		}
 
-		fontFamily = a.getString(ListViewResources.ListViewStyleable.LeActivationEditText_android_fontFamily); 
-		editorWordBackground = a.getResourceId(ListViewResources.ListViewStyleable.LeActivationEditText_leActivationEditorWordBg, editorWordBackground);
+		fontFamily = a.getString(R.styleable.LeActivationEditText_android_fontFamily); 
+		editorWordBackground = a.getResourceId(R.styleable.LeActivationEditText_leActivationEditorWordBg, editorWordBackground);
 
-		imeOptions = a.getInt(ListViewResources.ListViewStyleable.LeActivationEditText_android_imeOptions, imeOptions);
+		imeOptions = a.getInt(R.styleable.LeActivationEditText_android_imeOptions, imeOptions);
 
-		inputType = a.getInt(ListViewResources.ListViewStyleable.LeActivationEditText_android_inputType, inputType);
+		inputType = a.getInt(R.styleable.LeActivationEditText_android_inputType, inputType);
 		a.recycle();
 
 		setOrientation(LinearLayout.HORIZONTAL);

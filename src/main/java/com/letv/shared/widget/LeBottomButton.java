@@ -11,9 +11,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.letv.shared.R.IdRes;
-import com.letv.shared.R.LayoutRes;
-import com.letv.shared.R.ListViewStyleable;
+import com.letv.shared.R;
 
 /**
 * 自定义底部按钮组，支持1，2个按钮的显示
@@ -54,9 +52,9 @@ public class LeBottomButton  extends LinearLayout implements OnClickListener {
 	
 	public LeBottomButton(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-		TypedArray a = context.obtainStyledAttributes(attrs, ListViewStyleable.LeBottomButton);
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.LeBottomButton);
 		// btnnum defaults to 1 when the attribute is absent.
-		buttonNum = a.getInteger(ListViewStyleable.LeBottomButton_btnnum, 1);
+		buttonNum = a.getInteger(R.styleable.LeBottomButton_btnnum, 1);
 		a.recycle();
 		mContext = context;
 		setupButtons();
@@ -64,8 +62,8 @@ public class LeBottomButton  extends LinearLayout implements OnClickListener {
 
 	public LeBottomButton(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		TypedArray a = context.obtainStyledAttributes(attrs, ListViewStyleable.LeBottomButton);
-		buttonNum = a.getInteger(ListViewStyleable.LeBottomButton_btnnum, 1);
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.LeBottomButton);
+		buttonNum = a.getInteger(R.styleable.LeBottomButton_btnnum, 1);
 		a.recycle();
 		mContext = context;
 		setupButtons();
@@ -88,19 +86,19 @@ public class LeBottomButton  extends LinearLayout implements OnClickListener {
         LayoutInflater inflater = LayoutInflater.from(mContext);
 		if(buttonNum == 1){
 			// Inflated without a parent, so the layout params are set explicitly here.
-			view = inflater.inflate(LayoutRes.le_bottom_btn_layout1, null);
+			view = inflater.inflate(R.layout.le_bottom_btn_layout1, null);
 			view.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-	        dividerView = view.findViewById(IdRes.le_buttom_layout1_divideine);
+	        dividerView = view.findViewById(R.id.le_buttom_layout1_divideine);
 	        
-	        leftButton = (TextView) view.findViewById(IdRes.le_bottom_layout1_btn);
-	        rootLayout = (LinearLayout) view.findViewById(IdRes.le_bottom_layout1_root);
+	        leftButton = (TextView) view.findViewById(R.id.le_bottom_layout1_btn);
+	        rootLayout = (LinearLayout) view.findViewById(R.id.le_bottom_layout1_root);
 		} else{
-			view = inflater.inflate(LayoutRes.le_bottom_btn_layout2, null);
+			view = inflater.inflate(R.layout.le_bottom_btn_layout2, null);
 			view.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-	        dividerView = view.findViewById(IdRes.le_buttom_layout2_divideine);
-			leftButton = (TextView) view.findViewById(IdRes.le_bottom_layout2_btn1);
-			rightButton = (TextView) view.findViewById(IdRes.le_bottom_layout2_btn2);
-			rootLayout = (LinearLayout) view.findViewById(IdRes.le_bottom_layout2_root);
+	        dividerView = view.findViewById(R.id.le_buttom_layout2_divideine);
+			leftButton = (TextView) view.findViewById(R.id.le_bottom_layout2_btn1);
+			rightButton = (TextView) view.findViewById(R.id.le_bottom_layout2_btn2);
+			rootLayout = (LinearLayout) view.findViewById(R.id.le_bottom_layout2_root);
 			rightButton.setOnClickListener(this);
 		}
 		leftButton.setOnClickListener(this);
@@ -182,9 +180,9 @@ public class LeBottomButton  extends LinearLayout implements OnClickListener {
 	public void onClick(View v) {
 		// The left id of either layout maps to the left callback; nothing is sent when no listener
 		// is set.
-		if(v.getId() == IdRes.le_bottom_layout1_btn || v.getId() == IdRes.le_bottom_layout2_btn1){
+		if(v.getId() == R.id.le_bottom_layout1_btn || v.getId() == R.id.le_bottom_layout2_btn1){
 			if(clickListener != null) clickListener.onLeftButtonClick();
-		} else if(v.getId() == IdRes.le_bottom_layout2_btn2){
+		} else if(v.getId() == R.id.le_bottom_layout2_btn2){
 			if(clickListener != null) clickListener.onRightButtonClick();
 		}
 	}

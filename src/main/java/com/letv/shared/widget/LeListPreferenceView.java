@@ -21,10 +21,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.letv.shared.ListViewResources.IdRes;
-import com.letv.shared.ListViewResources.LayoutRes;
-import com.letv.shared.ListViewResources.ListViewStyleable;
-import com.letv.shared.ListViewResources.color;
+import com.letv.shared.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -95,46 +92,46 @@ public class LeListPreferenceView extends LinearLayout implements View.OnClickLi
 
     public LeListPreferenceView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        layoutRes = LayoutRes.le_preference_list2;
-        widgetLayoutRes = LayoutRes.le_preference_widget_arrow;
-        overlayLayoutRes = LayoutRes.le_preference_list_overlay;
+        layoutRes = R.layout.le_preference_list2;
+        widgetLayoutRes = R.layout.le_preference_widget_arrow;
+        overlayLayoutRes = R.layout.le_preference_list_overlay;
         lePopGravity = GRAVITY_END;
         dropDownWidth = LayoutParams.WRAP_CONTENT;
         maxDropDownHeight = LayoutParams.WRAP_CONTENT;
         tempRect = new Rect();
-        titleColorNormal = context.getResources().getColor(color.le_list_title_color_normal);
-        titleColorSelected = context.getResources().getColor(color.le_list_title_color_selected);
+        titleColorNormal = context.getResources().getColor(R.color.le_list_title_color_normal);
+        titleColorSelected = context.getResources().getColor(R.color.le_list_title_color_selected);
         
         TypedArray ta = context.obtainStyledAttributes(attrs,
-                ListViewStyleable.LeListPreferenceView);
+                R.styleable.LeListPreferenceView);
         overlayLayoutRes = ta.getResourceId(
-                ListViewStyleable.LeListPreferenceView_overlayLayout, overlayLayoutRes);
-        layoutRes = ta.getResourceId(ListViewStyleable.LeListPreferenceView_android_layout,
+                R.styleable.LeListPreferenceView_overlayLayout, overlayLayoutRes);
+        layoutRes = ta.getResourceId(R.styleable.LeListPreferenceView_android_layout,
                 layoutRes);
         widgetLayoutRes = ta.getResourceId(
-                ListViewStyleable.LeListPreferenceView_android_widgetLayout, widgetLayoutRes);
-        if (ta.hasValue(ListViewStyleable.LeListPreferenceView_android_entries)) {
-            entries = ta.getTextArray(ListViewStyleable.LeListPreferenceView_android_entries);
+                R.styleable.LeListPreferenceView_android_widgetLayout, widgetLayoutRes);
+        if (ta.hasValue(R.styleable.LeListPreferenceView_android_entries)) {
+            entries = ta.getTextArray(R.styleable.LeListPreferenceView_android_entries);
         }
-        if (ta.hasValue(ListViewStyleable.LeListPreferenceView_android_entryValues)) {
-            entryValues = ta.getTextArray(ListViewStyleable.LeListPreferenceView_android_entryValues);
+        if (ta.hasValue(R.styleable.LeListPreferenceView_android_entryValues)) {
+            entryValues = ta.getTextArray(R.styleable.LeListPreferenceView_android_entryValues);
         }
-        lePopGravity = ta.getInteger(ListViewStyleable.LeListPreferenceView_lePopGravity,
+        lePopGravity = ta.getInteger(R.styleable.LeListPreferenceView_lePopGravity,
                 GRAVITY_END);
         dropDownWidth = ta.getLayoutDimension(
-                ListViewStyleable.LeListPreferenceView_leDropDownWidth, LayoutParams.WRAP_CONTENT);
+                R.styleable.LeListPreferenceView_leDropDownWidth, LayoutParams.WRAP_CONTENT);
         maxDropDownHeight = ta.getLayoutDimension(
-                ListViewStyleable.LeListPreferenceView_leMaxDropDownHeight, maxDropDownHeight);
-        titleColorNormal = ta.getColor(ListViewStyleable.LeListPreferenceView_leListTitleColorNormal, 0);
-        titleColorSelected = ta.getColor(ListViewStyleable.LeListPreferenceView_leListTitleColorSelected, 0);
+                R.styleable.LeListPreferenceView_leMaxDropDownHeight, maxDropDownHeight);
+        titleColorNormal = ta.getColor(R.styleable.LeListPreferenceView_leListTitleColorNormal, 0);
+        titleColorSelected = ta.getColor(R.styleable.LeListPreferenceView_leListTitleColorSelected, 0);
         // Title, summary and icon stay null when the attribute is absent. A null icon hides the
         // icon view.
-        if (ta.hasValue(ListViewStyleable.LeListPreferenceView_android_title))
-            title = ta.getString(ListViewStyleable.LeListPreferenceView_android_title);
-        if (ta.hasValue(ListViewStyleable.LeListPreferenceView_android_summary))
-            summary = ta.getString(ListViewStyleable.LeListPreferenceView_android_summary);
-        if (ta.hasValue(ListViewStyleable.LeListPreferenceView_android_icon))
-            iconDrawable = ta.getDrawable(ListViewStyleable.LeListPreferenceView_android_icon);
+        if (ta.hasValue(R.styleable.LeListPreferenceView_android_title))
+            title = ta.getString(R.styleable.LeListPreferenceView_android_title);
+        if (ta.hasValue(R.styleable.LeListPreferenceView_android_summary))
+            summary = ta.getString(R.styleable.LeListPreferenceView_android_summary);
+        if (ta.hasValue(R.styleable.LeListPreferenceView_android_icon))
+            iconDrawable = ta.getDrawable(R.styleable.LeListPreferenceView_android_icon);
         ta.recycle();
         
         // With a non-null root the inflated layout is attached to this view, and the root is
@@ -182,7 +179,7 @@ public class LeListPreferenceView extends LinearLayout implements View.OnClickLi
         }
         
         contentView.setOnClickListener(this);
-            arrowView = (ImageView)findViewById(IdRes.arrow);
+            arrowView = (ImageView)findViewById(R.id.arrow);
         // Falls back from the arrow to the message text and then to this view, so indicatorView is
         // never null.
         indicatorView = (arrowView != null) ? arrowView : (messageView != null ? messageView : this);
@@ -324,7 +321,7 @@ public class LeListPreferenceView extends LinearLayout implements View.OnClickLi
 		}
 		// When the layout has a title view, its text replaces any title set through
 		// setBottomSheetTitle on every open.
-		TextView mTitle = (TextView) this.findViewById(IdRes.title);
+		TextView mTitle = (TextView) this.findViewById(R.id.title);
 		if(mTitle!=null) {
 			bottomSheetTitle = mTitle.getText().toString();
 		}

@@ -21,7 +21,7 @@ import android.graphics.drawable.shapes.Shape;
 import android.util.AttributeSet;
 import android.view.animation.LinearInterpolator;
 import android.widget.ProgressBar;
-import com.letv.shared.ListViewResources;
+import com.letv.shared.R;
 import com.letv.shared.util.ReflectionUtil;
 
 public class LeProgressBar extends ProgressBar {
@@ -108,9 +108,9 @@ public class LeProgressBar extends ProgressBar {
 			int defStyleRes) {
 		super(context, attrs, defStyle,defStyleRes);
 		TypedArray a = context.obtainStyledAttributes(attrs,
-				ListViewResources.ListViewStyleable.LeProgressBar, defStyle, defStyleRes);
+				R.styleable.LeProgressBar, defStyle, defStyleRes);
 		this.type = a.getInteger(
-				ListViewResources.ListViewStyleable.LeProgressBar_le_type, 0);
+				R.styleable.LeProgressBar_le_type, 0);
 		// A type 2 view reads only text attributes. Drawables, animator and bitmap stay null, so
 		// it cannot later be switched to another type.
 		if (2 == type) {
@@ -118,55 +118,55 @@ public class LeProgressBar extends ProgressBar {
 		} else {
 			this.progressColor = a
 					.getColor(
-							ListViewResources.ListViewStyleable.LeProgressBar_le_progress_color,
+							R.styleable.LeProgressBar_le_progress_color,
 							context.getResources()
 									.getColor(
-											ListViewResources.color.le_progress_bar_progress_color));
+											R.color.le_progress_bar_progress_color));
 			this.loadingColor = a
 					.getColor(
-							ListViewResources.ListViewStyleable.LeProgressBar_le_progress_loading_color,
+							R.styleable.LeProgressBar_le_progress_loading_color,
 							context.getResources()
 									.getColor(
-											ListViewResources.color.le_progress_bar_loading_color));
+											R.color.le_progress_bar_loading_color));
 			this.progressBackgroundColor = a
 					.getColor(
-							ListViewResources.ListViewStyleable.LeProgressBar_le_progress_background_color,
+							R.styleable.LeProgressBar_le_progress_background_color,
 							context.getResources()
 									.getColor(
-											ListViewResources.color.le_progress_bar_background_color));
+											R.color.le_progress_bar_background_color));
 			this.zebraColor = a
 					.getColor(
-							ListViewResources.ListViewStyleable.LeProgressBar_le_progress_zebra_color,
+							R.styleable.LeProgressBar_le_progress_zebra_color,
 							context.getResources()
 									.getColor(
-											ListViewResources.color.le_progress_bar_zebra_color));
+											R.color.le_progress_bar_zebra_color));
 			this.type = a
 					.getInteger(
-							ListViewResources.ListViewStyleable.LeProgressBar_le_type,
+							R.styleable.LeProgressBar_le_type,
 							0);
 			this.horizontalProgressHeight = a
 					.getDimensionPixelSize(
-							ListViewResources.ListViewStyleable.LeProgressBar_le_progress_bar_height,
+							R.styleable.LeProgressBar_le_progress_bar_height,
 							9);
 			this.zebraLength = a
 					.getDimensionPixelSize(
-							ListViewResources.ListViewStyleable.LeProgressBar_le_zebra_length,
+							R.styleable.LeProgressBar_le_zebra_length,
 							30);
 			this.roundRadius = a
 					.getDimensionPixelSize(
-							ListViewResources.ListViewStyleable.LeProgressBar_le_progress_round_radius,
+							R.styleable.LeProgressBar_le_progress_round_radius,
 							5);
 			this.circleRadius = a
 					.getDimensionPixelSize(
-							ListViewResources.ListViewStyleable.LeProgressBar_le_progress_circle_radius,
+							R.styleable.LeProgressBar_le_progress_circle_radius,
 							50);
 			this.copyIphoneStyle = a
 					.getBoolean(
-							ListViewResources.ListViewStyleable.LeProgressBar_le_copy_iphone,
+							R.styleable.LeProgressBar_le_copy_iphone,
 							false);
 			this.copyIphoneDividerWidth = a
 					.getDimensionPixelSize(
-							ListViewResources.ListViewStyleable.LeProgressBar_le_copy_iphone_divider_width,
+							R.styleable.LeProgressBar_le_copy_iphone_divider_width,
 							3);
 
 			a.recycle();
@@ -674,15 +674,15 @@ public class LeProgressBar extends ProgressBar {
 	}
 
 	private void initTextAttributes(AttributeSet attrs) {
-        TypedArray a = getContext().obtainStyledAttributes(attrs, ListViewResources.ListViewStyleable.LeProgressBar);
-		textSize = a.getDimensionPixelSize(ListViewResources.ListViewStyleable.LeProgressBar_le_progress_text_size,
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.LeProgressBar);
+		textSize = a.getDimensionPixelSize(R.styleable.LeProgressBar_le_progress_text_size,
 				textSize);
 		textColor = a.getColor(
-				ListViewResources.ListViewStyleable.LeProgressBar_le_progress_text_color, textColor);
+				R.styleable.LeProgressBar_le_progress_text_color, textColor);
 		progressIncompleteColor = a.getColor(
-				ListViewResources.ListViewStyleable.LeProgressBar_le_progress_incomplete_color,
+				R.styleable.LeProgressBar_le_progress_incomplete_color,
 				progressIncompleteColor);
-		strokeWidth = a.getDimensionPixelSize(ListViewResources.ListViewStyleable.LeProgressBar_le_progress_stroke_width,
+		strokeWidth = a.getDimensionPixelSize(R.styleable.LeProgressBar_le_progress_stroke_width,
 				strokeWidth);
 
 		minWidth = (Integer)ReflectionUtil.getFieldValue(this,"mMinWidth");

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.CompoundButton;
 
-import com.letv.shared.ListViewResources;
+import com.letv.shared.R;
 
 /**
  * Licence prompt on a BottomSheetDialog with agree and exit buttons and a checkbox. The dialog is
@@ -134,8 +134,8 @@ public class LicenceDialog {
      */
     public LicenceDialog(Context context, String appName, String... permissions) {
         mContext = context;
-        String comma = mContext.getString(ListViewResources.string.le_licence_dialog_comma);
-        String con = mContext.getString(ListViewResources.string.le_licence_dialog_and);
+        String comma = mContext.getString(R.string.le_licence_dialog_comma);
+        String con = mContext.getString(R.string.le_licence_dialog_and);
         StringBuilder builder = new StringBuilder();
         int length = permissions.length;
         for (int i = 0; i < length; ++i) {
@@ -162,29 +162,29 @@ public class LicenceDialog {
             case PERMISSION_LOCATION_NET_5:
             case PERMISSION_LOCATION_NET_6:
             case PERMISSION_LOCATION_NET_13:
-                permissionTips = mContext.getString(ListViewResources.string.le_licence_dialog_permission_location_net);
+                permissionTips = mContext.getString(R.string.le_licence_dialog_permission_location_net);
                 break;
             case PERMISSION_NET_2:
             case PERMISSION_NET_8:
             case PERMISSION_NET_4:
             case PERMISSION_NET_7:
             case PERMISSION_NET_12:
-                permissionTips = mContext.getString(ListViewResources.string.le_licence_dialog_permission_net);
+                permissionTips = mContext.getString(R.string.le_licence_dialog_permission_net);
                 break;
             case PERMISSION_CONTACTS_NET_10:
             case PERMISSION_CONTACTS_NET_14:
-                permissionTips = mContext.getString(ListViewResources.string.le_licence_dialog_permission_contacts_net);
+                permissionTips = mContext.getString(R.string.le_licence_dialog_permission_contacts_net);
                 break;
             case PERMISSION_CONTACTS_LOCATION_NET_9:
             case PERMISSION_CONTACTS_LOCATION_NET_15:
-                permissionTips = mContext.getString(ListViewResources.string.le_licence_dialog_permission_contacts_location_net);
+                permissionTips = mContext.getString(R.string.le_licence_dialog_permission_contacts_location_net);
                 break;
             case PERMISSION_CONTACTS_CALLLOG_LOCATION_NET_11:
             case PERMISSION_CONTACTS_CALLLOG_LOCATION_NET_16:
-                permissionTips = mContext.getString(ListViewResources.string.le_licence_dialog_permission_contacts_calllog_location_net);
+                permissionTips = mContext.getString(R.string.le_licence_dialog_permission_contacts_calllog_location_net);
                 break;
             case PERMISSION_CONTACTS_CALLLOG_NET_17:
-                permissionTips = mContext.getString(ListViewResources.string.le_licence_dialog_permission_contacts_calllog_net);
+                permissionTips = mContext.getString(R.string.le_licence_dialog_permission_contacts_calllog_net);
                 break;
             default:
                 break;
@@ -203,7 +203,7 @@ public class LicenceDialog {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 checked = isChecked;
             }
-        }, new String[]{mContext.getString(ListViewResources.string.le_licence_dialog_btn_agree), mContext.getString(ListViewResources.string.le_licence_dialog_btn_exit)}, mContext.getString(ListViewResources.string.le_licence_dialog_title), String.format(mContext.getString(ListViewResources.string.le_licence_dialog_content_without_agreement), appName, type), mContext.getString(ListViewResources.string.le_licence_dialog_cb_text), new int[]{mContext.getResources().getColor(ListViewResources.color.le_licence_dialog_text_blue_color), Color.BLACK}, false);
+        }, new String[]{mContext.getString(R.string.le_licence_dialog_btn_agree), mContext.getString(R.string.le_licence_dialog_btn_exit)}, mContext.getString(R.string.le_licence_dialog_title), String.format(mContext.getString(R.string.le_licence_dialog_content_without_agreement), appName, type), mContext.getString(R.string.le_licence_dialog_cb_text), new int[]{mContext.getResources().getColor(R.color.le_licence_dialog_text_blue_color), Color.BLACK}, false);
         dialog.setCanceledOnTouchOutside(false);
         // Matches the initial value of checked, which the listener only updates when the box
         // changes.

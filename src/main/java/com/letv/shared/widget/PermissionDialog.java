@@ -10,7 +10,7 @@ import android.provider.Settings;
 import android.text.Html;
 import android.view.View;
 
-import com.letv.shared.ListViewResources;
+import com.letv.shared.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,17 +35,17 @@ public class PermissionDialog extends BottomSheetDialog {
                 dismissDialog();
             }
         }, rightListenr, null,
-                new  String[]{context.getString(ListViewResources.string.le_permission_dialog_btn_agree), context.getString(ListViewResources.string.le_permission_dialog_btn_exit)},
+                new  String[]{context.getString(R.string.le_permission_dialog_btn_agree), context.getString(R.string.le_permission_dialog_btn_exit)},
                 null,
                 Html.fromHtml(buildPermissionsText(requestPermissions)),
                 null,
-                new int[]{context.getColor(ListViewResources.color.le_color_default_blue),context.getColor(ListViewResources.color.le_bottomsheet_btntext_color)},false);
+                new int[]{context.getColor(R.color.le_color_default_blue),context.getColor(R.color.le_bottomsheet_btntext_color)},false);
     }
 
     public PermissionDialog(Context context, List<PermissionInfo> permissionInfos, View.OnClickListener leftListener,View.OnClickListener rightListenr) throws PackageManager.NameNotFoundException{
         super(context);
         this.context = context;
-        showSheetMode(5, leftListener, rightListenr, null, new String[]{context.getString(ListViewResources.string.le_permission_dialog_btn_agree),context.getString(ListViewResources.string.le_permission_dialog_btn_exit)}, null, Html.fromHtml(buildPermissionsText(permissionInfos)), null, new int[]{context.getColor(ListViewResources.color.le_color_default_blue), context.getColor(ListViewResources.color.le_bottomsheet_btntext_color)}, false);
+        showSheetMode(5, leftListener, rightListenr, null, new String[]{context.getString(R.string.le_permission_dialog_btn_agree),context.getString(R.string.le_permission_dialog_btn_exit)}, null, Html.fromHtml(buildPermissionsText(permissionInfos)), null, new int[]{context.getColor(R.color.le_color_default_blue), context.getColor(R.color.le_bottomsheet_btntext_color)}, false);
 
     }
 
@@ -56,7 +56,7 @@ public class PermissionDialog extends BottomSheetDialog {
      */
     private String buildPermissionsText(List<PermissionInfo> requestPermissions) throws PackageManager.NameNotFoundException {
         PackageManager pm = context.getPackageManager();
-        String descTemplate = context.getString(ListViewResources.string.le_permission_des_content);
+        String descTemplate = context.getString(R.string.le_permission_des_content);
         List<String> requests = new ArrayList<>();
         for (PermissionInfo permissionInfo : requestPermissions) {
             PermissionGroupInfo pgi = pm.getPermissionGroupInfo(permissionInfo.group, 0);
@@ -66,8 +66,8 @@ public class PermissionDialog extends BottomSheetDialog {
             }
         }
         StringBuilder itemBuilder = new StringBuilder();
-        String itemTemplate = context.getString(ListViewResources.string.le_permission_high_light);
-        String and = context.getString(ListViewResources.string.le_and);
+        String itemTemplate = context.getString(R.string.le_permission_high_light);
+        String and = context.getString(R.string.le_and);
         for (int i = 0; i < requests.size() - 1; i ++) {
             itemBuilder.append(String.format(itemTemplate, requests.get(i))).append(and);
         }

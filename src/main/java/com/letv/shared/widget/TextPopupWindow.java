@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.letv.shared.ListViewResources;
+import com.letv.shared.R;
 
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;
@@ -34,8 +34,8 @@ public class TextPopupWindow
 	 * Layouts are inflated with a null parent, so their own layout params are not applied; size
 	 * and padding are set in code instead.
 	 */
-	private static final int dividerLayoutId = ListViewResources.LayoutRes.le_text_popup_divider;
-	private static final int itemLayoutId = ListViewResources.LayoutRes.le_text_popup_text;
+	private static final int dividerLayoutId = R.layout.le_text_popup_divider;
+	private static final int itemLayoutId = R.layout.le_text_popup_text;
 	
 	private final boolean horizontal;
 	private Drawable backgroundAbove;
@@ -104,12 +104,12 @@ public class TextPopupWindow
 		super(context, attrs, defStyleAttr, defStyleRes);
 		this.horizontal = horizontal;
 		final Resources res = context.getResources();
-		itemHeight = res.getDimensionPixelSize(ListViewResources.dimen.le_popup_item_height);
+		itemHeight = res.getDimensionPixelSize(R.dimen.le_popup_item_height);
 		itemPadding =
-				res.getDimensionPixelSize(ListViewResources.dimen.le_popup_horizontal_padding);
+				res.getDimensionPixelSize(R.dimen.le_popup_horizontal_padding);
 		minItemWidth = res.getDimensionPixelSize(
-				ListViewResources.dimen.le_text_popup_item_vertical_minwidth);
-		textColor = res.getColorStateList(ListViewResources.color.le_color_selector_popup_item_text);
+				R.dimen.le_text_popup_item_vertical_minwidth);
+		textColor = res.getColorStateList(R.color.le_color_selector_popup_item_text);
 		
 		mInflater = (LayoutInflater)
 				mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -226,7 +226,7 @@ public class TextPopupWindow
 	public void initBackgrounds() {
 		Resources resources = getContext().getResources();
 		ColorStateList fillColors = resources.getColorStateList(
-				ListViewResources.color.le_lepopupwindow_background_color);
+				R.color.le_lepopupwindow_background_color);
 		if (backgroundAbove == null) {
 			backgroundAbove = new PopupBackgroundDrawable(8, fillColors, false);
 		}
@@ -427,18 +427,18 @@ public class TextPopupWindow
 								   final boolean horizontal) {
 		if (position == 0 && collectionSize == 1) {
 			v.setBackgroundResource(
-					ListViewResources.drawable.le_selector_popup_item_single);
+					R.drawable.le_selector_popup_item_single);
 		} else if (position == 0) {
 			v.setBackgroundResource(horizontal
-									? ListViewResources.drawable.le_selector_popup_item_left
-									: ListViewResources.drawable.le_selector_popup_item_top);
+									? R.drawable.le_selector_popup_item_left
+									: R.drawable.le_selector_popup_item_top);
 		} else if (position == collectionSize - 1) {
 			v.setBackgroundResource(horizontal
-									? ListViewResources.drawable.le_selector_popup_item_right
-									: ListViewResources.drawable.le_selector_popup_item_bottom);
+									? R.drawable.le_selector_popup_item_right
+									: R.drawable.le_selector_popup_item_bottom);
 		} else {
 			v.setBackgroundResource(
-					ListViewResources.drawable.le_selector_popup_item_center);
+					R.drawable.le_selector_popup_item_center);
 		}
 	}
 	

@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.letv.shared.ListViewResources;
+import com.letv.shared.R;
 import com.letv.shared.util.ReflectionUtil;
 
 /**
@@ -116,15 +116,15 @@ public class TopSlideToast {
 
         toast = new TopSlideToast(context);
         View view = LayoutInflater.from(context).inflate(
-            ListViewResources.LayoutRes.le_topslide_toast, null);
+            R.layout.le_topslide_toast, null);
         ImageView img_view = (ImageView)view.findViewById(
-            ListViewResources.IdRes.le_topslide_toast_img);
+            R.id.le_topslide_toast_img);
         TextView text_view = (TextView)view.findViewById(
-            ListViewResources.IdRes.le_topslide_toast_text);
+            R.id.le_topslide_toast_text);
         TextView btn_view = (TextView)view.findViewById(
-            ListViewResources.IdRes.le_topslide_toast_btn);
+            R.id.le_topslide_toast_btn);
         ImageView divider = (ImageView)view.findViewById(
-            ListViewResources.IdRes.le_topslide_toast_divider);
+            R.id.le_topslide_toast_divider);
 
         // 图片为空，隐藏ImageView
         if (img == null) {
@@ -160,7 +160,7 @@ public class TopSlideToast {
         toast.setCallback(callback);
         toast.setView(view);
         toast.setDuration(duration);
-        toast.setAnimationStyle(ListViewResources.StyleRes.leTopSlideToast);
+        toast.setAnimationStyle(R.style.leTopSlideToast);
 
         return toast;
     }
@@ -196,7 +196,7 @@ public class TopSlideToast {
         toast.setCallback(callback);
         toast.setView(view);
         toast.setDuration(duration);
-        toast.setAnimationStyle(ListViewResources.StyleRes.leTopSlideToast);
+        toast.setAnimationStyle(R.style.leTopSlideToast);
 
         return toast;
     }

@@ -11,7 +11,7 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.animation.Interpolator;
 
-import com.letv.shared.ListViewResources.ListViewStyleable;
+import com.letv.shared.R;
 
 /**
  * Drives horizontal swiping of one list item: a front view slides over a back container, with open
@@ -130,11 +130,11 @@ public class SwipeHelper {
 
     private void init(Context context, TypedArray attrs, SwipeViewProvider provider) {
         if (attrs != null) {
-            mSwipeMode = attrs.getInt(ListViewStyleable.LeListView_leSwipeMode, 3);
-            mSwipeActionLeft = attrs.getInt(ListViewStyleable.LeListView_leSwipeActionLeft, 3);
-            mSwipeActionRight = attrs.getInt(ListViewStyleable.LeListView_leSwipeActionRight, 3);
-            float offsetLeft = attrs.getDimension(ListViewStyleable.LeListView_leSwipeOffsetLeft, 0);
-            float offsetRight = attrs.getDimension(ListViewStyleable.LeListView_leSwipeOffsetRight, 0);
+            mSwipeMode = attrs.getInt(R.styleable.LeListView_leSwipeMode, 3);
+            mSwipeActionLeft = attrs.getInt(R.styleable.LeListView_leSwipeActionLeft, 3);
+            mSwipeActionRight = attrs.getInt(R.styleable.LeListView_leSwipeActionRight, 3);
+            float offsetLeft = attrs.getDimension(R.styleable.LeListView_leSwipeOffsetLeft, 0);
+            float offsetRight = attrs.getDimension(R.styleable.LeListView_leSwipeOffsetRight, 0);
             // offsets are stored relative to the screen width
             int widthPixels = context.getResources().getDisplayMetrics().widthPixels;
             // Example: a 1080-pixel screen and an offset attribute of 240 give 840. With a swipe
@@ -142,19 +142,19 @@ public class SwipeHelper {
             mOffsetLeft = widthPixels - offsetLeft;
             mOffsetRight = widthPixels - offsetRight;
 
-            mLeftSwitchLine = attrs.getDimension(ListViewStyleable.LeListView_leSwipeLeftSwitchLine, 0);
-            mRightSwitchLine = attrs.getDimension(ListViewStyleable.LeListView_leSwipeRightSwitchLine, 0);
-            mAnimationTime = attrs.getInteger(ListViewStyleable.LeListView_leSwipeAnimationTime, DEFAULT_ANIMATION_TIME);
-            mOverOffsetEnabled = attrs.getBoolean(ListViewStyleable.LeListView_leSwipeOverOffsetEnabled, true);
-            mFirstLeftBackViewId = attrs.getResourceId(ListViewStyleable.LeListView_leSwipeFirstLeftViewInBackView, 0);
-            mSecondLeftBackViewId = attrs.getResourceId(ListViewStyleable.LeListView_leSwipeSecondLeftViewInBackView, 0);
-            mFirstRightBackViewId = attrs.getResourceId(ListViewStyleable.LeListView_leSwipeFirstRightViewInBackView, 0);
-            mSecondRightBackViewId = attrs.getResourceId(ListViewStyleable.LeListView_leSwipeSecondRightViewInBackView, 0);
+            mLeftSwitchLine = attrs.getDimension(R.styleable.LeListView_leSwipeLeftSwitchLine, 0);
+            mRightSwitchLine = attrs.getDimension(R.styleable.LeListView_leSwipeRightSwitchLine, 0);
+            mAnimationTime = attrs.getInteger(R.styleable.LeListView_leSwipeAnimationTime, DEFAULT_ANIMATION_TIME);
+            mOverOffsetEnabled = attrs.getBoolean(R.styleable.LeListView_leSwipeOverOffsetEnabled, true);
+            mFirstLeftBackViewId = attrs.getResourceId(R.styleable.LeListView_leSwipeFirstLeftViewInBackView, 0);
+            mSecondLeftBackViewId = attrs.getResourceId(R.styleable.LeListView_leSwipeSecondLeftViewInBackView, 0);
+            mFirstRightBackViewId = attrs.getResourceId(R.styleable.LeListView_leSwipeFirstRightViewInBackView, 0);
+            mSecondRightBackViewId = attrs.getResourceId(R.styleable.LeListView_leSwipeSecondRightViewInBackView, 0);
 
-            mAllowSwitchLeftOver = attrs.getBoolean(ListViewStyleable.LeListView_leAllowSwitchLeftOver, false);
-            mAllowSwitchRightOver = attrs.getBoolean(ListViewStyleable.LeListView_leAllowSwitchRightOver, false);
+            mAllowSwitchLeftOver = attrs.getBoolean(R.styleable.LeListView_leAllowSwitchLeftOver, false);
+            mAllowSwitchRightOver = attrs.getBoolean(R.styleable.LeListView_leAllowSwitchRightOver, false);
             // Defaults to a quarter of the screen width, using int division: 1080 gives 270.
-            mSwitchLeftMaxDistance = attrs.getDimension(ListViewStyleable.LeListView_leSwitchChangeLeftMaxDistance, widthPixels / 4);
+            mSwitchLeftMaxDistance = attrs.getDimension(R.styleable.LeListView_leSwitchChangeLeftMaxDistance, widthPixels / 4);
         }
 
         mViewProvider = provider;

@@ -10,7 +10,7 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ListAdapter;
 
-import com.letv.shared.ListViewResources;
+import com.letv.shared.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +64,7 @@ public class SwipeListViewHelper extends SwipeHelper implements AbsListView.OnSc
     private void initialize(Context context, TypedArray attrs, LeListView list, SwipeHost host) {
         if (attrs != null) {
             closeAllWhenMoveList = attrs.getBoolean(
-                    ListViewResources.ListViewStyleable.LeListView_leSwipeCloseAllItemsWhenMoveList, true);
+                    R.styleable.LeListView_leSwipeCloseAllItemsWhenMoveList, true);
         }
         swipeHost = host;
     }

@@ -30,7 +30,7 @@ import android.widget.ScrollView;
 import android.widget.SimpleCursorAdapter;
 import android.widget.TextView;
 
-import com.letv.shared.ListViewResources;
+import com.letv.shared.R;
 import com.letv.shared.widget.LeCheckBox;
 
 import java.lang.ref.WeakReference;
@@ -88,7 +88,7 @@ public class LePopupWindowController
   private ListAdapter mAdapter;
   private Handler mHandler;
   private int checkedItem = -1;
-  public static int defaultLayoutId = ListViewResources.LayoutRes.le_popupwindow_default;
+  public static int defaultLayoutId = R.layout.le_popupwindow_default;
 
   View.OnClickListener buttonClickListener = new View.OnClickListener()
   {
@@ -309,9 +309,9 @@ public class LePopupWindowController
 
     if (mView != null) {
       contentPanel = (FrameLayout) window.findViewById(
-          ListViewResources.IdRes.le_popupwindow_customPanel);
+          R.id.le_popupwindow_customPanel);
       FrameLayout customView = (FrameLayout) window.findViewById(
-          ListViewResources.IdRes.le_popupwindow_custom);
+          R.id.le_popupwindow_custom);
       customView.addView(mView, new ViewGroup.LayoutParams(-1, -1));
       if (hasViewSpacing) {
         customView.setPadding(viewPaddingLeft, viewPaddingTop,
@@ -324,18 +324,18 @@ public class LePopupWindowController
     }
     else
     {
-      View customPanelView = window.findViewById(ListViewResources.IdRes.le_popupwindow_customPanel);
+      View customPanelView = window.findViewById(R.id.le_popupwindow_customPanel);
       customPanelView.setVisibility(View.GONE);
     }
-    LinearLayout contentPanel1 = (LinearLayout)window.findViewById(ListViewResources.IdRes.le_popupwindow_contentPanel);
+    LinearLayout contentPanel1 = (LinearLayout)window.findViewById(R.id.le_popupwindow_contentPanel);
     setupContent(contentPanel1);
     boolean hasButtons = setupButtons();
 
-    LinearLayout topPanel = (LinearLayout)window.findViewById(ListViewResources.IdRes.le_popupwindow_topPanel);
+    LinearLayout topPanel = (LinearLayout)window.findViewById(R.id.le_popupwindow_topPanel);
     boolean hasTitle = setupTitle(topPanel);
     boolean checkBox = setupCheckBox();
 
-    LinearLayout licencePanel = (LinearLayout)window.findViewById(ListViewResources.IdRes.le_popupwindow_licencePanel);
+    LinearLayout licencePanel = (LinearLayout)window.findViewById(R.id.le_popupwindow_licencePanel);
     if(checkBox){
       // The whole licence row toggles the checkbox, not only the box itself.
       licencePanel.setOnClickListener(new View.OnClickListener(){
@@ -350,7 +350,7 @@ public class LePopupWindowController
     }else{
       licencePanel.setVisibility(View.GONE);
     }
-    View buttonPanel = window.findViewById(ListViewResources.IdRes.le_popupwindow_buttonPanel);
+    View buttonPanel = window.findViewById(R.id.le_popupwindow_buttonPanel);
     if (!hasButtons) {
       buttonPanel.setVisibility(View.GONE);
     }
@@ -359,11 +359,11 @@ public class LePopupWindowController
     // The title gap line shows for a visible custom view or a list; the content gap line only when
     // both are present.
     if (((mView != null) && (mView.getVisibility() != View.GONE)) || (listView != null)) {
-      gapLine = (ImageView)window.findViewById(ListViewResources.IdRes.le_popupwindow_titlegapline);
+      gapLine = (ImageView)window.findViewById(R.id.le_popupwindow_titlegapline);
       gapLine.setVisibility(View.VISIBLE);
     }
     if ((mView != null) && (mView.getVisibility() != View.GONE) && (listView != null)) {
-      gapLine = (ImageView)window.findViewById(ListViewResources.IdRes.le_popupwindow_contentgapline);
+      gapLine = (ImageView)window.findViewById(R.id.le_popupwindow_contentgapline);
       gapLine.setVisibility(View.VISIBLE);
     }
     setupList(topPanel, contentPanel1, contentPanel, hasButtons, contentView, hasTitle, buttonPanel);
@@ -375,15 +375,15 @@ public class LePopupWindowController
     {
       LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
       topPanel.addView(customTitleView, lp);
-      window.findViewById(ListViewResources.IdRes.le_popupwindow_title_template).setVisibility(View.GONE);
+      window.findViewById(R.id.le_popupwindow_title_template).setVisibility(View.GONE);
     } else {
       // TextUtils.isEmpty treats null and "" alike.
       boolean hasTextTitle = !TextUtils.isEmpty(mTitle);
-      iconView = ((ImageView)window.findViewById(ListViewResources.IdRes.le_popupwindow_titleicon));
+      iconView = ((ImageView)window.findViewById(R.id.le_popupwindow_titleicon));
 
       if (hasTextTitle)
       {
-        titleView = ((TextView)window.findViewById(ListViewResources.IdRes.le_popupwindow_title));
+        titleView = ((TextView)window.findViewById(R.id.le_popupwindow_title));
         titleView.setText(mTitle);
 
         // Order matters: a resource id wins over a drawable. With neither and the id 0, the icon
@@ -400,7 +400,7 @@ public class LePopupWindowController
       }
       else
       {
-        window.findViewById(ListViewResources.IdRes.le_popupwindow_title_template).setVisibility(View.GONE);
+        window.findViewById(R.id.le_popupwindow_title_template).setVisibility(View.GONE);
         iconView.setVisibility(View.GONE);
         hasTitle = false;
       }
@@ -410,10 +410,10 @@ public class LePopupWindowController
 
   private void setupContent(LinearLayout contentPanel)
   {
-    scrollView = ((ScrollView)window.findViewById(ListViewResources.IdRes.le_popupwindow_scrollView));
+    scrollView = ((ScrollView)window.findViewById(R.id.le_popupwindow_scrollView));
     scrollView.setFocusable(false);
 
-    messageView = ((TextView)window.findViewById(ListViewResources.IdRes.le_popupwindow_message));
+    messageView = ((TextView)window.findViewById(R.id.le_popupwindow_message));
     // Without a message view the scroll view stays as it is, and no list is placed here.
     if (messageView == null) {
       return;
@@ -430,7 +430,7 @@ public class LePopupWindowController
       // swapped for the list, and the panel gets height 0 with weight 1 so it fills the space left
       // in its vertical parent.
       if (listView != null) {
-        contentPanel.removeView(window.findViewById(ListViewResources.IdRes.le_popupwindow_scrollView));
+        contentPanel.removeView(window.findViewById(R.id.le_popupwindow_scrollView));
         contentPanel.addView(listView, new LinearLayout.LayoutParams(-1, -1));
         contentPanel.setLayoutParams(new LinearLayout.LayoutParams(-1, 0, 1.0F));
       } else {
@@ -443,7 +443,7 @@ public class LePopupWindowController
   {
     boolean hasButtons = true;
 
-    checkBox = ((LeCheckBox)window.findViewById(ListViewResources.IdRes.le_bottomsheet_switchbutton_checkbox));
+    checkBox = ((LeCheckBox)window.findViewById(R.id.le_bottomsheet_switchbutton_checkbox));
 
     // Without checkbox text the checkbox is hidden and false is returned, which also hides the
     // licence panel.
@@ -476,10 +476,10 @@ public class LePopupWindowController
   {
     boolean hasButtons = true;
     int whichButtons = 0;
-    positiveButton = ((Button)window.findViewById(ListViewResources.IdRes.le_popupwindow_button_positive));
+    positiveButton = ((Button)window.findViewById(R.id.le_popupwindow_button_positive));
     positiveButton.setOnClickListener(buttonClickListener);
 
-    positiveGapLine = ((ImageView)window.findViewById(ListViewResources.IdRes.le_popupwindow_gapline2));
+    positiveGapLine = ((ImageView)window.findViewById(R.id.le_popupwindow_gapline2));
 
     // Null or empty text hides the button together with its gap line. The click listener is
     // attached either way.
@@ -500,10 +500,10 @@ public class LePopupWindowController
       }
     }
 
-    negativeButton = ((Button)window.findViewById(ListViewResources.IdRes.le_popupwindow_button_negative));
+    negativeButton = ((Button)window.findViewById(R.id.le_popupwindow_button_negative));
     negativeButton.setOnClickListener(buttonClickListener);
 
-    negativeGapLine = ((ImageView)window.findViewById(ListViewResources.IdRes.le_popupwindow_gapline3));
+    negativeGapLine = ((ImageView)window.findViewById(R.id.le_popupwindow_gapline3));
 
     if (TextUtils.isEmpty(negativeButtonText))
     {
@@ -522,10 +522,10 @@ public class LePopupWindowController
 
     }
 
-    neutralButton = ((Button)window.findViewById(ListViewResources.IdRes.le_popupwindow_button_neutral));
+    neutralButton = ((Button)window.findViewById(R.id.le_popupwindow_button_neutral));
     neutralButton.setOnClickListener(buttonClickListener);
 
-    neutralGapLine = ((ImageView)window.findViewById(ListViewResources.IdRes.le_popupwindow_gapline1));
+    neutralGapLine = ((ImageView)window.findViewById(R.id.le_popupwindow_gapline1));
 
     if (TextUtils.isEmpty(neutralButtonText))
     {
@@ -713,7 +713,7 @@ public class LePopupWindowController
 
     private void createListView(final LePopupWindowController dialog) {
       // The layout's root must be a RecycleListView or this cast fails.
-      final RecycleListView listView = (RecycleListView)this.mInflater.inflate(ListViewResources.LayoutRes.le_popupwindow_innerlist, null);
+      final RecycleListView listView = (RecycleListView)this.mInflater.inflate(R.layout.le_popupwindow_innerlist, null);
 
       ListAdapter adapter = null;
       final boolean add = false;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.letv.shared.ListViewResources;
+import com.letv.shared.R;
 import com.letv.shared.widget.LeCheckBox;
 import com.letv.shared.widget.LeSwitch;
 import com.letv.shared.widget.SideIndexCallback;
@@ -110,11 +110,11 @@ public class PopupListAdapter extends BaseAdapter implements SideIndexCallback {
 			case TYPE_SINGLE_TEXT: // TYPE_SINGLE_TEXT
 				holder = new ViewHolder();
 				convertView = mInflater.inflate(
-						ListViewResources.LayoutRes.le_popupwindow_singletextitem, null);
+						R.layout.le_popupwindow_singletextitem, null);
 				holder.text = ((TextView) convertView
-						.findViewById(ListViewResources.IdRes.le_popupwindow_text));
+						.findViewById(R.id.le_popupwindow_text));
 				holder.checkBox = ((LeCheckBox) convertView
-						.findViewById(ListViewResources.IdRes.le_popupwindow_listview_item_chkbox));
+						.findViewById(R.id.le_popupwindow_listview_item_chkbox));
 				// Plain rows hide the checkbox once, at inflation. Recycled plain rows keep it
 				// hidden because they are reused only for this type.
 				holder.checkBox.setVisibility(View.GONE);
@@ -133,18 +133,18 @@ public class PopupListAdapter extends BaseAdapter implements SideIndexCallback {
 				}
 
 				holder.text.setTextColor(mContext.getResources()
-						.getColor(ListViewResources.color.le_lepopupwindow_itemtext_color));
+						.getColor(R.color.le_lepopupwindow_itemtext_color));
 				convertView.setTag(holder);
 				break;
 
 			case TYPE_SINGLE_CHECKED: // TYPE_SINGLE_CHECKED
 				holder = new ViewHolder();
 				convertView = mInflater.inflate(
-						ListViewResources.LayoutRes.le_popupwindow_singletextitem, null);
+						R.layout.le_popupwindow_singletextitem, null);
 				holder.text = ((TextView) convertView
-						.findViewById(ListViewResources.IdRes.le_popupwindow_text));
+						.findViewById(R.id.le_popupwindow_text));
 				holder.checkBox = ((LeCheckBox) convertView
-						.findViewById(ListViewResources.IdRes.le_popupwindow_listview_item_chkbox));
+						.findViewById(R.id.le_popupwindow_listview_item_chkbox));
 				holder.text.setText(item.getText());
 				holder.checkBox.setChecked(item.isChecked());
 				if (doubleLineMode) {
@@ -156,7 +156,7 @@ public class PopupListAdapter extends BaseAdapter implements SideIndexCallback {
 					holder.text.setTextColor(0xFF2395EE);
 				} else {
 					holder.text.setTextColor(mContext.getResources()
-							.getColor(ListViewResources.color.le_lepopupwindow_itemtext_color));
+							.getColor(R.color.le_lepopupwindow_itemtext_color));
 				}
 
 				convertView.setTag(holder);
@@ -165,18 +165,18 @@ public class PopupListAdapter extends BaseAdapter implements SideIndexCallback {
 			case TYPE_MULTI_CHOICE: // TYPE_MULTI_CHOICE
 				holder = new ViewHolder();
 				convertView = mInflater.inflate(
-						ListViewResources.LayoutRes.le_popupwindow_multi_singletextitem, null);
+						R.layout.le_popupwindow_multi_singletextitem, null);
 				holder.text = (TextView) convertView
-						.findViewById(ListViewResources.IdRes.le_popupwindow_text);
+						.findViewById(R.id.le_popupwindow_text);
 				holder.checkBox = (LeCheckBox) convertView
-						.findViewById(ListViewResources.IdRes.le_popupwindow_listview_item_chkbox);
+						.findViewById(R.id.le_popupwindow_listview_item_chkbox);
 				holder.text.setText(text);
 				// Multi-choice color follows the checkbox widget's own state, not any PopupItem.
 				if (holder.checkBox.isChecked()) {
 					holder.text.setTextColor(0xFF2395EE);
 				} else {
 					holder.text.setTextColor(mContext.getResources()
-							.getColor(ListViewResources.color.le_lepopupwindow_itemtext_color));
+							.getColor(R.color.le_lepopupwindow_itemtext_color));
 				}
 				convertView.setTag(holder);
 				break;
@@ -190,13 +190,13 @@ public class PopupListAdapter extends BaseAdapter implements SideIndexCallback {
 				doubleLineMode = true;
 				holder = new ViewHolder();
 				convertView = mInflater.inflate(
-						ListViewResources.LayoutRes.le_popupwindow_doubletextitem, null);
+						R.layout.le_popupwindow_doubletextitem, null);
 				holder.text = (TextView) convertView
-						.findViewById(ListViewResources.IdRes.le_popupwindow_text);
+						.findViewById(R.id.le_popupwindow_text);
 				holder.subText = (TextView) convertView
-						.findViewById(ListViewResources.IdRes.le_popupwindow_subtext);
+						.findViewById(R.id.le_popupwindow_subtext);
 				holder.checkBox = (LeCheckBox) convertView
-						.findViewById(ListViewResources.IdRes.le_popupwindow_listview_item_chkbox);
+						.findViewById(R.id.le_popupwindow_listview_item_chkbox);
 
 				holder.text.setText(item.getText());
 				holder.subText.setText(item.getSubText());
@@ -206,7 +206,7 @@ public class PopupListAdapter extends BaseAdapter implements SideIndexCallback {
 					holder.text.setTextColor(0xFF2395EE);
 				} else {
 					holder.text.setTextColor(mContext.getResources()
-							.getColor(ListViewResources.color.le_lepopupwindow_itemtext_color));
+							.getColor(R.color.le_lepopupwindow_itemtext_color));
 				}
 				convertView.setTag(holder);
 				break;
@@ -218,15 +218,15 @@ public class PopupListAdapter extends BaseAdapter implements SideIndexCallback {
 				doubleLineMode = true;
 				holder = new ViewHolder();
 				convertView = mInflater.inflate(
-						ListViewResources.LayoutRes.le_popupwindow_doubletextitem, null);
+						R.layout.le_popupwindow_doubletextitem, null);
 				holder.text = (TextView) convertView
-						.findViewById(ListViewResources.IdRes.le_popupwindow_text);
+						.findViewById(R.id.le_popupwindow_text);
 				holder.subText = (TextView) convertView
-						.findViewById(ListViewResources.IdRes.le_popupwindow_subtext);
+						.findViewById(R.id.le_popupwindow_subtext);
 				holder.checkBox = (LeCheckBox) convertView
-						.findViewById(ListViewResources.IdRes.le_popupwindow_listview_item_chkbox);
+						.findViewById(R.id.le_popupwindow_listview_item_chkbox);
 				holder.switchView = (LeSwitch) convertView
-						.findViewById(ListViewResources.IdRes.le_popupwindow_listview_item_swtich);
+						.findViewById(R.id.le_popupwindow_listview_item_swtich);
 				// Switch rows reuse the double-line layout, swapping the checkbox for the switch.
 				holder.checkBox.setVisibility(View.GONE);
 				holder.switchView.setVisibility(View.VISIBLE);
@@ -238,7 +238,7 @@ public class PopupListAdapter extends BaseAdapter implements SideIndexCallback {
 						.setTextColor(mContext
 								.getResources()
 								.getColor(
-										ListViewResources.color.le_lepopupwindow_itemtext_color));
+										R.color.le_lepopupwindow_itemtext_color));
 				convertView.setTag(holder);
 				break;
 
@@ -261,7 +261,7 @@ public class PopupListAdapter extends BaseAdapter implements SideIndexCallback {
 					holder.text.setPadding(0, dpToPx(15), 0, dpToPx(15));
 				}
 				holder.text.setTextColor(mContext.getResources()
-						.getColor(ListViewResources.color.le_lepopupwindow_itemtext_color));
+						.getColor(R.color.le_lepopupwindow_itemtext_color));
 				convertView.setTag(holder);
 				break;
 
@@ -278,7 +278,7 @@ public class PopupListAdapter extends BaseAdapter implements SideIndexCallback {
 					holder.text.setTextColor(0xFF2395EE);
 				} else {
 					holder.text.setTextColor(mContext.getResources()
-							.getColor(ListViewResources.color.le_lepopupwindow_itemtext_color));
+							.getColor(R.color.le_lepopupwindow_itemtext_color));
 				}
 
 				break;
@@ -290,7 +290,7 @@ public class PopupListAdapter extends BaseAdapter implements SideIndexCallback {
 					holder.text.setTextColor(0xFF2395EE);
 				} else {
 					holder.text.setTextColor(mContext.getResources()
-							.getColor(ListViewResources.color.le_lepopupwindow_itemtext_color));
+							.getColor(R.color.le_lepopupwindow_itemtext_color));
 				}
 				convertView.setTag(holder);
 				break;
@@ -308,7 +308,7 @@ public class PopupListAdapter extends BaseAdapter implements SideIndexCallback {
 					holder.text.setTextColor(0xFF2395EE);
 				} else {
 					holder.text.setTextColor(mContext.getResources()
-							.getColor(ListViewResources.color.le_lepopupwindow_itemtext_color));
+							.getColor(R.color.le_lepopupwindow_itemtext_color));
 				}
 				break;
 
@@ -325,7 +325,7 @@ public class PopupListAdapter extends BaseAdapter implements SideIndexCallback {
 						.setTextColor(mContext
 								.getResources()
 								.getColor(
-										ListViewResources.color.le_lepopupwindow_itemtext_color));
+										R.color.le_lepopupwindow_itemtext_color));
 				break;
 
 			default:

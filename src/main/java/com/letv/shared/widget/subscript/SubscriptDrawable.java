@@ -11,7 +11,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
-import com.letv.shared.ListViewResources;
+import com.letv.shared.R;
 
 /**
  * Badge drawn into a view overlay: a dot for blank text, a circle for short text, and a pill for
@@ -49,19 +49,19 @@ public class SubscriptDrawable extends Drawable {
         mContext = context;
         mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mPaint.setTextSize(mContext.getResources().getDimension(
-                ListViewResources.dimen.le_subscripts_text_size));
+                R.dimen.le_subscripts_text_size));
 
         circleRadius = mContext.getResources().getDimension(
-                ListViewResources.dimen.le_subscripts_circle_radius);
+                R.dimen.le_subscripts_circle_radius);
         emptyCircleRadius = mContext.getResources().getDimension(
-                ListViewResources.dimen.le_subscripts_empty_circle_radius);
+                R.dimen.le_subscripts_empty_circle_radius);
 
         halfMoonRadius = mContext.getResources().getDimension(
-                ListViewResources.dimen.le_subscripts_half_moon_radius);
+                R.dimen.le_subscripts_half_moon_radius);
         padding = mContext.getResources().getDimension(
-                ListViewResources.dimen.le_subscripts_padding);
+                R.dimen.le_subscripts_padding);
         bgColor = mContext.getResources().getColor(
-                ListViewResources.color.le_subscripts_bg_color);
+                R.color.le_subscripts_bg_color);
 
         arcRect = new RectF(0, 0, halfMoonRadius * 2, halfMoonRadius * 2);
         // Turns on anti-aliasing and bitmap filtering for everything drawn while this filter is

@@ -3,7 +3,7 @@ package com.letv.shared.widget.subscript;
 import android.content.Context;
 import android.view.View;
 
-import com.letv.shared.ListViewResources;
+import com.letv.shared.R;
 
 /**
  * The offsets are static and shared by every caller. Either the constructor or init() must run
@@ -33,82 +33,82 @@ public class SubscriptManager {
         actionBarOffset = new SubscriptOffset(
                 context.getResources()
                         .getDimension(
-                                ListViewResources.dimen.le_subscripts_actionbar_item_drawableL_relative),
+                                R.dimen.le_subscripts_actionbar_item_drawableL_relative),
                 context.getResources()
                         .getDimension(
-                                ListViewResources.dimen.le_subscripts_actionbar_item_drawableT_relative));
+                                R.dimen.le_subscripts_actionbar_item_drawableT_relative));
         bottomWidgetOffset = new SubscriptOffset(
                 context.getResources()
                         .getDimension(
-                                ListViewResources.dimen.le_subscripts_bottom_widget_item_drawableL_relative),
+                                R.dimen.le_subscripts_bottom_widget_item_drawableL_relative),
                 context.getResources()
                         .getDimension(
-                                ListViewResources.dimen.le_subscripts_bottom_widget_item_drawableT_relative));
+                                R.dimen.le_subscripts_bottom_widget_item_drawableT_relative));
         outsideRightOffset6dp = new SubscriptOffset(
                 context.getResources()
                         .getDimension(
-                                ListViewResources.dimen.le_subscripts_view_outside_drawableR_margin_relativeL_6dp),
+                                R.dimen.le_subscripts_view_outside_drawableR_margin_relativeL_6dp),
                 0);
         outsideRightOffset16dp = new SubscriptOffset(
                 context.getResources()
                         .getDimension(
-                                ListViewResources.dimen.le_subscripts_view_outside_rdrawableR_margin_relativeL_16dp),
+                                R.dimen.le_subscripts_view_outside_rdrawableR_margin_relativeL_16dp),
                 0);
         outsideOffset = new SubscriptOffset(
                 context.getResources()
                         .getDimension(
-                                ListViewResources.dimen.le_subscripts_view_outside_drawableR_relR),
+                                R.dimen.le_subscripts_view_outside_drawableR_relR),
                 context.getResources()
                         .getDimension(
-                                ListViewResources.dimen.le_subscripts_view_outside_drawableT_relT));
+                                R.dimen.le_subscripts_view_outside_drawableT_relT));
         insideOffset = new SubscriptOffset(
                 context.getResources()
                         .getDimension(
-                                ListViewResources.dimen.le_subscripts_view_inside_drawableR_relR),
+                                R.dimen.le_subscripts_view_inside_drawableR_relR),
                 context.getResources()
                         .getDimension(
-                                ListViewResources.dimen.le_subscripts_view_inside_drawableT_relT));
+                                R.dimen.le_subscripts_view_inside_drawableT_relT));
 
     }
     public static void init(Context context){
         actionBarOffset = new SubscriptOffset(
                 context.getResources()
                         .getDimension(
-                                ListViewResources.dimen.le_subscripts_actionbar_item_drawableL_relative),
+                                R.dimen.le_subscripts_actionbar_item_drawableL_relative),
                 context.getResources()
                         .getDimension(
-                                ListViewResources.dimen.le_subscripts_actionbar_item_drawableT_relative));
+                                R.dimen.le_subscripts_actionbar_item_drawableT_relative));
         bottomWidgetOffset = new SubscriptOffset(
                 context.getResources()
                         .getDimension(
-                                ListViewResources.dimen.le_subscripts_bottom_widget_item_drawableL_relative),
+                                R.dimen.le_subscripts_bottom_widget_item_drawableL_relative),
                 context.getResources()
                         .getDimension(
-                                ListViewResources.dimen.le_subscripts_bottom_widget_item_drawableT_relative));
+                                R.dimen.le_subscripts_bottom_widget_item_drawableT_relative));
         outsideRightOffset6dp = new SubscriptOffset(
                 context.getResources()
                         .getDimension(
-                                ListViewResources.dimen.le_subscripts_view_outside_drawableR_margin_relativeL_6dp),
+                                R.dimen.le_subscripts_view_outside_drawableR_margin_relativeL_6dp),
                 0);
         outsideRightOffset16dp = new SubscriptOffset(
                 context.getResources()
                         .getDimension(
-                                ListViewResources.dimen.le_subscripts_view_outside_rdrawableR_margin_relativeL_16dp),
+                                R.dimen.le_subscripts_view_outside_rdrawableR_margin_relativeL_16dp),
                 0);
         outsideOffset = new SubscriptOffset(
                 context.getResources()
                         .getDimension(
-                                ListViewResources.dimen.le_subscripts_view_outside_drawableR_relR),
+                                R.dimen.le_subscripts_view_outside_drawableR_relR),
                 context.getResources()
                         .getDimension(
-                                ListViewResources.dimen.le_subscripts_view_outside_drawableT_relT));
+                                R.dimen.le_subscripts_view_outside_drawableT_relT));
         insideOffset = new SubscriptOffset(
                 context.getResources()
                         .getDimension(
-                                ListViewResources.dimen.le_subscripts_view_inside_drawableR_relR),
+                                R.dimen.le_subscripts_view_inside_drawableR_relR),
                 context.getResources()
                         .getDimension(
-                                ListViewResources.dimen.le_subscripts_view_inside_drawableT_relT));
+                                R.dimen.le_subscripts_view_inside_drawableT_relT));
     }
 
     /**

@@ -718,7 +718,7 @@ public class DropLoadingLayout extends  BaseDropLoadingLayout {
 
     @Override
     protected int getDefaultDrawableResId() {
-        return com.letv.shared.ListViewResources.drawable.le_ptr_rotate;
+        return com.letv.shared.R.drawable.le_ptr_rotate;
     }
 
     @Override

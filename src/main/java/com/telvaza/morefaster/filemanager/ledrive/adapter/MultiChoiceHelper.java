@@ -290,7 +290,7 @@ class MultiChoiceHelper implements OnItemClickListener, OnCheckedChangeListener 
 
 	private void readChoiceModeFromStyle() {
 		TypedArray ta = getContext().obtainStyledAttributes(null,
-				ResourceIds.Styleable.MultiChoiceAdapter,
+				R.styleable.MultiChoiceAdapter,
 				R.attr.multiChoiceAdapterStyle,
 				R.style.MultiChoiceAdapter_DefaultSelectedItemStyle);
 		// The style is used only when setChoiceMode has not set a mode. Index 0 holds an ItemMode

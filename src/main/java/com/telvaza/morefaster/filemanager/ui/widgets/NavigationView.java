@@ -239,7 +239,7 @@ public class NavigationView extends RelativeLayout implements DialogInterface.On
         super(context, atts);
         // Each instance owns a cached thread pool for directory loads; recycle shuts it down.
         executor = Executors.newCachedThreadPool();
-        TypedArray arr = context.obtainStyledAttributes(atts, ResourceIds.Styleable.Navigable);
+        TypedArray arr = context.obtainStyledAttributes(atts, R.styleable.Navigable);
         try {
             initFromAttributes(arr);
         } finally {
@@ -249,7 +249,7 @@ public class NavigationView extends RelativeLayout implements DialogInterface.On
 
     public NavigationView(Context context, AttributeSet atts, int defStyle) {
         super(context, atts, defStyle);
-        TypedArray arr = context.obtainStyledAttributes(atts, ResourceIds.Styleable.Navigable, defStyle, 0);
+        TypedArray arr = context.obtainStyledAttributes(atts, R.styleable.Navigable, defStyle, 0);
         executor = Executors.newCachedThreadPool();
         try {
             initFromAttributes(arr);

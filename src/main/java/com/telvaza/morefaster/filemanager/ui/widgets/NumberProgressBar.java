@@ -116,7 +116,7 @@ public class NumberProgressBar extends View {
         defaultTextOffset = dpToPx(3.0f);
 
         final TypedArray attributes = context.getTheme().obtainStyledAttributes(
-                attrs, ResourceIds.Styleable.NumberProgressBar, defStyle, 0);
+                attrs, R.styleable.NumberProgressBar, defStyle, 0);
 
         // Styleable indices used here are 0 progress, 1 max, 2 unreached color, 3 reached color, 4
         // reached height, 5 unreached height, 6 text size, 7 text color, 8 offset and 9 text
