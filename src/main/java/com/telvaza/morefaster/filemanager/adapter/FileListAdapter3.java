@@ -406,20 +406,20 @@ public class FileListAdapter3 extends BaseAdapter implements
 						fileManagerApp = FileManagerApplication.getInstance();
 					}
 					holder.headerText.setText(fileManagerApp.formatDateGroup(fso
-							.getDate()));
+							.getLastModifiedTime()));
 					holder.groupDivider.setVisibility(View.GONE);
 				} else {
 					Date prevDate = getDateAt(position - 1);
 					if (fileManagerApp == null) {
 						fileManagerApp = FileManagerApplication.getInstance();
 					}
-					if (fileManagerApp.getDateGroup(fso.getDate()) != fileManagerApp
+					if (fileManagerApp.getDateGroup(fso.getLastModifiedTime()) != fileManagerApp
 							.getDateGroup(prevDate)) {
 						headerPositions.add(position);
 						holder.header.setVisibility(View.VISIBLE);
 						holder.groupDivider.setVisibility(View.VISIBLE);
 						holder.headerText.setText(fileManagerApp
-								.formatDateGroup(fso.getDate()));
+								.formatDateGroup(fso.getLastModifiedTime()));
 						holder.header.setOnClickListener(null);
 					} else {
 						holder.header.setVisibility(View.GONE);
@@ -448,7 +448,7 @@ public class FileListAdapter3 extends BaseAdapter implements
 					// Under date order the divider is hidden where the next row starts a new date
 					// group.
 					Date nextDate = getDateAt(position + 1);
-					if (fileManagerApp.getDateGroup(fso.getDate()) != fileManagerApp
+					if (fileManagerApp.getDateGroup(fso.getLastModifiedTime()) != fileManagerApp
 							.getDateGroup(nextDate)) {
 						holder.divider.setVisibility(View.GONE);
 					} else {
@@ -492,7 +492,7 @@ public class FileListAdapter3 extends BaseAdapter implements
      */
     public Date getDateAt(int position) {
         return getFileObjectAt(position) == null ? null
-                : getFileObjectAt(position).getDate();
+                : getFileObjectAt(position).getLastModifiedTime();
     }
 
     /**
@@ -526,7 +526,7 @@ public class FileListAdapter3 extends BaseAdapter implements
             this.size = size;
             this.cacheDir = iconCacheDir;
             // Numeric sum before conversion, e.g. ID 7 and time 1000 give "1007".
-            cacheKey = String.valueOf(file.getID() + file.getDate().getTime());
+            cacheKey = String.valueOf(file.getID() + file.getLastModifiedTime().getTime());
         }
 
         @Override

@@ -262,7 +262,7 @@ public class FileSystemObjectAdapter extends ArrayAdapter<FileItem>
 
         		itemStates[p].mName = item.getName();
         		itemStates[p].path = item.getPath();
-        		itemStates[p].modifiedDate = item.getModifiedDate();
+        		itemStates[p].modifiedDate = item.getLastModifiedTime();
 
         		// Setting up group headers
         		if (!noHeader && sortOrder != null && sortOrder.getId() == SortOrder.DATE_ASC.getId()){
@@ -332,7 +332,7 @@ public class FileSystemObjectAdapter extends ArrayAdapter<FileItem>
 					id = md5ToLong(m.digest(item.getName().getBytes()));
 				} catch (NoSuchAlgorithmException e) {
 					e.printStackTrace();
-					id = item.getModifiedDate().getTime();
+					id = item.getLastModifiedTime().getTime();
 				}
 			} else {
 				id = position;
@@ -497,7 +497,7 @@ public class FileSystemObjectAdapter extends ArrayAdapter<FileItem>
         // This key must match the one loadThumbnail uses when storing (path + pixel size +
         // modified date), or cached thumbnails are never found. A change in size or date gives a
         // new key.
-        final String key = state.path + size + getItem(position).getModifiedDate();
+        final String key = state.path + size + getItem(position).getLastModifiedTime();
         final Drawable cachedBm = (Drawable)mCache.get(key);
 
         // setAlpha(int) sets the image alpha (0-255). It is separate from the view alpha set by
@@ -966,7 +966,7 @@ public class FileSystemObjectAdapter extends ArrayAdapter<FileItem>
                 	BitmapLruCache mCache = FileManagerApplication.takeBitmapCache(context, size);
         			// The key is built exactly as in getView so the next bind of this path finds
         			// the drawable.
-        			mCache.put(item.getPath() + size + item.getModifiedDate(), wrd.get());
+        			mCache.put(item.getPath() + size + item.getLastModifiedTime(), wrd.get());
         			return wrd.get();
                 } else {
                 	return null;

@@ -173,7 +173,7 @@ public class ImageDirAdapter extends BaseAdapter {
                 holder.iconView.setTag(currentTask);
             }
 
-            holder.mdfTimeView.setText(TextLayoutUtil.formatDate(fileItem.getLastModified()));
+            holder.mdfTimeView.setText(TextLayoutUtil.formatDate(fileItem.getLastModifiedTime()));
             // Membership uses FileItem equality, so an equal item from a fresh list counts as
             // selected.
             boolean isSelected = selectedItems.contains(fileItem);

@@ -133,7 +133,7 @@ public class OftenUseDirItem extends FolderItem {
         } else if (!fso.isDirectory()) {
             Log.w(TAG, "createOftenUseDirItemByFso: fso" + fso.getFullPath() + " is not Directory");
         } else {
-            return new OftenUseDirItem(fso.getName(), fso.getParent(), fso.getAccess(), fso.getOwner(), fso.getKind(), fso.getSize(), fso.getModifiedDate(), fso.getAccessedDate(), fso.getCreatedDate());
+            return new OftenUseDirItem(fso.getName(), fso.getParent(), fso.getAccess(), fso.getOwner(), fso.getKind(), fso.getSize(), fso.getLastModifiedTime(), fso.getAccessedDate(), fso.getCreatedDate());
         }
         return null;
     }

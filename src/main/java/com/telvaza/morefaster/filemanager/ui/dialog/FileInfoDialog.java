@@ -129,7 +129,7 @@ public class FileInfoDialog extends BaseDialog {
 				updateHandler.sendEmptyMessage(1);
 			}
 		}.start();
-		timeText = mContext.getString(R.string.le_file_time) + FileUtils.formatTime(mContext, item.getLastModified());
+		timeText = mContext.getString(R.string.le_file_time) + FileUtils.formatTime(mContext, item.getLastModifiedTime());
 		String bodyText = type + "\n"
 				+ "\n" + pathText
 				+ "\n" + "\n" + sizeText
@@ -190,7 +190,7 @@ public class FileInfoDialog extends BaseDialog {
 			type = context.getString(R.string.le_file_type) + MimeUtils.getMimeTypeDescription(context, item);
 			sizeText = context.getString(R.string.le_file_size) + FileUtils.getFormattedSize(item);
 		}
-		timeText = context.getString(R.string.le_file_time) + FileUtils.formatTime(context, item.getLastModified());
+		timeText = context.getString(R.string.le_file_time) + FileUtils.formatTime(context, item.getLastModifiedTime());
 		String bodyText = "";
 		if(isFromImagesDialog) {
             bodyText =  type + "\n"

@@ -63,7 +63,7 @@ public class PropertyPopup extends BasePopup {
                     + FileUtils.getFileSize(file));
         }
         timeView.setText(mContext.getString(R.string.le_file_time)
-                + FileUtils.formatTime(context, file.getLastModified()));
+                + FileUtils.formatTime(context, file.getLastModifiedTime()));
 
     }
 
