@@ -523,7 +523,7 @@ public final class FileManagerApplication extends Application {
 
             // If the theme was not found, restore the default theme.
             try {
-                SettingsStore.savePreference(Setting.SETTINGS_THEME, defaultTheme, true);
+                SettingsStore.putSetting(Setting.SETTINGS_THEME, defaultTheme, true);
             } catch (Throwable e) {
                 Log.w(TAG, "can't save theme preference", e);
             }
@@ -767,7 +767,7 @@ public final class FileManagerApplication extends Application {
             if (!isMainUser && isRestrictSecondaryUsers(context)) {
                 // Root access is disabled by security as switch user
                 try {
-                    SettingsStore.savePreference(Setting.SETTINGS_ACCESS_MODE, RootMode.SAFE, true);
+                    SettingsStore.putSetting(Setting.SETTINGS_ACCESS_MODE, RootMode.SAFE, true);
                 } catch (Throwable e) {
                     Log.w(TAG, "can't save console preference", e);
                 }
@@ -1135,7 +1135,7 @@ public final class FileManagerApplication extends Application {
                                 .getDefaultValue();
                         ThemeManager.setCurrentTheme(getApplicationContext(), setting);
                         try {
-                            SettingsStore.savePreference(Setting.SETTINGS_THEME,
+                            SettingsStore.putSetting(Setting.SETTINGS_THEME,
                                     setting, true);
                         } catch (Throwable e) {
                             Log.w(TAG, "can't save theme preference", e);

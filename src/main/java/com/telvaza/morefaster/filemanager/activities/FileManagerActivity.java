@@ -106,7 +106,7 @@ import com.telvaza.morefaster.filemanager.ui.widgets.ExpandStorageItem;
 import com.telvaza.morefaster.filemanager.ui.widgets.FmLeEmptyView;
 import com.telvaza.morefaster.filemanager.ui.widgets.SearchBar;
 import com.telvaza.morefaster.filemanager.ui.widgets.SlideViewController;
-import com.telvaza.morefaster.filemanager.exception.ConsoleManager;
+import com.telvaza.morefaster.filemanager.console.ConsoleManager;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -27,7 +27,7 @@ import com.telvaza.morefaster.filemanager.adapter.PopupMenuAdapter;
 import com.telvaza.morefaster.filemanager.callbacks.ItemStateListener;
 import com.telvaza.morefaster.filemanager.callbacks.SelectionActions;
 import com.telvaza.morefaster.filemanager.db.FilterKey;
-import com.telvaza.morefaster.filemanager.exception.ConsoleManager;
+import com.telvaza.morefaster.filemanager.console.ConsoleManager;
 import com.telvaza.morefaster.filemanager.model.FileItem;
 import com.telvaza.morefaster.filemanager.ui.dialog2.NewFileDialog;
 import com.telvaza.morefaster.filemanager.ui.widgets.AlertHandlerHook;

@@ -79,6 +79,7 @@ public class MoreMenuAdapter extends BaseAdapter {
 		private String mName;
 		private Callback callback;
 		public Boolean enabled = true;
+		public int id;
 		public MenuItem2(String name, Callback callback) {
 			mName = name;
 			this.callback = callback;
@@ -86,6 +87,14 @@ public class MoreMenuAdapter extends BaseAdapter {
 		
 		public String getName() {
 			return mName;
+		}
+
+		public int getId() {
+			return id;
+		}
+
+		public boolean isEnabled() {
+			return enabled;
 		}
 		
 		/**

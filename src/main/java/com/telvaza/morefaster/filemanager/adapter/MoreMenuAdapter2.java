@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.telvaza.morefaster.filemanager.R;
-import com.telvaza.morefaster.filemanager.model.MenuItem2;
+import com.telvaza.morefaster.filemanager.adapter.MoreMenuAdapter.MenuItem2;
 
 import java.util.List;
 
@@ -62,7 +62,7 @@ public class MoreMenuAdapter2 extends BaseAdapter {
 		}
 
 		MenuItem2 item = items.get(position);
-		holder.textView.setText(item.getTitle());
+		holder.textView.setText(item.getName());
 
 		// Alpha is set in both branches because a recycled row may still carry the dimmed value
 		// from a disabled item.

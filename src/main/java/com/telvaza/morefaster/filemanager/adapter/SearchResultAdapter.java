@@ -106,7 +106,7 @@ public class SearchResultAdapter extends ArrayAdapter<SearchResult> {
         highlightedItems = new ItemData[getCount()];
         for (int i = 0, count = getCount(); i < count; i++) {
             SearchResult item = this.getItem(i);
-            FileItem fso = item.getFile();
+            FileItem fso = item.getFileItem();
             highlightedItems[i] = new ItemData();
             highlightedItems[i].icon = thumbnailLoader.getDrawable(MimeUtils.getIconName(this.getContext(), fso));
             if (highlightTerms) {
@@ -116,7 +116,7 @@ public class SearchResultAdapter extends ArrayAdapter<SearchResult> {
             }
             // getParent() returns null for a path with no parent, such as "/"; the row then shows
             // no folder text.
-            highlightedItems[i].parentDir = new File(item.getFile().getPath()).getParent();
+            highlightedItems[i].parentDir = new File(item.getFileItem().getPath()).getParent();
             if (showRelevance) {
                 // Scales relevance by 100 and then divides by 10, e.g. 0.42 becomes 42 and then
                 // 4.2. When the widget is off, null hides the view in getView.
@@ -144,7 +144,7 @@ public class SearchResultAdapter extends ArrayAdapter<SearchResult> {
             SearchResult result = getItem(i);
             // isSameAs reports a match as 0. The first matching position is returned, or -1 if
             // none matches.
-            if (result.getFile().isSameAs(other) == 0) {
+            if (result.getFileItem().isSameAs(other) == 0) {
                 return i;
             }
         }
@@ -185,7 +185,7 @@ public class SearchResultAdapter extends ArrayAdapter<SearchResult> {
             thumbnailLoader.cancel(holder.iconView);
         }
 
-        thumbnailLoader.load(holder.iconView, getItem(position).getFile(), highlightedItem.icon);
+        thumbnailLoader.load(holder.iconView, getItem(position).getFileItem(), highlightedItem.icon);
 
         // SPANNABLE keeps the highlight and bold spans from rebuildItems.
         holder.nameView.setText(highlightedItem.mName, TextView.BufferType.SPANNABLE);

@@ -883,14 +883,14 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
                         // other settings are booleans and are flipped against their stored value,
                         // or against the default when nothing is stored.
                         if (setting.getDefaultValue() instanceof Enum) {
-                            SettingsStore.setValue(setting2, (IntEnumOption) new IntEnumOption() {
+                            SettingsStore.putSetting(setting2, (IntEnumOption) new IntEnumOption() {
                                 @Override
                                 public int getId() {
                                     return settingId;
                                 }
                             }, false);
                         } else {
-                            SettingsStore.setValue(setting2, Boolean.valueOf(!SettingsStore.getSharedPreferences().getBoolean(setting2.getId(), ((Boolean) setting2.getDefaultValue()).booleanValue())), false);
+                            SettingsStore.putSetting(setting2, Boolean.valueOf(!SettingsStore.getSharedPreferences().getBoolean(setting2.getId(), ((Boolean) setting2.getDefaultValue()).booleanValue())), false);
                         }
                     } catch (Exception e) {
                         return;

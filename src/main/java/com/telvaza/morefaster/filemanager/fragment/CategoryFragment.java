@@ -962,7 +962,7 @@ public class CategoryFragment extends BaseFragment implements
                         // Enum settings store the chosen option id. Boolean settings flip their
                         // stored value, falling back to the default when no value is stored.
                         if (setting.getDefaultValue() instanceof Enum<?>) {
-                            SettingsStore.writeSetting(setting,
+                            SettingsStore.putSetting(setting,
                                     new IntEnumOption() {
                                         @Override
                                         public int getId() {
@@ -972,7 +972,7 @@ public class CategoryFragment extends BaseFragment implements
                         } else {
                             SharedPreferences prefs = SettingsStore.getSharedPreferences();
                             boolean isChecked = prefs.getBoolean(setting.getId(), (Boolean) setting.getDefaultValue());
-                            SettingsStore.writeSetting(setting, Boolean.valueOf(!isChecked), false);
+                            SettingsStore.putSetting(setting, Boolean.valueOf(!isChecked), false);
                         }
                     } catch (Exception e) {
                         return;
@@ -1000,7 +1000,7 @@ public class CategoryFragment extends BaseFragment implements
                         final int settingId = adapter.getId(position);
                         try {
                             if (setting.getDefaultValue() instanceof Enum<?>) {
-                                SettingsStore.writeSetting(setting,
+                                SettingsStore.putSetting(setting,
                                         new IntEnumOption() {
                                             @Override
                                             public int getId() {
@@ -1010,7 +1010,7 @@ public class CategoryFragment extends BaseFragment implements
                             } else {
                                 SharedPreferences prefs = SettingsStore.getSharedPreferences();
                                 boolean isChecked = prefs.getBoolean(setting.getId(), (Boolean) setting.getDefaultValue());
-                                SettingsStore.writeSetting(setting, Boolean.valueOf(!isChecked), false);
+                                SettingsStore.putSetting(setting, Boolean.valueOf(!isChecked), false);
                             }
                         } catch (Exception e) {
                             return;

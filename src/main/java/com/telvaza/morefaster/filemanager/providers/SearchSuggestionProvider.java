@@ -149,7 +149,7 @@ public class SearchSuggestionProvider extends ContentProvider {
                 // The item's ID is used directly as a row position in the wrapped cursor, so every
                 // ranked result must carry an ID that is a valid row of that cursor. The path is
                 // then read from its DATA column.
-                cursor.moveToPosition((int)result.getItem().getID());
+                cursor.moveToPosition((int)result.getFileItem().getID());
                 final String path = cursor.getString(pos);
 
                 // A path is skipped only when it equals the one just before it, so repeats are

@@ -61,7 +61,7 @@ public class FileScanTask extends AsyncTask {
   protected List<FileItem> loadFiles(String... search_key) {
     List<String> list = new ArrayList<String>();
     list.add(search_key[0]);
-    filter=new SearchQuery().setQueries(list);
+    filter=new SearchQuery().withTerms(list);
     // Builds one pattern per query held in filter; here that is the single keyword.
     String[] patterns = buildPatterns(directory, filter);
     File file = new File(directory);
@@ -69,9 +69,9 @@ public class FileScanTask extends AsyncTask {
   }
 
   private static String[] buildPatterns(String keyword, SearchQuery filter) {
-    String[] patterns = new String[filter.getQueryCount()];
-    for (int i = 0, k = filter.getQueryCount(); i < k; i++) {
-      String key = filter.getQuery(i);
+    String[] patterns = new String[filter.getTermCount()];
+    for (int i = 0, k = filter.getTermCount(); i < k; i++) {
+      String key = filter.getTerm(i);
       patterns[i] = SearchUtils.toPattern(key, true);
     }
     return patterns;

@@ -127,7 +127,7 @@ public class QuickSearchTask extends AsyncTask<String, Integer, List<FileItem>> 
             }
             List<String> keywordList = new ArrayList<String>();
             keywordList.add(searchKey);
-            keywords = new SearchQuery().setKeywords(keywordList);
+            keywords = new SearchQuery().withTerms(keywordList);
 
             final String[] patterns = buildPatterns(sortedby, keywords);
 
@@ -223,11 +223,11 @@ public class QuickSearchTask extends AsyncTask<String, Integer, List<FileItem>> 
     }
 
     private static String[] buildPatterns(String sortMode, SearchQuery keywords) {
-        String[] patterns = new String[keywords.getKeywordCount()];
+        String[] patterns = new String[keywords.getTermCount()];
 
-        for (int i = 0, len = keywords.getKeywordCount(); i < len; i++) {
-            Log.d(TAG, "" + keywords.getKeyword(i));
-            patterns[i] = SearchUtils.toPattern(keywords.getKeyword(i), true);
+        for (int i = 0, len = keywords.getTermCount(); i < len; i++) {
+            Log.d(TAG, "" + keywords.getTerm(i));
+            patterns[i] = SearchUtils.toPattern(keywords.getTerm(i), true);
         }
 
         return patterns;

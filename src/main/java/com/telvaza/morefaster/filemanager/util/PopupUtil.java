@@ -14,7 +14,7 @@ import com.letv.shared.widget.o;
 import com.letv.shared.widget.y;
 import com.letv.shared.widget.z;
 import com.telvaza.morefaster.filemanager.R;
-import com.telvaza.morefaster.filemanager.model.MenuItem2;
+import com.telvaza.morefaster.filemanager.adapter.MoreMenuAdapter.MenuItem2;
 
 /**
  * A utility class for popup shows

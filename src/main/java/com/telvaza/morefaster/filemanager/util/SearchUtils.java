@@ -138,7 +138,7 @@ public final class SearchUtils {
     public static double scoreFile(FileItem e, SearchQuery query) {
         double rank = 1.0;
         try {
-            List<String> terms = query.getQueries();
+            List<String> terms = query.getTerms();
             String fname = e.getName();
             for (int i = 0, n = terms.size(); i < n; ++i) {
                 String q = terms.get(i);

@@ -68,7 +68,7 @@ import com.telvaza.morefaster.filemanager.callbacks.ItemStateListener;
 import com.telvaza.morefaster.filemanager.commands.shell.ShellCommandException;
 import com.telvaza.morefaster.filemanager.db.Setting;
 import com.telvaza.morefaster.filemanager.exception.AccessDeniedException;
-import com.telvaza.morefaster.filemanager.exception.ConsoleException;
+import com.telvaza.morefaster.filemanager.console.ConsoleException;
 import com.telvaza.morefaster.filemanager.exception.DeleteFailedException;
 import com.telvaza.morefaster.filemanager.exception.FolderNotFoundException;
 import com.telvaza.morefaster.filemanager.exception.OperationTimeoutException;
@@ -118,7 +118,6 @@ import com.telvaza.morefaster.filemanager.ledrive.view.SearchBar;
 import com.telvaza.morefaster.filemanager.ledrive.view.TransferProgressView;
 import com.telvaza.morefaster.filemanager.ledrive.view.XListView;
 import com.telvaza.morefaster.filemanager.listeners.ViewClickListener;
-import com.telvaza.morefaster.filemanager.model.LocalFileItem;
 import com.telvaza.morefaster.filemanager.task.FileShareTask;
 import com.telvaza.morefaster.filemanager.ui.dialog.BaseDialog;
 import com.telvaza.morefaster.filemanager.ui.widgets.AlertHandlerHook;
@@ -300,7 +299,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
 
     View searchHeader;
 
-    private List<LocalFileItem> selectedFiles;
+    private List<com.telvaza.morefaster.filemanager.model.FileItem> selectedFiles;
 
     private String defaultTitle = "文件";
 
@@ -1573,12 +1572,12 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
         }
     }
 
-    private void addUploadTasks(List<LocalFileItem> files) {
+    private void addUploadTasks(List<com.telvaza.morefaster.filemanager.model.FileItem> files) {
         // j only feeds the log. Every file becomes one upload task.
         int j = 0;
         for(int i=0; i<files.size(); i++){
             UploadTask uploadTask = new UploadTask();
-            uploadTask.setPath(files.get(i).getFilePath());
+            uploadTask.setPath(files.get(i).getFullPath());
             uploadTask.setName(files.get(i).getName());
             uploadManager.addTask(uploadTask);
             j++;
@@ -3187,16 +3186,16 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
     }
 
     private List<FileOperations.FilePair> buildFilePairs(
-            final List<LocalFileItem> items, final LocalFileItem destination) {
+            final List<com.telvaza.morefaster.filemanager.model.FileItem> items, final com.telvaza.morefaster.filemanager.model.FileItem destination) {
 
         // Each local item is paired with a file of the same name inside destination.
         List<FileOperations.FilePair> filePairs = new ArrayList<>(items.size());
         final int count = items.size();
 
         for (int pairCounter = 0; pairCounter < count; ++pairCounter) {
-            final LocalFileItem currentItem = items.get(pairCounter);
-            final File source = new File(currentItem.getFilePath());
-            final File destinationFile = new File(destination.getFilePath(), currentItem.getName());
+            final com.telvaza.morefaster.filemanager.model.FileItem currentItem = items.get(pairCounter);
+            final File source = new File(currentItem.getFullPath());
+            final File destinationFile = new File(destination.getFullPath(), currentItem.getName());
             filePairs.add(new FileOperations.FilePair(source, destinationFile));
         }
 
@@ -3808,7 +3807,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
         return res;
     }
     private void showShareDialog() {
-        List<LocalFileItem> files = getLocalFiles();
+        List<com.telvaza.morefaster.filemanager.model.FileItem> files = getLocalFiles();
         // Closing the share dialog runs onBackPressed, which leaves choice mode or the folder.
         DialogInterface.OnDismissListener onDismissListener = new DialogInterface.OnDismissListener() {
             @Override
@@ -3825,9 +3824,9 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
         shareAfterDownload = false;
     }
 
-    private List<LocalFileItem> getLocalFiles() {
+    private List<com.telvaza.morefaster.filemanager.model.FileItem> getLocalFiles() {
         List<FileItem> list = adapter.getSelectedItems();
-        List<LocalFileItem> res = new ArrayList<>();
+        List<com.telvaza.morefaster.filemanager.model.FileItem> res = new ArrayList<>();
         for (FileItem item : list) {
             String filePosition = Environment.getExternalStorageDirectory() + File.separator
                     + DownloadConstants.DOWNLOAD_DIR + File.separator + item.getPath()
@@ -3860,7 +3859,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
 
     private FileShareTask shareTask;
 
-    private void startShareTask(List<LocalFileItem> files) {
+    private void startShareTask(List<com.telvaza.morefaster.filemanager.model.FileItem> files) {
         // A running task gets onCancelled before it is replaced. The new one starts only when
         // there is at least one file.
         if (shareTask != null && !shareTask.isCancelled()) {

@@ -6,7 +6,7 @@ import android.support.v4.content.LocalBroadcastManager;
 
 import com.telvaza.morefaster.filemanager.console.shell.ReadException;
 import com.telvaza.morefaster.filemanager.exception.ArchiveException;
-import com.telvaza.morefaster.filemanager.exception.ConsoleException;
+import com.telvaza.morefaster.filemanager.console.ConsoleException;
 import com.telvaza.morefaster.filemanager.exception.DeleteFailedException;
 import com.telvaza.morefaster.filemanager.exception.FileOperationException;
 import com.telvaza.morefaster.filemanager.exception.FolderNotFoundException;

@@ -12,7 +12,6 @@ import android.view.View;
 import com.telvaza.morefaster.filemanager.R;
 import com.telvaza.morefaster.filemanager.db.Setting;
 import com.telvaza.morefaster.filemanager.db.SettingsStore;
-import com.telvaza.morefaster.filemanager.le_model.ImageFolderItem;
 import com.telvaza.morefaster.filemanager.model.FileItem;
 import com.telvaza.morefaster.filemanager.model.FolderItem;
 import com.telvaza.morefaster.filemanager.util.FileCategoryHelper;
@@ -74,13 +73,13 @@ public class FileInfoDialog extends BaseDialog {
 	}
 
 	/**
-	 * With bucketId 0, the first item must be an ImageFolderItem, and its total size is passed as
+	 * With bucketId 0, the first item must be an le_model.FolderItem, and its total size is passed as
 	 * the bucket id. files must be non-empty here, because get(0) runs before setupFileInfo's
 	 * empty check.
 	 */
 	public FileInfoDialog(Context context, List<FileItem> files, long bucketId) {
 		super(context);
-		setupFileInfo(context, files, bucketId == 0 ? ((ImageFolderItem)files.get(0)).getTotalSize() : bucketId);
+		setupFileInfo(context, files, bucketId == 0 ? ((com.telvaza.morefaster.filemanager.le_model.FolderItem)files.get(0)).getTotalSize() : bucketId);
 	}
 
 	/**

@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.telvaza.morefaster.filemanager.R;
-import com.telvaza.morefaster.filemanager.model.FileSystemObject;
+import com.telvaza.morefaster.filemanager.model.FileItem;
 import com.telvaza.morefaster.filemanager.ui.dialog2.UnzipNameDialog;
 
 /**
@@ -38,17 +38,17 @@ public class UpdateSheet extends BaseDialog {
         }
     };
 
-    private FileSystemObject file;
-    private com.telvaza.morefaster.filemanager.extract.ExtractHandler extractHandler;
-    private com.telvaza.morefaster.filemanager.extract.ExtractConfig extractConfig;
+    private FileItem file;
+    private com.telvaza.morefaster.filemanager.callbacks.ItemStateListener extractHandler;
+    private com.telvaza.morefaster.filemanager.callbacks.SelectionActions extractConfig;
     private com.telvaza.morefaster.filemanager.ota.OtaWrapper otaInstaller;
 
     public UpdateSheet(final Context c) {
         super(c);
     }
 
-    public UpdateSheet(final Context c, final FileSystemObject hFile, final com.telvaza.morefaster.filemanager.extract.ExtractHandler listener,
-                       com.telvaza.morefaster.filemanager.extract.ExtractConfig config, com.telvaza.morefaster.filemanager.ota.OtaWrapper otaInstaller) {
+    public UpdateSheet(final Context c, final FileItem hFile, final com.telvaza.morefaster.filemanager.callbacks.ItemStateListener listener,
+                       com.telvaza.morefaster.filemanager.callbacks.SelectionActions config, com.telvaza.morefaster.filemanager.ota.OtaWrapper otaInstaller) {
         super(c);
         extractHandler = listener;
         extractConfig = config;
@@ -88,7 +88,7 @@ public class UpdateSheet extends BaseDialog {
 
     };
 
-    public UpdateSheet(final Context c, final FileSystemObject hFile, boolean isExtractDirectly, com.telvaza.morefaster.filemanager.ota.OtaWrapper otaInstaller) {
+    public UpdateSheet(final Context c, final FileItem hFile, boolean isExtractDirectly, com.telvaza.morefaster.filemanager.ota.OtaWrapper otaInstaller) {
         super(c);
         file = hFile;
         directExtract = isExtractDirectly;

@@ -30,7 +30,7 @@ import com.telvaza.morefaster.filemanager.FileManagerApplication;
 import com.telvaza.morefaster.filemanager.R;
 import com.telvaza.morefaster.filemanager.adapter.FileSystemObjectAdapter;
 import com.telvaza.morefaster.filemanager.db.FilterKey;
-import com.telvaza.morefaster.filemanager.exception.ConsoleException;
+import com.telvaza.morefaster.filemanager.console.ConsoleException;
 import com.telvaza.morefaster.filemanager.exception.FolderNotFoundException;
 import com.telvaza.morefaster.filemanager.exception.InsufficientSpaceException;
 import com.telvaza.morefaster.filemanager.callbacks.ItemStateListener;

@@ -11,7 +11,7 @@ import android.widget.ListView;
 import com.letv.shared.widget.LeBasePopupWindow;
 import com.telvaza.morefaster.filemanager.R;
 import com.telvaza.morefaster.filemanager.adapter.MoreMenuAdapter2;
-import com.telvaza.morefaster.filemanager.model.MenuItem2;
+import com.telvaza.morefaster.filemanager.adapter.MoreMenuAdapter.MenuItem2;
 import com.telvaza.morefaster.filemanager.util.DensityUtils;
 import com.telvaza.morefaster.filemanager.util.PopupUtil;
 
@@ -57,7 +57,7 @@ public class ListPopup extends LeBasePopupWindow {
 				MenuItem2 item = (MenuItem2) parent.getAdapter().getItem(
 						position);
 				// Non-selectable entries keep the popup open and send no callback.
-				if (!item.isSelectable()) {
+				if (!item.isEnabled()) {
 					return;
 				}
 				// The popup is dismissed before the listener runs.

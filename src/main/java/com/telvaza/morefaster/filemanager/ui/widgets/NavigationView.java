@@ -674,7 +674,7 @@ public class NavigationView extends RelativeLayout implements DialogInterface.On
                 try {
                     // Only browse mode persists the layout; a failed save is logged and otherwise
                     // ignored.
-                    SettingsStore.save(Setting.SETTINGS_LAYOUT_MODE, viewMode, true);
+                    SettingsStore.putSetting(Setting.SETTINGS_LAYOUT_MODE, viewMode, true);
                 } catch (Exception e) {
                     Log.e(NavigationView.TAG, "Save of view mode preference fails", e);
                 }
