@@ -1586,7 +1586,7 @@ public class FileManagerActivity extends BaseActivity implements DialogInterface
         } catch (Throwable e) {
         }
         try {
-            ConsoleManager.release();
+            ConsoleManager.destroyConsole();
         } catch (Throwable e) {
         }
         FilterChangeNotifier.getInstance().removeListener(this);
