@@ -70,7 +70,7 @@ import com.telvaza.morefaster.filemanager.model.FolderItem;
 import com.telvaza.morefaster.filemanager.model.ShortcutItem;
 import com.telvaza.morefaster.filemanager.ota.OtaUpdater;
 import com.telvaza.morefaster.filemanager.oftenuse.list.OftenUseDirItem;
-import com.telvaza.morefaster.filemanager.oftenuse.list.OftenUseDirList;
+import com.telvaza.morefaster.filemanager.oftenuse.list.SavingArrayList;
 import com.telvaza.morefaster.filemanager.oftenuse.widget.CategoryViewHolder;
 import com.telvaza.morefaster.filemanager.oftenuse.widget.NormalViewHolder;
 import com.telvaza.morefaster.filemanager.oftenuse.widget.OftenUseAdapter;
@@ -1966,7 +1966,7 @@ public class FileManagerActivity extends BaseActivity implements DialogInterface
 
             @Override
             public void init() {
-                OftenUseDirList<FileItem> dirs = getDirData();
+                SavingArrayList<FileItem> dirs = getDirData();
                 if (dirs == null) {
                     Log.w(TAG, "toFilterNotExistFiles: dir datas is null");
                 } else {

@@ -41,7 +41,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.letv.shared.widget.LeBottomWidget;
-import com.telvaza.morefaster.filemanager.AppConfig;
+import com.telvaza.morefaster.filemanager.FeatureFlags;
 import com.telvaza.morefaster.filemanager.FileManagerApplication;
 import com.telvaza.morefaster.filemanager.R;
 import com.telvaza.morefaster.filemanager.activities.MainActivity;
@@ -63,7 +63,7 @@ import com.telvaza.morefaster.filemanager.model.FileItem;
 import com.telvaza.morefaster.filemanager.model.FolderItem;
 import com.telvaza.morefaster.filemanager.model.ShortcutItem;
 import com.telvaza.morefaster.filemanager.operation.DeleteActionPolicy;
-import com.telvaza.morefaster.filemanager.operation.FileOperation;
+import com.telvaza.morefaster.filemanager.operation.FileOperations;
 import com.telvaza.morefaster.filemanager.storage.StorageCallback;
 import com.telvaza.morefaster.filemanager.task.FileShareTask;
 import com.telvaza.morefaster.filemanager.task.NonExistFileLoader;
@@ -200,14 +200,14 @@ public class CategoryFragment extends BaseFragment implements
             if (value.equals(ACTION_COPY3)) {
                 // With location choosing enabled, copy and cut first go through the location
                 // chooser. The result comes back in onActivityResult.
-                if (AppConfig.isChooseLocationEnabled()) {
+                if (FeatureFlags.isEnabled()) {
                     chooseLocation(ACTION_COPY3);
                 } else {
                     startCopyOperation();
                 }
             }
             if (value.equals(ACTION_CUT)) {
-                if (AppConfig.isChooseLocationEnabled()) {
+                if (FeatureFlags.isEnabled()) {
                     chooseLocation(ACTION_CUT);
                 } else {
                     startMoveOperation();
@@ -329,14 +329,14 @@ public class CategoryFragment extends BaseFragment implements
         // A file operation may still be running from before this fragment was created. A progress
         // dialog is reattached to it, and its callback is replaced so that success or failure
         // reloads this list.
-        final FileOperation.FileOperationTask task = TaskHolder.getInstance().getCurrentTask();
+        final FileOperations.FileOperationTask task = TaskHolder.getInstance().getCurrentTask();
         if(task != null){
             // The title is read from the old callback before replacing it, because the new
             // callback has to report the same title.
             final int titleResId = task.getCallback().getTitleResId();
             final DelayedProgressDialog progressDialog = new DelayedProgressDialog(getContext());
             task.reportProgress(progressDialog);
-            task.setCallback(new FileOperation.OperationCallback() {
+            task.setCallback(new FileOperations.OperationCallback() {
                 @Override
                 public int getTitleResId() {
                     return titleResId;
@@ -1674,7 +1674,7 @@ public class CategoryFragment extends BaseFragment implements
         if(listTask != null && !listTask.isCancelled()){
             listTask.onCancelled();
         }
-        if (!AppConfig.isChooseLocationEnabled()) {
+        if (!FeatureFlags.isEnabled()) {
             FileManagerApplication.getInstance().replaceSelectedFiles(getSelectedItems());
         }
         fileOpDialog = new CutOrCopyPopup(getSafeActivity(), null, 1,
@@ -1698,7 +1698,7 @@ public class CategoryFragment extends BaseFragment implements
         if(listTask != null && !listTask.isCancelled()){
             listTask.onCancelled();
         }
-        if (!AppConfig.isChooseLocationEnabled()) {
+        if (!FeatureFlags.isEnabled()) {
             FileManagerApplication.getInstance().replaceSelectedFiles(getSelectedItems());
         }
         fileOpDialog = new CutOrCopyPopup(getSafeActivity(), null, 2,

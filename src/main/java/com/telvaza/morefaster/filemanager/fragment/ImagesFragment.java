@@ -38,15 +38,15 @@ import android.widget.ListView;
 
 import com.b.a.d.ee;
 import com.letv.shared.widget.LeBottomWidget;
-import com.telvaza.morefaster.filemanager.FeatureConfig;
+import com.telvaza.morefaster.filemanager.FeatureFlags;
 import com.telvaza.morefaster.filemanager.FileManagerApplication;
 import com.telvaza.morefaster.filemanager.R;
 import com.telvaza.morefaster.filemanager.activities.MainActivity;
 import com.telvaza.morefaster.filemanager.adapter.FileListAdapter3;
 import com.telvaza.morefaster.filemanager.adapter.ImageAdapter;
 import com.telvaza.morefaster.filemanager.adapter.SettingsAdapter;
-import com.telvaza.morefaster.filemanager.callback.CompletionListener;
-import com.telvaza.morefaster.filemanager.callback.CurrentDirProvider;
+import com.telvaza.morefaster.filemanager.callbacks.ItemStateListener;
+import com.telvaza.morefaster.filemanager.callbacks.SelectionActions;
 import com.telvaza.morefaster.filemanager.db.IntEnumOption;
 import com.telvaza.morefaster.filemanager.db.Setting;
 import com.telvaza.morefaster.filemanager.db.SettingsStore;
@@ -54,14 +54,14 @@ import com.telvaza.morefaster.filemanager.db.SortOrder;
 import com.telvaza.morefaster.filemanager.ledrive.cloud.CommonUtils;
 import com.telvaza.morefaster.filemanager.ledrive.cloud.ToastUtils;
 import com.telvaza.morefaster.filemanager.listeners.ViewClickListener;
-import com.telvaza.morefaster.filemanager.loader.BaseMediaLoader;
+import com.telvaza.morefaster.filemanager.task.NonExistFileLoader;
 import com.telvaza.morefaster.filemanager.task.QueryTimeTracker;
-import com.telvaza.morefaster.filemanager.loader.ShareTask;
+import com.telvaza.morefaster.filemanager.task.FileShareTask;
 import com.telvaza.morefaster.filemanager.model.FileItem;
 import com.telvaza.morefaster.filemanager.model.FolderItem;
 import com.telvaza.morefaster.filemanager.model.ShortcutItem;
 import com.telvaza.morefaster.filemanager.operation.FileOperations;
-import com.telvaza.morefaster.filemanager.storage.StorageObserver;
+import com.telvaza.morefaster.filemanager.storage.StorageCallback;
 import com.telvaza.morefaster.filemanager.ui.dialog.BaseActionSheet;
 import com.telvaza.morefaster.filemanager.ui.dialog.DeleteConfirmDialog;
 import com.telvaza.morefaster.filemanager.ui.dialog.FileInfoDialog;
@@ -94,7 +94,7 @@ import java.util.List;
  * 10000003 search selection, 10000004 after deleting a search selection, 10000005 search,
  * 20000001 picking files for upload.
  */
-public class ImagesFragment extends BaseFragment implements DialogInterface.OnDismissListener, ImageAdapter.SelectionListener, CompletionListener, CurrentDirProvider, FilterChangeNotifier.FilterChangeListener {
+public class ImagesFragment extends BaseFragment implements DialogInterface.OnDismissListener, ImageAdapter.SelectionListener, ItemStateListener, SelectionActions, FilterChangeNotifier.FilterChangeListener {
 
   private static String TAG = "ImagesFragment";
   private Context mContext;
@@ -125,16 +125,16 @@ public class ImagesFragment extends BaseFragment implements DialogInterface.OnDi
           showSearchPanel();
         } else {
           if (action.equals(ACTION_COPY4)) {
-            // With FeatureConfig enabled, copy and cut go through the location chooser first. Its
+            // With FeatureFlags enabled, copy and cut go through the location chooser first. Its
             // answer comes back in onActivityResult.
-            if (FeatureConfig.isEnabled()) {
+            if (FeatureFlags.isEnabled()) {
               showLocationChooser(ACTION_COPY4);
             } else {
               startCopy();
             }
           }
           if (action.equals(ACTION_CUT)) {
-            if (FeatureConfig.isEnabled()) {
+            if (FeatureFlags.isEnabled()) {
               showLocationChooser(ACTION_CUT);
             } else {
               startCut();
@@ -220,8 +220,8 @@ public class ImagesFragment extends BaseFragment implements DialogInterface.OnDi
   private boolean clickEnabled = true;
 
   DeleteConfirmDialog actionSheet;
-  private ShareTask thumbnailTask;
-  private StorageObserver mediaScanner;
+  private FileShareTask thumbnailTask;
+  private StorageCallback mediaScanner;
   private ImagesFragment.MediaMountReceiver mediaReceiver;
   private LinearLayout searchLayout;
   private boolean searchMode;
@@ -257,7 +257,7 @@ public class ImagesFragment extends BaseFragment implements DialogInterface.OnDi
           searchListView.setEnabled(true);
         }
         break;
-      // The same code is handed to StorageObserver and posted by MediaMountReceiver and
+      // The same code is handed to StorageCallback and posted by MediaMountReceiver and
       // onActivityResult.
       case 3:
         if (fileOperationDialog != null) {
@@ -883,7 +883,7 @@ public class ImagesFragment extends BaseFragment implements DialogInterface.OnDi
     if (thumbnailTask != null && !thumbnailTask.isCancelled()) {
       thumbnailTask.onCancelled();
     }
-    thumbnailTask = new ShareTask(getSafeActivity());
+    thumbnailTask = new FileShareTask(getSafeActivity());
     // A fresh task is always created, but it only runs for a non-empty selection.
     if (selected != null && selected.size() > 0) {
 
@@ -1375,7 +1375,7 @@ public class ImagesFragment extends BaseFragment implements DialogInterface.OnDi
     }
     // Sharing always starts a new task for the current selection. The dismiss listener closes the
     // action mode and cancels the task.
-    thumbnailTask = new ShareTask(mContext);
+    thumbnailTask = new FileShareTask(mContext);
     thumbnailTask.execute(new List[]{items});
     thumbnailTask.share(null, listener, gridView);
   }
@@ -1387,7 +1387,7 @@ public class ImagesFragment extends BaseFragment implements DialogInterface.OnDi
     }
     // Without the location chooser, the selection goes to the app-wide list here, before the popup
     // opens.
-    if (!FeatureConfig.isEnabled()) {
+    if (!FeatureFlags.isEnabled()) {
       FileManagerApplication.getInstance().replaceSelectedFiles(getSelectedItems());
     }
 
@@ -1416,7 +1416,7 @@ public class ImagesFragment extends BaseFragment implements DialogInterface.OnDi
     if (thumbnailTask != null && !thumbnailTask.isCancelled()) {
       thumbnailTask.onCancelled();
     }
-    if (!FeatureConfig.isEnabled()) {
+    if (!FeatureFlags.isEnabled()) {
       FileManagerApplication.getInstance().replaceSelectedFiles(getSelectedItems());
     }
 
@@ -1553,7 +1553,7 @@ public class ImagesFragment extends BaseFragment implements DialogInterface.OnDi
   }
 
   @Override
-  public String getCurrentDir() {
+  public String getCurrentPath() {
     // Always the storage root, whatever bucket is shown.
     return StorageUtils.getRootPath();
   }
@@ -1796,7 +1796,7 @@ public class ImagesFragment extends BaseFragment implements DialogInterface.OnDi
     try {
       // The observer gets the same handler and message code 3 as the mount receiver. A failure
       // here is swallowed, and onDestroy tolerates mediaScanner being null.
-      mediaScanner = new StorageObserver(mContext, uiHandler,
+      mediaScanner = new StorageCallback(mContext, uiHandler,
         3);
       mediaScanner
         .onStorageAdded(FileManagerApplication.getInstance().getStorageManager());
@@ -1836,7 +1836,7 @@ public class ImagesFragment extends BaseFragment implements DialogInterface.OnDi
   }
 
 
-  public static class MediaLoader extends BaseMediaLoader {
+  public static class MediaLoader extends NonExistFileLoader {
 
     private FileCategoryHelper.FileCategory mediaType;
     private String keyword;

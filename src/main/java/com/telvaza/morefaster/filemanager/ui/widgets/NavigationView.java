@@ -314,7 +314,7 @@ public class NavigationView extends RelativeLayout implements DialogInterface.On
             this.safeMode = info.isSafeMode();
             this.files = info.getFiles();
             this.adapter.setSelectedItems(info.getSelectedFiles());
-            this.reloadWithSelection(info.getSelectedItem());
+            this.reloadWithSelection(info.getFirstVisibleItem());
         } catch (Exception ex) {
 
         }//end try-catch
