@@ -38,16 +38,4 @@ public enum Setting {
     public Object getDefaultValue() {
         return mDefaultValue;
     }
-
-    /**
-     * Returns null for an unknown key.
-     */
-    public static Setting fromId(String id) {
-        for (Setting setting : values()) {
-            if (setting.mId.equals(id)) {
-                return setting;
-            }
-        }
-        return null;
-    }
 }

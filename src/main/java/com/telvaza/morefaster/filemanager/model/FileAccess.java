@@ -23,18 +23,6 @@ public class FileAccess implements Serializable {
         return new FileAccess(file.canRead(), file.canWrite(), file.canExecute());
     }
 
-    public boolean canRead() {
-        return this.readable;
-    }
-
-    public boolean canWrite() {
-        return this.writable;
-    }
-
-    public boolean canExecute() {
-        return this.executable;
-    }
-
     @Override
     public String toString() {
         return (this.readable ? "r" : "-") + (this.writable ? "w" : "-") + (this.executable ? "x" : "-");

@@ -16,16 +16,8 @@ public class FileOwner implements Serializable {
         this.name = name;
     }
 
-    public int getId() {
-        return this.id;
-    }
-
-    public String getName() {
-        return this.name;
-    }
-
     @Override
     public String toString() {
-        return this.name;
+        return this.name + "(" + this.id + ")";
     }
 }

@@ -19,10 +19,4 @@ public abstract class Storage {
      * The entry at path; a FolderItem for a directory, a ShortcutItem for a symbolic link.
      */
     public abstract FileItem getInfo(String path) throws StorageException;
-
-    /**
-     * Frees what the storage holds; it is not used afterwards.
-     */
-    public void close() {
-    }
 }

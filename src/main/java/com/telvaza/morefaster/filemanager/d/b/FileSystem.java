@@ -77,6 +77,5 @@ public abstract class FileSystem implements Console {
     @Override
     public void dispose() {
         this.active = false;
-        this.storage.close();
     }
 }
