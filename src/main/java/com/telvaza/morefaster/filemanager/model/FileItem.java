@@ -155,6 +155,20 @@ public class FileItem implements Serializable {
         return result;
     }
 
+    /**
+     * Entries are equal when they stand for the same path, so a selection still matches after the
+     * folder is listed again or restored.
+     */
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof FileItem && isSameAs((FileItem) other) == 0;
+    }
+
+    @Override
+    public int hashCode() {
+        return getFullPath().hashCode();
+    }
+
     @Override
     public String toString() {
         return getFullPath();

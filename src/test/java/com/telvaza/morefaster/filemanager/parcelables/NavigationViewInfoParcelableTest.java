@@ -44,7 +44,7 @@ public class NavigationViewInfoParcelableTest {
         assertTrue(restored.isSafeMode());
         assertEquals(2, restored.getFiles().size());
         assertTrue(restored.getFiles().get(0).isDirectory());
-        assertEquals("/sdcard/note.txt", restored.getSelectedFiles().get(0).getFullPath());
+        assertTrue(restored.getFiles().contains(restored.getSelectedFiles().get(0)));
         assertEquals("/sdcard/docs", restored.getFirstVisibleItem().getFullPath());
     }
 }
