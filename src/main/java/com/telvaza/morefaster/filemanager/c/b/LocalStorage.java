@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * Storage read through java.io.File with the app's own rights. It knows no owner, access or
- * creation time of an entry, so those stay null.
+ * creation time of an entry, so those stay null; a folder's size is 0.
  */
 public class LocalStorage extends Storage {
 
@@ -67,7 +67,7 @@ public class LocalStorage extends Storage {
         Date modified = new Date(file.lastModified());
         if (file.isDirectory()) {
             return new FolderItem(file.getName(), file.getParent(), FileAccess.of(file), null, FileKind.DIRECTORY,
-                    file.length(), modified, null, null);
+                    0, modified, null, null);
         }
         return new FileItem(file.getName(), file.getParent(), FileAccess.of(file), null,
                 file.isFile() ? FileKind.FILE : FileKind.OTHER, file.length(), modified, null, null);

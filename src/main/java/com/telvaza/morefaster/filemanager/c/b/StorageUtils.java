@@ -93,7 +93,7 @@ public class StorageUtils extends Storage {
         String type = fields[0];
 
         if (type.equals("directory")) {
-            return new FolderItem(name, parent, access, owner, FileKind.DIRECTORY, size, modified, accessed, changed);
+            return new FolderItem(name, parent, access, owner, FileKind.DIRECTORY, 0, modified, accessed, changed);
         }
         if (type.equals("symbolic link")) {
             FileItem target = null;
