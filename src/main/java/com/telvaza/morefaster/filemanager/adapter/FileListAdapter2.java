@@ -76,10 +76,10 @@ public class FileListAdapter2 extends BaseAdapter implements PinnedSectionListVi
 		this.mContext = context;
 
 		// 40 dp is used both as the thumbnail pixel size and as part of the memory-cache key.
-		size = DensityUtils.dipToPx(context, 40);
+		size = DensityUtils.dpToPx(context, 40);
 		boolean displayThumbnail = SettingsStore.getSharedPreferences().getBoolean(Setting.SETTINGS_DISPLAY_THUMBS.getId(),
 				(Boolean) Setting.SETTINGS_DISPLAY_THUMBS.getDefaultValue());
-		int thumbSize = DensityUtils.dipToPx(context, 40);
+		int thumbSize = DensityUtils.dpToPx(context, 40);
 		this.thumbnailCache = new com.telvaza.morefaster.filemanager.ui.IconHolder(context, displayThumbnail, thumbSize);
 		this.initDefaultIcons();
 	}
@@ -677,8 +677,8 @@ public class FileListAdapter2 extends BaseAdapter implements PinnedSectionListVi
 		tvTicketText.setTextColor(color);
 		tvTicketText.setText(text);
 		tvTicketText.setTextSize(12);
-		int paddingLeft = DensityUtils.dipToPx(mContext, 16);
-		int paddingY = DensityUtils.dipToPx(mContext, 6);
+		int paddingLeft = DensityUtils.dpToPx(mContext, 16);
+		int paddingY = DensityUtils.dpToPx(mContext, 6);
 		tvTicketText.setPadding(paddingLeft, paddingY, paddingY, paddingY);
 
 		layout.addView(tvTicketText);

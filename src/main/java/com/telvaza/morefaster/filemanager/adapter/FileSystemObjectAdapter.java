@@ -834,7 +834,7 @@ public class FileSystemObjectAdapter extends ArrayAdapter<FileItem>
 		                                       (Boolean) Setting.SETTINGS_DISPLAY_THUMBS.getDefaultValue());
 		// This is the thumbnail size in pixels, 40dp. For example, 80 at density 2.0. It is also
 		// part of the cache key.
-		size = DensityUtils.dp2px(mContext, 40.0F);
+		size = DensityUtils.dpToPx(mContext, 40.0F);
 		// The thumbnail loader must exist before rebuildItemStates(), which asks it for icons. The
 		// constructor calls this first for that reason.
 		thumbnailLoader = new ThumbnailLoader(getContext(), showThumbnails, size);

@@ -139,7 +139,7 @@ public class PopupUtil {
         listView.setAdapter(adapter);
 
         // The list has a fixed width of 135 dp.
-        int width = DimenUtil.dipToPx(context,
+        int width = DensityUtils.dpToPx(context,
                   135);
         listView.setLayoutParams(new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.WRAP_CONTENT));
         contentView.setPadding(0, 0, 0, z.aZw);

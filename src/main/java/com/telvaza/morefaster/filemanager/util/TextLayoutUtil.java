@@ -110,10 +110,10 @@ public class TextLayoutUtil
         // for the dp conversions.
         WindowManager wm = (WindowManager) FileManagerApplication.getInstance().getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
         int screenWidth = wm.getDefaultDisplay().getWidth();
-        int smallLogoWidth = DensityUtils.dipToPx(context, SPACING);
+        int smallLogoWidth = DensityUtils.dpToPx(context, SPACING);
         int contentTxtWidth = smallLogoWidth + measureTextWidth(view, text);
         //in the center
-        int iconWidth = DensityUtils.dipToPx(context, ICON_PADDING);
+        int iconWidth = DensityUtils.dpToPx(context, ICON_PADDING);
         // For example, with a 1080 px screen, 36 px spacing, 300 px of text and a 135 px icon,
         // this gives (1080 − 336) / 2 − 135 = 237. The result goes negative when the content is
         // too wide.
@@ -135,8 +135,8 @@ public class TextLayoutUtil
     	WindowManager wm = (WindowManager) FileManagerApplication.getInstance().getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
     	int screenWidth = wm.getDefaultDisplay().getWidth();
     	int nameTxtWidth = measureTextWidth(nameView, name);
-    	int iconWidth = DensityUtils.dipToPx(context, ICON_PADDING);
-    	int smallLogoWidth = DensityUtils.dipToPx(context, SPACING);
+    	int iconWidth = DensityUtils.dpToPx(context, ICON_PADDING);
+    	int smallLogoWidth = DensityUtils.dpToPx(context, SPACING);
     	int infoWidth = smallLogoWidth + measureTextWidth(infoView, info);
     	
     	// POS_LEFT is chosen when the icon, the name and half the info fit in the left half of the

@@ -76,12 +76,12 @@ public class ListPopup extends LeBasePopupWindow {
 	}
 
 	/**
-	 * Shown at the bottom, raised by 48 converted with DensityUtils.dip2px. Calling it while
+	 * Shown at the bottom, raised by 48 converted with DensityUtils.dpToPx. Calling it while
 	 * already showing does nothing.
 	 */
 	public void showWithOffset(View parent) {
 		if (!isShowing()) {
-			showAtLocation(parent, Gravity.BOTTOM, 0, DensityUtils.dip2px(mContext,
+			showAtLocation(parent, Gravity.BOTTOM, 0, DensityUtils.dpToPx(mContext,
 					48.0F));
 		}
 	}
