@@ -378,7 +378,7 @@ public class CleanActivity extends Activity implements
                         adapter.toggleItemViewAt(view, fso, position);
 					}
 					else {
-						if (MimeUtils.AccessChecker.isNavigable(CleanActivity.this, fso)) {
+						if (MimeUtils.AccessChecker.canAccess(CleanActivity.this, fso)) {
 							Intent i_open = new Intent(CleanActivity.this, MainActivity.class);
 							i_open.setData(Uri.parse(fso.getFullPath()));
 							startActivity(i_open);

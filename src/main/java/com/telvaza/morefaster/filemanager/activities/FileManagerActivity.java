@@ -767,7 +767,7 @@ public class FileManagerActivity extends BaseActivity implements DialogInterface
                         CacheUtils.resetCacheState(FileManagerActivity.this.getApplicationContext());
                         File fcache = new File("/sdcard/.filecache");
                         if (fcache.exists()) {
-                            FileUtils.deleteRecursively(fcache);
+                            FileUtils.deleteFile(fcache);
                         }
                     }
                 } catch (Exception ex) {
@@ -962,7 +962,7 @@ public class FileManagerActivity extends BaseActivity implements DialogInterface
                             // the list 500 ms later through mHandler.
                             searchListView.setEnabled(false);
                             FileManagerActivity.this.itemClickEnabled = false;
-                            if (MimeUtils.AccessChecker.isAccessible(FileManagerActivity.this, selected)) {
+                            if (MimeUtils.AccessChecker.canAccess(FileManagerActivity.this, selected)) {
                                 // Only an update.zip under the primary volume path gets the update
                                 // sheet. The same name elsewhere is treated as an ordinary
                                 // archive.
@@ -1090,7 +1090,7 @@ public class FileManagerActivity extends BaseActivity implements DialogInterface
     private void returnPickedFile(FileItem selected) {
         if (selected != null) {
             File file = new File(selected.getPath());
-            String type = MimeUtils.getFileType(getApplicationContext(), selected);
+            String type = MimeUtils.getMimeType(getApplicationContext(), selected);
             Intent result = new Intent();
             result.putExtra("type", type);
             result.setData(buildResultUri(getContentResolver(), file, getIntent()));
@@ -1819,7 +1819,7 @@ public class FileManagerActivity extends BaseActivity implements DialogInterface
             // item must be a String path; any other type throws and is ignored.
             String path = (String) item;
             if (path != null) {
-                FileUtils.openPath(this, path);
+                FileUtils.openWithSystem(this, path);
             }
         } catch (Exception ex) {
         }

@@ -507,7 +507,7 @@ public class SelectActivity extends Activity implements ItemStateListener,
      */
     private FileItem resolveFileItem(String path) {
         try {
-            FileItem fileItem = FileUtils.toFileItem(new File(path));
+            FileItem fileItem = FileUtils.createFileItem(new File(path));
             return fileItem;
         } catch (Exception e) {
             e.printStackTrace();

@@ -410,7 +410,7 @@ public class ApkAdapter extends BaseAdapter implements RefreshSelectItemsThread.
                 holder.iconView.setTag((Object)null);
             }
 
-            holder.sizeView.setText(FileUtils.formatSize(fsObject));
+            holder.sizeView.setText(FileUtils.getSizeText(fsObject));
 
             holder.headerLayout.setVisibility(View.GONE);
             holder.creatorView.setVisibility(View.GONE);

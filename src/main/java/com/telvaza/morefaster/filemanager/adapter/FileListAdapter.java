@@ -126,7 +126,7 @@ public class FileListAdapter extends BaseAdapter implements PinnedSectionListVie
                         FileItem fileItem = this.file;
                         // The frame overlay marks files that are not accessible. getView hides it
                         // again on every bind.
-                        if (!MimeUtils.AccessChecker.isAccessible(imageView.getContext(), fileItem)) {
+                        if (!MimeUtils.AccessChecker.canAccess(imageView.getContext(), fileItem)) {
                             if (!(this.frameView.get() == null)) {
                                 ((ImageView) this.frameView.get()).setVisibility(View.VISIBLE);
                             }
@@ -356,7 +356,7 @@ public class FileListAdapter extends BaseAdapter implements PinnedSectionListVie
             return view;
         }
         Cursor cursorAt = getCursorAt(i);
-        FileItem fileItem = FileUtils.fromCursor(cursorAt);
+        FileItem fileItem = FileUtils.createFileItem(cursorAt);
         boolean isSelected = false;
         if (fileItem != null) {
 
@@ -395,7 +395,7 @@ public class FileListAdapter extends BaseAdapter implements PinnedSectionListVie
             // the later cursor calls pass explicit positions.
             FileItem fileInfo = null;
             if (i < getCount() - 1) {
-                fileInfo = FileUtils.fromCursor(getCursorAt(i + 1));
+                fileInfo = FileUtils.createFileItem(getCursorAt(i + 1));
             }
             if (selectedItems.contains(fileItem)) {
                 isSelected = true;
@@ -470,11 +470,11 @@ public class FileListAdapter extends BaseAdapter implements PinnedSectionListVie
     }
 
     public FileItem getFile(int i) {
-        return FileUtils.fromCursor(getCursorAt(i));
+        return FileUtils.createFileItem(getCursorAt(i));
     }
 
     public FileItem getFileByOrder(int i) {
-        return FileUtils.fromCursor(seekCursor(i));
+        return FileUtils.createFileItem(seekCursor(i));
     }
 
     private Cursor seekCursor(int i) {

@@ -256,7 +256,7 @@ public class FileListAdapter2 extends BaseAdapter implements PinnedSectionListVi
 			oldTask.cancelLoading();
 			holder.icon.setTag(null);
 		}
-		holder.sizeView.setText(FileUtils.getFormattedSize(file));
+		holder.sizeView.setText(FileUtils.getSizeText(file));
 		holder.headerLayout.setVisibility(View.GONE);
 		holder.creatorView.setVisibility(View.GONE);
 

@@ -352,7 +352,7 @@ public class FileListAdapter3 extends BaseAdapter implements
                  oldTask.cancel2();
                  holder.icon.setTag(null);
              }
-		    holder.sizeText.setText(FileUtils.formatFileSize(fso));
+		    holder.sizeText.setText(FileUtils.getSizeText(fso));
 
 			holder.header.setVisibility(View.GONE);
 			holder.creator.setVisibility(View.GONE);
@@ -581,7 +581,7 @@ public class FileListAdapter3 extends BaseAdapter implements
                     iv.setTag(null);
                     iv.setImageDrawable(thumbnail);
                     // The frame marks files that fail the access check.
-                    if (!MimeUtils.AccessChecker.checkAccess(iv.getContext(), file)) {
+                    if (!MimeUtils.AccessChecker.canAccess(iv.getContext(), file)) {
                         if (frameView.get() != null) {
                             frameView.get().setVisibility(View.VISIBLE);
                         }

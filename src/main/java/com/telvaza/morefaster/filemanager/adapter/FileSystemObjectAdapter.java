@@ -217,7 +217,7 @@ public class FileSystemObjectAdapter extends ArrayAdapter<FileItem>
 
     	// The sort order is read again on each rebuild. isSectionHeader uses the value from the
     	// last rebuild.
-    	this.sortOrder = FileUtils.getCurrentSortOrder();
+    	this.sortOrder = FileUtils.getSortOrder();
 
     	if (application == null) {
     		application = FileManagerApplication.getInstance();
@@ -251,7 +251,7 @@ public class FileSystemObjectAdapter extends ArrayAdapter<FileItem>
         		    selectedItems.contains(item) || (!(item instanceof FolderItem));
 
         		itemStates[p].icon = thumbnailLoader.getIcon(
-			    		MimeUtils.getIconKey(getContext(), item),
+			    		MimeUtils.getIconName(getContext(), item),
 			    		item);
 
         		if (item instanceof FolderItem) {
@@ -541,7 +541,7 @@ public class FileSystemObjectAdapter extends ArrayAdapter<FileItem>
         		if (item.getSize() < 0) {
         			folderSizeCalculator.calculate(holder2.sizeView, item);
         		} else {
-        			holder2.sizeView.setText(FileUtils.formatFileSize(item.getSize(), mContext));
+        			holder2.sizeView.setText(FileUtils.formatBytes(item.getSize()));
         		}
 
         	} else {

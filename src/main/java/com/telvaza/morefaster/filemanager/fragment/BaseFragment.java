@@ -320,7 +320,7 @@ public abstract class BaseFragment extends Fragment implements SelectionActions 
             final File srcFile = new File(srcFileItem.getFullPath());
             final File targetFile = new File(directory.getFullPath(), srcFileItem.getName());
             if (targetFile.exists()) { // target already exists: use a non-conflicting name
-                String targetPath = targetFile.getParent() + File.separator + FileUtils.getNonConflictingName(getActivity(), targetFile);
+                String targetPath = targetFile.getParent() + File.separator + FileUtils.getUniqueName(getActivity(), targetFile);
                 File targetFileTemp = new File(targetPath);
                 filePairs.add(new FileActions.FilePair(srcFile, targetFileTemp));
             } else {

@@ -1612,7 +1612,7 @@ public class CategoryFragment extends BaseFragment implements
     private void openFile(FileItem category) {
         if (category != null) {
             File file = new File(category.getFullPath());
-            String mimeType = MimeUtils.resolveMimeType(mContext, category);
+            String mimeType = MimeUtils.getMimeType(mContext, category);
             ((MainActivity) getSafeActivity()).onFilePicked(file, mimeType);
         }
     }
@@ -1736,7 +1736,7 @@ public class CategoryFragment extends BaseFragment implements
             // The object is expected to be a path string. Anything else is silently ignored.
             String action = (String)o;
             if(action != null){
-                FileUtils.openLocation(getSafeActivity(),action);
+                FileUtils.openWithSystem(getSafeActivity(),action);
             }
         }catch (Exception e){
 
@@ -2037,7 +2037,7 @@ public class CategoryFragment extends BaseFragment implements
                             continue;
                         }
                         long lid = privacyFile.id;
-                        final FileItem fileItem = FileUtils.toFileItem(file);
+                        final FileItem fileItem = FileUtils.createFileItem(file);
                         if (fileItem != null) {
                             fileItem.setMediaId(lid);
                             items.add(fileItem);

@@ -423,7 +423,7 @@ public class NavigationFragment extends BaseFragment
 				Map<FilterKey, Object> restrictions = new HashMap<>();
 				String mimeType = intent.getType();
 				if (mimeType != null) {
-					if (!MimeUtils.isSupportedMimeType(mContext, mimeType)) {
+					if (!MimeUtils.isKnownMimeType(mContext, mimeType)) {
 						mimeType = "*/*";
 					}
 					restrictions.put(FilterKey.MIME_TYPE_RESTRICTION, mimeType);
@@ -469,7 +469,7 @@ public class NavigationFragment extends BaseFragment
 	private void openPickedFile(FileItem mFileItem) {
 		if (mFileItem != null) {
 			File file = new File(mFileItem.getPath());
-			String type = MimeUtils.getPickerMimeType(mContext, mFileItem);
+			String type = MimeUtils.getMimeType(mContext, mFileItem);
 			((MainActivity)mContext).finishWithFile(file, type);
 		}
 	}
@@ -1331,7 +1331,7 @@ public class NavigationFragment extends BaseFragment
 							return;
 						}
 						if (intentSelection == null) {
-							intentSelection = FileUtils.toFileItem(file);
+							intentSelection = FileUtils.createFileItem(file);
 						}
 						FileManagerApplication.getInstance().setPendingSelection(true);
 						FileManagerApplication.getInstance().setSelectionActive(true);
@@ -1591,7 +1591,7 @@ public class NavigationFragment extends BaseFragment
 		final String path = navigationView.getCurrentDir();
 		FileItem folder = null;
 		try {
-			folder = FileUtils.toFileItem(new File(path));
+			folder = FileUtils.createFileItem(new File(path));
 			if (folder == null) {
 				throw new FolderNotFoundException(path);
 			}
@@ -1616,7 +1616,7 @@ public class NavigationFragment extends BaseFragment
 		final String path = navigationView.getCurrentDir();
 		FileItem folder = null;
 		try {
-			folder = FileUtils.toFileItem(new File(path));
+			folder = FileUtils.createFileItem(new File(path));
 			if (folder == null) {
 				throw new FolderNotFoundException(path);
 			}
@@ -1876,7 +1876,7 @@ public class NavigationFragment extends BaseFragment
 	private FileItem loadFileObject(String path) {
 		FileItem folder = null;
 		try {
-			folder = FileUtils.toFileItem(new File(path), false);
+			folder = FileUtils.createFileItem(new File(path), false);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

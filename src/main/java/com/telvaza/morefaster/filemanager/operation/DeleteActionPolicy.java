@@ -185,7 +185,7 @@ public final class DeleteActionPolicy extends FileOperations {
                         if((MODE_RECURSIVE == mode) && entry instanceof FolderItem) {
                             final File[] children = new File(entry.getPath()).listFiles();
                             for (int j = 0, count = children.length; j < count && !task.isCancelled(); j++) {
-                                FileItem child = FileUtils.fromFile(children[j]);
+                                FileItem child = FileUtils.createFileItem(children[j]);
                                 if (MimeUtils.AccessChecker.canAccess(context, child)) {
                                     deleteOne(appContext, child, task);
                                 }
@@ -235,7 +235,7 @@ public final class DeleteActionPolicy extends FileOperations {
 				boolean success = false;
                 String path = entry.getPath();
                 try {
-					if(FileUtils.isDirectoryItem(entry)) {
+					if(FileUtils.isDirectory(entry)) {
 						success = FileCommands.deleteFolder(appCtx, path, null, task);
 					} else {
 						success = FileCommands.deleteFile(appCtx, path, null, task);
@@ -369,7 +369,7 @@ public final class DeleteActionPolicy extends FileOperations {
                                 break;
                             }
                             for (int j = 0, count = children.length; j < count && !task.isCancelled(); j++) {
-                                FileItem child = FileUtils.fromFile(children[j]);
+                                FileItem child = FileUtils.createFileItem(children[j]);
                                 if (MimeUtils.AccessChecker.canAccess(mContext, child)) {
                                     try {
                                         deleteOne(appContext, child, task);
@@ -585,7 +585,7 @@ public final class DeleteActionPolicy extends FileOperations {
                 boolean success = false;
                 Exception err = null;
                 try {
-                    if(FileUtils.isDirectoryItem(entry)) {
+                    if(FileUtils.isDirectory(entry)) {
                         success = FileCommands.deleteFolder(context.getApplicationContext(),
                                 path, null, task);
                     } else {

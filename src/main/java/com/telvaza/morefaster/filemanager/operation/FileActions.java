@@ -369,7 +369,7 @@ public class FileActions extends FileOperations {
                                   final ItemStateListener listener,
                                   final int mode) {
 
-        File[] files = selection.getAllFiles();
+        List<FileItem> files = selection.getAllFiles();
         // The copy name is derived from every file in the folder, so it avoids the names already
         // present there.
         String allFiles = FileUtils.createCopyName(context, files, source.getName(), R.string.create_copy_regexp);

@@ -156,8 +156,8 @@ public class SearchSuggestionProvider extends ContentProvider {
                 // dropped only when ranking leaves them next to each other.
                 if (!TextUtils.equals(previous, path)) {
                      final File file1 = new File(path);
-                    FileItem fileItem = FileUtils.fromFile(file1);
-                    String mimetype = MimeUtils.getMimeType(getContext(), fileItem, displayMode);
+                    FileItem fileItem = FileUtils.createFileItem(file1);
+                    String mimetype = MimeUtils.getMimeType(getContext(), fileItem);
                     // get description
                     String description = ThemeManager.getInstance(getContext()).getIcon
                             (getContext(), mimetype);
@@ -630,7 +630,7 @@ public class SearchSuggestionProvider extends ContentProvider {
         for (int i = 0; i < count; i++) {
             tmp.moveToPosition(i);
             try {
-                FileItem item = FileUtils.fromCursor(tmp, i);
+                FileItem item = FileUtils.createFileItem(tmp);
                 if (item != null) {
                     int length = patterns.length;
 

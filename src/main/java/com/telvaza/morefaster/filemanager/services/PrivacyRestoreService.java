@@ -45,7 +45,7 @@ public class PrivacyRestoreService extends IntentService {
 				if (originFile.exists()) {
 					// An existing file is never overwritten; the restored file gets another name
 					// in the same folder.
-					String nName = FileUtils.createUniqueName(this, originFile);
+					String nName = FileUtils.getUniqueName(this, originFile);
 					File nf = new File(originFile.getParent() + File.separator + nName);
 					originFile = nf;
 				}

@@ -48,8 +48,8 @@ public class FileSortHelper {
         Collections.sort(files, new Comparator<FileItem>() {
             @Override
             public int compare(FileItem file1, FileItem file2) {
-                String type1 = FileUtils.getFileTypeDescription(context, file1);
-                String type2 = FileUtils.getFileTypeDescription(context, file2);
+                String type1 = MimeUtils.getTypeDescription(context, file1);
+                String type2 = MimeUtils.getTypeDescription(context, file2);
                 return type2.compareTo(type1);
             }
         });

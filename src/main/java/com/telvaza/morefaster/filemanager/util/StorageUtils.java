@@ -161,7 +161,7 @@ public final class StorageUtils {
                 StorageVolume volume = volumes[i];
                 if (volume.getState().equals(Environment.MEDIA_MOUNTED)) {
                     String path = StorageUtils.getVolumePath(volume);
-                    results.add(FileUtils.toFileItem(new File(path)));
+                    results.add(FileUtils.createFileItem(new File(path)));
                 }
             }
         } catch (Exception e) {

@@ -448,7 +448,7 @@ public class FileInfoDialog extends BaseDialog {
 
         // getCreateTime is passed to Date(long), which takes milliseconds since the epoch.
         fileTime = context.getString(R.string.le_file_time)
-                + FileUtils.formatDateTime(context, new Date(file.getCreateTime()));
+                + FileUtils.formatTime(context, new Date(file.getCreateTime()));
 
         String learn_text = "";
         // Directories omit the size line, so their body has three parts instead of four.

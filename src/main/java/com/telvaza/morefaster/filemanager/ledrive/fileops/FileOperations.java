@@ -171,7 +171,7 @@ public class FileOperations extends
 					FileItem item = null;
 					// If the renamed file cannot be converted, the listener receives a null item.
 					try {
-						item = FileUtils.toFileItem(target);
+						item = FileUtils.createFileItem(target);
 					} catch (Throwable throwable) {
 
 					}
@@ -284,7 +284,7 @@ public class FileOperations extends
 				if (listener != null) {
 					FileItem updatedItem = null;
 					try {
-						updatedItem = FileUtils.toFileItem(target);
+						updatedItem = FileUtils.createFileItem(target);
 					} catch (Throwable throwable) {
 
 					}

@@ -68,7 +68,7 @@ public class ArchiveProgressDialog extends BaseDialog {
                         try {
                             if (callback != null) {
                                 if (action == ACTION_COMPRESS) {
-                                    FileItem item = FileUtils.getFileItem(new File(targetPath), false);
+                                    FileItem item = FileUtils.createFileItem(new File(targetPath), false);
                                     callback.onItemChecked(item, true);
                                 } else {
                                     callback.onItemActivated(targetPath);

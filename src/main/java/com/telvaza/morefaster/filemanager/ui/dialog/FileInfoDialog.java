@@ -187,8 +187,8 @@ public class FileInfoDialog extends BaseDialog {
 		} else {
 			// Plain files need no background work; all values are computed before the sheet is
 			// shown.
-			type = context.getString(R.string.le_file_type) + MimeUtils.getMimeTypeDescription(context, item);
-			sizeText = context.getString(R.string.le_file_size) + FileUtils.getFormattedSize(item);
+			type = context.getString(R.string.le_file_type) + MimeUtils.getTypeDescription(context, item);
+			sizeText = context.getString(R.string.le_file_size) + FileUtils.getSizeText(item);
 		}
 		timeText = context.getString(R.string.le_file_time) + FileUtils.formatTime(context, item.getLastModifiedTime());
 		String bodyText = "";

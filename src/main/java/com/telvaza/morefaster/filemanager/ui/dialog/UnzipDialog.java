@@ -217,7 +217,7 @@ public class UnzipDialog extends BaseDialog {
 			final Message msg = new Message();
 			// Cancelling deletes the whole target directory, including entries already extracted.
 			if (thread.isCancelled()) {
-				FileUtils.deleteRecursively(new File(targetPath));
+				FileUtils.deleteFile(new File(targetPath));
 				msg.what = MSG_CANCELLED;
 			} else {
 				msg.what = MSG_DONE;
@@ -233,7 +233,7 @@ public class UnzipDialog extends BaseDialog {
 		} catch (RarException e) {
 			// Partial output is removed. A CRC error is reported as a wrong password; any other
 			// RAR error is reported as a generic failure.
-			FileUtils.deleteRecursively(new File(targetPath));
+			FileUtils.deleteFile(new File(targetPath));
 			if(e.getType() == RarException.RarExceptionType.crcError) {
 				handler.sendEmptyMessage(MSG_PASSWORD_WRONG);
 			} else {
@@ -241,7 +241,7 @@ public class UnzipDialog extends BaseDialog {
 			}
 
 		} catch (IOException e) {
-			FileUtils.deleteRecursively(new File(targetPath));
+			FileUtils.deleteFile(new File(targetPath));
 			handler.sendEmptyMessage(MSG_PARAMS_WRONG);
 		}
 	}

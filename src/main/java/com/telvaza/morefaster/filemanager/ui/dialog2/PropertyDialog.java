@@ -49,7 +49,7 @@ public class PropertyDialog extends LayoutDialog implements DialogInterface.OnCl
             new Thread() {
                 @Override
                 public void run() {
-                    String size = FileUtils.getDirectorySizeText(fileItem);
+                    String size = FileUtils.calculateFormattedSize(fileItem);
                     Message msg = new Message();
                     // 1 is the only code handleMessage acts on. Keep the two in step.
                     msg.what = 1;

@@ -211,7 +211,7 @@ public class RenameDialog extends LayoutDialog implements DialogInterface.OnClic
             // with indexing in mode 1. id 1 always indexes. Any other id skips the rename but
             // still dismisses the dialog.
             if (id == 0) {
-                if (!Boolean.valueOf(MimeUtils.AccessChecker.check(mContext, file))) {
+                if (!Boolean.valueOf(MimeUtils.AccessChecker.canAccess(mContext, file))) {
                     FileActions.rename(mContext, file, newName, currentDir,
                             completionListener);
                 } else {

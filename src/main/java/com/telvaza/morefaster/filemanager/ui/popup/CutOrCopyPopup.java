@@ -474,10 +474,10 @@ public class CutOrCopyPopup extends BasePopup implements ItemStateListener,
 		if (srcFiles == null || !(srcFiles.size() > 0))
 			return;
 		FileItem item = srcFiles.get(0);
-		String zipEntryFolder = FileUtils.stripExtension(item.getName());
+		String zipEntryFolder = FileUtils.removeExtension(item.getName());
 		// The target folder is the archive name without extension, made unique in currentPath. For
 		// example, "photos.zip" extracts under currentPath/photos or a unique variant.
-		zipEntryFolder = FileUtils.findUniqueName(zipEntryFolder, currentPath,
+		zipEntryFolder = FileUtils.getUniqueName(zipEntryFolder, currentPath,
 				zipEntryFolder, 0);
 		String destFolder = currentPath + java.io.File.separator
 				+ zipEntryFolder;
@@ -536,7 +536,7 @@ public class CutOrCopyPopup extends BasePopup implements ItemStateListener,
 	private void moveSelected() {
 		FileItem currentDir = null;
 		try {
-			currentDir = FileUtils.toFileItem(new java.io.File(currentPath));
+			currentDir = FileUtils.createFileItem(new java.io.File(currentPath));
 			if (currentDir == null)
 				throw new FolderNotFoundException(currentPath);
 		} catch (Exception e) {
@@ -591,7 +591,7 @@ public class CutOrCopyPopup extends BasePopup implements ItemStateListener,
 	private void copySelected() {
 		FileItem currentDir = null;
 		try {
-			currentDir = FileUtils.toFileItem(new java.io.File(currentPath));
+			currentDir = FileUtils.createFileItem(new java.io.File(currentPath));
 			if (currentDir == null)
 				throw new FolderNotFoundException(currentPath);
 		} catch (Exception e) {
@@ -836,8 +836,8 @@ public class CutOrCopyPopup extends BasePopup implements ItemStateListener,
 
 		try {
 			HashMap<FilterKey, Object> filteringParams = new HashMap<FilterKey, Object>();
-			List<FileItem> newEntries = FileUtils.groupEntries(mContext,
-					entries, filteringParams, false);
+			List<FileItem> newEntries = FileUtils.applyFilters(mContext,
+					entries, filteringParams, false, false);
 
 			// Only newEntries is displayed and stored; this changes the raw list passed in.
 			if (entries.size() > 0 && entries.get(0) instanceof ParentItem) {
@@ -910,7 +910,7 @@ public class CutOrCopyPopup extends BasePopup implements ItemStateListener,
 	private FileItem findEntry(String path) {
 		FileItem fileItem = null;
 		try {
-			fileItem = FileUtils.toFileItem(new java.io.File(path));
+			fileItem = FileUtils.createFileItem(new java.io.File(path));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -55,12 +55,12 @@ public class PropertyPopup extends BasePopup {
             typeView.setText(mContext.getString(R.string.le_file_child) 
                     + NavigationUtils.getChildCount(mContext, file.getPath()));
             sizeView.setText(mContext.getString(R.string.le_file_size)
-                    + FileUtils.getFolderSize(file));
+                    + FileUtils.calculateFormattedSize(file));
         } else {
             typeView.setText(mContext.getString(R.string.le_file_type)
                     + MimeUtils.getTypeDescription(context, file));
             sizeView.setText(mContext.getString(R.string.le_file_size)
-                    + FileUtils.getFileSize(file));
+                    + FileUtils.getSizeText(file));
         }
         timeView.setText(mContext.getString(R.string.le_file_time)
                 + FileUtils.formatTime(context, file.getLastModifiedTime()));

@@ -1217,8 +1217,8 @@ public class NavigationView extends RelativeLayout implements DialogInterface.On
 
             // Restrictions and safe mode decide what is shown, and the size comparison below uses
             // the filtered list. Example: 12 rows before and 10 after filtering gives 131076.
-            List<FileItem> filtered = FileUtils.filterItems(
-                    this.getContext(), files, this.restrictions, this.safeMode);
+            List<FileItem> filtered = FileUtils.applyFilters(
+                    this.getContext(), files, this.restrictions, false, this.safeMode);
 
             if (files.size() > 0 && files.get(0) instanceof ParentItem) {
                 files.remove(0);
@@ -1253,7 +1253,7 @@ public class NavigationView extends RelativeLayout implements DialogInterface.On
                 this.changeDirListener.onDirectoryChanged(dir);
             }
             if (this.directoryListener != null) {
-                FileItem toDir = FileUtils.toFileItem(new File(dir));
+                FileItem toDir = FileUtils.createFileItem(new File(dir));
                 this.directoryListener.onDirectoryLoaded(toDir);
             }
         } catch (Exception e) {
@@ -1381,7 +1381,7 @@ public class NavigationView extends RelativeLayout implements DialogInterface.On
     }
 
     public void openItem(FileItem vfile, SearchInfoParcelable searchInfo) {
-        if (FileUtils.isFolder(vfile)) {
+        if (FileUtils.isDirectory(vfile)) {
             this.navigateToSearch(vfile.getPath(), searchInfo);
         } else {
             ChooserHelper.openFile(getContext(), vfile, false, null, null);
@@ -1443,7 +1443,7 @@ public class NavigationView extends RelativeLayout implements DialogInterface.On
                         if (this.clickEnabled) {
                             this.clickEnabled = false;
                             parent.setEnabled(false);
-                            if (MimeUtils.AccessChecker.check(getContext(), item)) {
+                            if (MimeUtils.AccessChecker.canAccess(getContext(), item)) {
                                 // update.zip on the primary volume gets the update sheet, and this
                                 // is checked before the generic zip case. Zip files are recognised
                                 // by MIME type or by content, RAR files only by MIME type. The
