@@ -2163,7 +2163,7 @@ public class FileManagerActivity extends BaseActivity implements DialogInterface
                     // delete missing rows in batches of 20
                     if (count == 20) {
                         try {
-                            FileOperations.deleteMediaRows(this.mContext.getApplicationContext(), query);
+                            FileOperations.deleteMediaEntries(this.mContext.getApplicationContext(), query);
                             // After a batch is sent, the next path is again appended in the
                             // first-entry form.
                             query = "";
@@ -2180,7 +2180,7 @@ public class FileManagerActivity extends BaseActivity implements DialogInterface
                 }
                 // This flushes the final partial batch. The text is empty when nothing was missing
                 // or the last batch held exactly 20 paths.
-                FileOperations.deleteMediaRows(this.mContext.getApplicationContext(), query);
+                FileOperations.deleteMediaEntries(this.mContext.getApplicationContext(), query);
                 return total;
             } catch (Exception e) {
                 Log.w(TAG, "   DBScanAsyncTask.doInBackground  query fc=" + this.fileCategory + " data fail");

@@ -24,7 +24,6 @@ import com.telvaza.morefaster.filemanager.services.MediaMRDService;
 import com.telvaza.morefaster.filemanager.ui.dialog.DelayedProgressDialog;
 import com.telvaza.morefaster.filemanager.ui.widgets.FlingerListView;
 import com.telvaza.morefaster.filemanager.util.ErrorReporter;
-import com.telvaza.morefaster.filemanager.util.FileCommands;
 import com.telvaza.morefaster.filemanager.util.FilterChangeNotifier;
 import com.telvaza.morefaster.filemanager.util.FileUtils;
 import com.telvaza.morefaster.filemanager.util.MimeUtils;
@@ -236,9 +235,9 @@ public final class DeleteActionPolicy extends FileOperations {
                 String path = entry.getPath();
                 try {
 					if(FileUtils.isDirectory(entry)) {
-						success = FileCommands.deleteFolder(appCtx, path, null, task);
+						success = com.telvaza.morefaster.filemanager.util.FileOperations.deleteDirectory(appCtx, path, null, task);
 					} else {
-						success = FileCommands.deleteFile(appCtx, path, null, task);
+						success = com.telvaza.morefaster.filemanager.util.FileOperations.deleteFile(appCtx, path, null, task);
 					}
 				} catch(Exception e) {
                     if (e instanceof FileAccessException) {
@@ -288,8 +287,8 @@ public final class DeleteActionPolicy extends FileOperations {
 					// the delete reported failure: only an error if the path can still be resolved
 					boolean fileStillExists = false;
 					try {
-						FileCommands.removeFromMediaStore(appCtx, path, false, null);
-						if (FileCommands.removeFromMediaStore(appCtx, path, false,null) != null) {
+						com.telvaza.morefaster.filemanager.util.FileOperations.getFileInfo(appCtx, path, false, null);
+						if (com.telvaza.morefaster.filemanager.util.FileOperations.getFileInfo(appCtx, path, false,null) != null) {
 							fileStillExists = true;
 						}
 					} catch(Throwable t) {}
@@ -586,10 +585,10 @@ public final class DeleteActionPolicy extends FileOperations {
                 Exception err = null;
                 try {
                     if(FileUtils.isDirectory(entry)) {
-                        success = FileCommands.deleteFolder(context.getApplicationContext(),
+                        success = com.telvaza.morefaster.filemanager.util.FileOperations.deleteDirectory(context.getApplicationContext(),
                                 path, null, task);
                     } else {
-                        success = FileCommands.deleteFile(context.getApplicationContext(),
+                        success = com.telvaza.morefaster.filemanager.util.FileOperations.deleteFile(context.getApplicationContext(),
                                 path, null, task);
                     }
 
@@ -653,9 +652,9 @@ public final class DeleteActionPolicy extends FileOperations {
                     // the delete reported failure: only an error if the path can still be resolved
                     boolean fileStillExists = false;
                     try {
-                        FileCommands.removeFromMediaStore(context, path, false,
+                        com.telvaza.morefaster.filemanager.util.FileOperations.getFileInfo(context, path, false,
                                 null);
-                        if (FileCommands.removeFromMediaStore(context, path,
+                        if (com.telvaza.morefaster.filemanager.util.FileOperations.getFileInfo(context, path,
                                 false, null) != null) {
                             fileStillExists = true;
                         }
@@ -706,7 +705,7 @@ public final class DeleteActionPolicy extends FileOperations {
 				if (context instanceof Activity
 						&& !((Activity) context).isFinishing()
 						&& !((Activity) context).isDestroyed()) {
-					PopupDialogs.createMessagePopup(context,
+					PopupDialogs.createOkPopup(context,
 							R.string.warning_title,
 							R.string.msgs_unresolved_inconsistencies)
 							.showDialog();
@@ -760,7 +759,7 @@ public final class DeleteActionPolicy extends FileOperations {
                     // a new fragment.
                     if (pendingCount == 40) {
                         pendingCount = 0;
-                        FileCommands.deleteMediaRecords(context.getApplicationContext(), pendingPaths.toString());
+                        com.telvaza.morefaster.filemanager.util.FileOperations.deleteMediaEntries(context.getApplicationContext(), pendingPaths.toString());
                         pendingPaths.delete(0,pendingPaths.length());
                     }
                 }
@@ -768,7 +767,7 @@ public final class DeleteActionPolicy extends FileOperations {
                 // Flushes whatever is left below 40 and then tells filter listeners. This must be
                 // the last message handled for a run.
                 pendingCount = 0;
-                FileCommands.deleteMediaRecords(context.getApplicationContext(), pendingPaths.toString());
+                com.telvaza.morefaster.filemanager.util.FileOperations.deleteMediaEntries(context.getApplicationContext(), pendingPaths.toString());
                 pendingPaths.delete(0, pendingPaths.length());
                 FilterChangeNotifier.getInstance().notifyListeners();
             } else if (MSG_SHOW_MEDIA_SERVICE == msg.what) {

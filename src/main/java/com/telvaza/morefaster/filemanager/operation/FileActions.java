@@ -22,7 +22,6 @@ import com.telvaza.morefaster.filemanager.model.FileItem;
 import com.telvaza.morefaster.filemanager.services.MediaMRDService;
 import com.telvaza.morefaster.filemanager.ui.dialog.DelayedProgressDialog;
 import com.telvaza.morefaster.filemanager.util.ErrorReporter;
-import com.telvaza.morefaster.filemanager.util.FileCommands;
 import com.telvaza.morefaster.filemanager.util.FileUtils;
 import com.telvaza.morefaster.filemanager.util.MimeUtils;
 import com.telvaza.morefaster.filemanager.util.NavigationUtils;
@@ -183,7 +182,7 @@ public class FileActions extends FileOperations {
                     // The media service is told about the rename as FileArgs(3, origin, dest).
                     // Exceptions from either step are swallowed, so the task still ends in
                     // onSuccess.
-                    FileCommands.rename(context, originPath, destPath, null, task);
+                    com.telvaza.morefaster.filemanager.util.FileOperations.rename(context, originPath, destPath, null, task);
                     // 文件重命名
                     Intent intent = new Intent();
                     intent.setClass(context, MediaMRDService.class);
@@ -288,7 +287,7 @@ public class FileActions extends FileOperations {
             private void applyRenameIndexed(Context context, String originPath, String destPath, FileOperationTask task, int mode) {
                 try {
                     String mimeType = null;
-                    FileCommands.rename(context, originPath, destPath, null, task);
+                    com.telvaza.morefaster.filemanager.util.FileOperations.rename(context, originPath, destPath, null, task);
                     if (mode == 1) {
                         // 修改媒体库数据库
                         originPath = originPath.replace("'", "''");
@@ -524,11 +523,11 @@ public class FileActions extends FileOperations {
                         default:
                         case COPY:
                         case CREATE_COPY:
-                            FileCommands.copy(context.getApplicationContext(), sourceString, target.getAbsolutePath(), null, task);
+                            com.telvaza.morefaster.filemanager.util.FileOperations.copy(context.getApplicationContext(), sourceString, target.getAbsolutePath(), null, task);
                             break;
                         case MOVE:
                         case RENAME:
-                            FileCommands.move(context.getApplicationContext(), sourceString, target.getAbsolutePath(), null, task, source.isDirectory());
+                            com.telvaza.morefaster.filemanager.util.FileOperations.move(context.getApplicationContext(), sourceString, target.getAbsolutePath(), null, task, source.isDirectory());
                             break;
                     }
                     // The runFileOperation mode doubles as the privacy action (0 none, 1 insert, 2
@@ -569,7 +568,7 @@ public class FileActions extends FileOperations {
                         }
                     };
                     e.printStackTrace();
-                    ErrorReporter.handleExceptionWithCallback(context, e, false, true, dialogCallback);
+                    ErrorReporter.report(context, e, false, true, dialogCallback);
                     // The worker thread sleeps here until one of the dialog callbacks notifies.
                     synchronized (lock) {
                         lock.wait();

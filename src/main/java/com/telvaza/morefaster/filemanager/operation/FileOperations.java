@@ -130,7 +130,7 @@ public class FileOperations {
                 // A failure inside the reporter is only logged, so onFailure and the clearing of
                 // TaskHolder still run.
                 try {
-                    ErrorReporter.handleException(context, result, false, false);
+                    ErrorReporter.report(context, result, false, false);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

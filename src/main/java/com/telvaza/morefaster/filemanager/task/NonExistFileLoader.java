@@ -60,7 +60,7 @@ public abstract class NonExistFileLoader<D> extends AsyncTaskLoader<D> {
 
             // flush every batch of paths and start a new clause
             if (i == 40) {
-                FileOperations.removeMediaRecords(FileManagerApplication.getInstance().getApplicationContext(),
+                FileOperations.deleteMediaEntries(FileManagerApplication.getInstance().getApplicationContext(),
                         array.toString());
                 array.delete(0, array.length());
                 i = 0;
@@ -68,7 +68,7 @@ public abstract class NonExistFileLoader<D> extends AsyncTaskLoader<D> {
             }
             i++;
         }
-        FileOperations.removeMediaRecords(FileManagerApplication.getInstance().getApplicationContext(),
+        FileOperations.deleteMediaEntries(FileManagerApplication.getInstance().getApplicationContext(),
                 array.toString());
         // Cleared only after the last batch has been sent.
         pendingPaths.clear();

@@ -126,7 +126,7 @@ public class SortSearchResultsTask extends AsyncTask<Object, Void, Boolean> {
         }
         catch (Throwable e) {
             // Every Throwable is reported and turned into a false result.
-            ErrorReporter.handleException(listView.getContext(), e);
+            ErrorReporter.report(listView.getContext(), e);
         } finally {
         	mRunning = false;
             setProgressVisible(false);

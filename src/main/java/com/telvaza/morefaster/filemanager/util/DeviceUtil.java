@@ -57,7 +57,7 @@ public final class DeviceUtil {
             }
         } catch (Exception e) {
             // Any failure is reported and the app is treated as non-system.
-            ErrorReporter.handleException(context, e, true, false);
+            ErrorReporter.report(context, e, true, false);
         }
         return result;
     }

@@ -243,7 +243,7 @@ public class DeleteActionPolicy {
 
                 } catch (final Exception error) {
                     if (error instanceof FileAccessException) {
-                        ErrorReporter.handleException(context, error,
+                        ErrorReporter.report(context, error,
                                 false, true, new ErrorReporter.DialogCallback() {
                                     @Override
                                     public void onSuccess() {
@@ -342,7 +342,7 @@ public class DeleteActionPolicy {
                 if (context instanceof Activity
                         && !((Activity) context).isFinishing()
                         && !((Activity) context).isDestroyed()) {
-                    PopupDialogs.createMessagePopup(context,
+                    PopupDialogs.createOkPopup(context,
                             R.string.warning_title,
                             R.string.msgs_unresolved_inconsistencies);
                 }

@@ -512,7 +512,7 @@ public class FileOperations extends
 					// The worker thread blocks on lock until the error dialog reports back.
 					// Success or cancel continues with the next pair; an error from the dialog is
 					// rethrown and stops the remaining pairs.
-					ErrorReporter.handleException(context, e, false, true,
+					ErrorReporter.report(context, e, false, true,
 							dialogCallback);
 					synchronized (lock) {
 						lock.wait();

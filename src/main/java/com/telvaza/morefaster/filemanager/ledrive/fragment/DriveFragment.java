@@ -125,7 +125,6 @@ import com.telvaza.morefaster.filemanager.ui.widgets.CustomActionBar;
 import com.telvaza.morefaster.filemanager.ui.widgets.FmLeEmptyView;
 import com.telvaza.morefaster.filemanager.ui.widgets.SlideViewController;
 import com.telvaza.morefaster.filemanager.util.FileCategoryHelper;
-import com.telvaza.morefaster.filemanager.util.FileHelper;
 import com.telvaza.morefaster.filemanager.util.PopupUtil;
 
 import java.io.File;
@@ -3833,7 +3832,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                     + item.getName();
             // Files that cannot be looked up are left out of the result.
             try {
-                res.add(FileHelper.getFileInfo(mContext, filePosition, null));
+                res.add(com.telvaza.morefaster.filemanager.util.FileOperations.getFileInfo(mContext, filePosition, null));
             } catch (IOException e) {
                 e.printStackTrace();
             } catch (ConsoleException e) {

@@ -482,7 +482,7 @@ public class AssociationsDialog
                     } catch (Exception e) {
                         // Any failure while storing, including an intent without a component, is
                         // reported and shown as a toast. The launch below still runs.
-                        ErrorReporter.reportError(mContext, e, true, false);
+                        ErrorReporter.report(mContext, e, true, false);
                         ToastUtils.showToast(
                             mContext, R.string.msgs_action_association_failed, 0
                         );
@@ -496,7 +496,7 @@ public class AssociationsDialog
             try {
                 mContext.startActivity(intent);
             } catch (Exception e) {
-                ErrorReporter.reportException(mContext, e);
+                ErrorReporter.report(mContext, e);
             }
         }
     }

@@ -282,7 +282,7 @@ public class AssociationsPopup extends BasePopup implements
 						packageManager.addPreferredActivity(intentFilter,
 								iMatch, componentNames, intent.getComponent());
 					} catch (Exception e) {
-						ErrorReporter.handleException(mContext, e, true, false);
+						ErrorReporter.report(mContext, e, true, false);
 						ToastUtils
 								.showToast(mContext,
 										R.string.msgs_action_association_failed,
@@ -297,7 +297,7 @@ public class AssociationsPopup extends BasePopup implements
 			try {
 				mContext.startActivity(intent);
 			} catch (Exception e) {
-				ErrorReporter.showError(mContext, e);
+				ErrorReporter.report(mContext, e);
 			}
 		}
 	}

@@ -564,7 +564,7 @@ public class CutOrCopyPopup extends BasePopup implements ItemStateListener,
 							// exception object.
 							throw new InsufficientSpaceException();
 						} catch (InsufficientSpaceException spaceError) {
-							ErrorReporter.reportDetailed(mContext, spaceError,
+							ErrorReporter.report(mContext, spaceError,
 									true, true);
 						}
 						return;
@@ -802,7 +802,7 @@ public class CutOrCopyPopup extends BasePopup implements ItemStateListener,
 		protected List<FileItem> loadInBackground(String... address) {
 			List<FileItem> list = null;
 			try {
-				list = FileOperations.listDirectory(
+				list = FileOperations.listFiles(
 						mContext.getApplicationContext(), path, null, this);
 
 			} catch (ConsoleException e) {

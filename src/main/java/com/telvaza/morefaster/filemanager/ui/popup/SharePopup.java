@@ -145,7 +145,7 @@ public class SharePopup extends BasePopup implements
                 try {
                     mContext.startActivity(intent);
                 } catch (Exception e) {
-                    ErrorReporter.handleException(mContext, e);
+                    ErrorReporter.report(mContext, e);
                 }
             }
             return;
@@ -275,7 +275,7 @@ public class SharePopup extends BasePopup implements
             try {
                 mContext.startActivity(intent);
             } catch (Exception e) {
-                ErrorReporter.handleException(mContext, e);
+                ErrorReporter.report(mContext, e);
             }
         }
     }

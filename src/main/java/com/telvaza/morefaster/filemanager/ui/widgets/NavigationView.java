@@ -1153,7 +1153,7 @@ public class NavigationView extends RelativeLayout implements DialogInterface.On
                 }
                 executor.execute(this.currentThread);
             } catch (RejectedExecutionException e) {
-                ErrorReporter.showError(getContext(), e);
+                ErrorReporter.report(getContext(), e);
                 android.util.Log.e(
                         NavigationView.TAG, "changeCurrentDir: ==>>", e);
             }
@@ -1495,7 +1495,7 @@ public class NavigationView extends RelativeLayout implements DialogInterface.On
         } catch (Throwable ex) {
             // Throwable is caught so that any failure, including a null shortcut target, is shown
             // as an error.
-            ErrorReporter.showError(
+            ErrorReporter.report(
                     this.getContext(), ex);
         }//end try-catch
     }
@@ -2004,7 +2004,7 @@ public class NavigationView extends RelativeLayout implements DialogInterface.On
                         }
 
                         @Override
-                        public void onFailure(Throwable error) {
+                        public void onError(Throwable error) {
                             done();
                         }
 
