@@ -217,7 +217,7 @@ public class SelectActivity extends Activity implements ItemStateListener,
             actionBarView = new CustomActionBar(this);
         }
         actionBar.setCustomView(actionBarView);
-        actionBarView.setTitle(NavigationUtils.getTitle(this, dir));
+        actionBarView.setTitle(NavigationUtils.getFolderTitle(this, dir));
         // The dropdown arrow is shown only when the path has more than one level.
         boolean isIconVisible = pathItems.size() > 1;
         actionBarView.setIconVisible(isIconVisible);

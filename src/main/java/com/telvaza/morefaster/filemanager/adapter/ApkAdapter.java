@@ -27,7 +27,7 @@ import com.telvaza.morefaster.filemanager.ui.AsyncImageLoader;
 import com.telvaza.morefaster.filemanager.ui.ThumbnailLoader;
 import com.telvaza.morefaster.filemanager.ui.pinnedselectionlistview.PinnedSectionListView;
 import com.telvaza.morefaster.filemanager.util.DensityUtils;
-import com.telvaza.morefaster.filemanager.util.DrawableUtils;
+import com.telvaza.morefaster.filemanager.util.ImageUtils;
 import com.telvaza.morefaster.filemanager.util.FileUtils;
 import com.telvaza.morefaster.filemanager.util.MimeUtils;
 import com.telvaza.morefaster.filemanager.util.TextLayoutUtil;
@@ -738,7 +738,7 @@ public class ApkAdapter extends BaseAdapter implements RefreshSelectItemsThread.
             Drawable image = null;
             if (!this.isCancelled() && this.iconView.get() != null) {
                 Context context = ((ImageView)this.iconView.get()).getContext();
-                image = DrawableUtils.getFileDrawable(context, this.item, size);
+                image = ImageUtils.getFileDrawable(context, this.item, size);
                 if (image != null) {
                     // The cache key must match the lookup in getView.
                     FileManagerApplication.takeBitmapCache(context, size)

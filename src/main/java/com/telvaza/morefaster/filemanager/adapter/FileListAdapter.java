@@ -31,7 +31,7 @@ import com.telvaza.morefaster.filemanager.util.DensityUtils;
 import com.telvaza.morefaster.filemanager.util.FileUtils;
 import com.telvaza.morefaster.filemanager.util.MimeUtils;
 import com.telvaza.morefaster.filemanager.util.TextLayoutUtil;
-import com.telvaza.morefaster.filemanager.util.ThumbnailLoader;
+import com.telvaza.morefaster.filemanager.util.ImageUtils;
 import com.telvaza.morefaster.filemanager.ui.pinnedselectionlistview.PinnedSectionListView;
 
 import java.lang.ref.WeakReference;
@@ -94,7 +94,7 @@ public class FileListAdapter extends BaseAdapter implements PinnedSectionListVie
             Drawable drawable = null;
             if (!(isCancelled() || this.iconView.get() == null)) {
                 Context context = ((ImageView) this.iconView.get()).getContext();
-                drawable = ThumbnailLoader.getFileDrawable(context, this.file, size);
+                drawable = ImageUtils.getFileDrawable(context, this.file, size);
                 if (drawable != null) {
                     BitmapLruCache bitmapCache = FileManagerApplication.takeBitmapCache(context, size);
                     // Cache key is the full path followed by the pixel size, e.g. "/sdcard/a.apk"

@@ -32,7 +32,7 @@ import com.telvaza.morefaster.filemanager.util.DensityUtils;
 import com.telvaza.morefaster.filemanager.util.FileUtils;
 import com.telvaza.morefaster.filemanager.util.MimeUtils;
 import com.telvaza.morefaster.filemanager.util.TextLayoutUtil;
-import com.telvaza.morefaster.filemanager.util.ThumbnailLoader;
+import com.telvaza.morefaster.filemanager.util.ImageUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -431,11 +431,11 @@ public class FileListAdapter2 extends BaseAdapter implements PinnedSectionListVi
 					if (localCache != null) {
 						drawable = new BitmapDrawable(context.getResources(), localCache);
 					} else {
-						drawable = ThumbnailLoader.getFileDrawable(context, file, size);
+						drawable = ImageUtils.getFileDrawable(context, file, size);
 						if (drawable != null) {
 							FileManagerApplication.takeBitmapCache(context, size).put(file.getFullPath() + size, drawable);
 
-							this.saveThumbnail(this.cacheFileName, ThumbnailLoader.drawableToBitmap(drawable));
+							this.saveThumbnail(this.cacheFileName, ImageUtils.drawableToBitmap(drawable));
 
 						}
 					}

@@ -34,7 +34,7 @@ import com.telvaza.morefaster.filemanager.ui.ThemeManager;
 import com.telvaza.morefaster.filemanager.ui.ThumbnailLoader;
 import com.telvaza.morefaster.filemanager.ui.pinnedselectionlistview.PinnedSectionListView;
 import com.telvaza.morefaster.filemanager.util.DensityUtils;
-import com.telvaza.morefaster.filemanager.util.DrawableUtils;
+import com.telvaza.morefaster.filemanager.util.ImageUtils;
 import com.telvaza.morefaster.filemanager.util.FileUtils;
 import com.telvaza.morefaster.filemanager.util.MimeUtils;
 import com.telvaza.morefaster.filemanager.util.TextLayoutUtil;
@@ -960,7 +960,7 @@ public class FileSystemObjectAdapter extends ArrayAdapter<FileItem>
     			
     			Context context = iconRef.get().getContext();
 
-    			WeakReference<Drawable> wrd = new WeakReference<Drawable>(DrawableUtils.getFileDrawable(context, item, size));
+    			WeakReference<Drawable> wrd = new WeakReference<Drawable>(ImageUtils.getFileDrawable(context, item, size));
                 
                 if (wrd != null && wrd.get() != null) {
                 	BitmapLruCache mCache = FileManagerApplication.takeBitmapCache(context, size);

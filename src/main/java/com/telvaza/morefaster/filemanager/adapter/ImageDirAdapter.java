@@ -31,7 +31,7 @@ import com.telvaza.morefaster.filemanager.model.FileItem;
 import com.telvaza.morefaster.filemanager.ui.AsyncImageLoader;
 import com.telvaza.morefaster.filemanager.ui.ThumbnailLoader;
 import com.telvaza.morefaster.filemanager.util.DensityUtils;
-import com.telvaza.morefaster.filemanager.util.MediaQueryUtils;
+import com.telvaza.morefaster.filemanager.util.FileCategoryHelper;
 import com.telvaza.morefaster.filemanager.util.TextLayoutUtil;
 
 import java.io.File;
@@ -392,7 +392,7 @@ public class ImageDirAdapter extends BaseAdapter {
                     try {
                         // The first row of the sorted result, using the category sort setting,
                         // becomes the folder's cover image.
-                        cursor = localContentResolver.query(imageUri, new String[]{"_id", "date_modified", "_data"}, MediaQueryUtils.buildSelection(imageId, null), null, MediaQueryUtils.buildSortOrder(localSortOrder));
+                        cursor = localContentResolver.query(imageUri, new String[]{"_id", "date_modified", "_data"}, FileCategoryHelper.getBucketFilterSelection(imageId, null), null, FileCategoryHelper.getSortOrder(localSortOrder));
                         if (cursor != null) {
                             // An empty cursor makes the getLong below throw. The catch turns that
                             // into null, and the default drawable is shown.

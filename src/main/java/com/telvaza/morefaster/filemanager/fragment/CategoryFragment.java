@@ -77,7 +77,7 @@ import com.telvaza.morefaster.filemanager.util.FileSortHelper;
 import com.telvaza.morefaster.filemanager.util.FileUtils;
 import com.telvaza.morefaster.filemanager.util.MimeUtils;
 import com.telvaza.morefaster.filemanager.util.PopupUtil;
-import com.telvaza.morefaster.filemanager.util.ShareUtils;
+import com.telvaza.morefaster.filemanager.util.NavigationUtils;
 import com.telvaza.morefaster.filemanager.util.StorageUtils;
 import com.telvaza.morefaster.filemanager.util.TaskHolder;
 import com.telvaza.morefaster.filemanager.util.ToastUtils;
@@ -1253,7 +1253,7 @@ public class CategoryFragment extends BaseFragment implements
                 bottomWidget.i(position, !disabled);
             }
             // Share in slot 2 is turned off when any selected file cannot be shared.
-            boolean unshareable = (checkedFiles != null && ShareUtils.hasUnshareableFile(checkedFiles));
+            boolean unshareable = (checkedFiles != null && NavigationUtils.isShareDisabled(checkedFiles));
             if (unshareable) {
                 bottomWidget.i(2, false);
             } else {

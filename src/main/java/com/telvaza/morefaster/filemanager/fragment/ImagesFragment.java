@@ -683,7 +683,7 @@ public class ImagesFragment extends BaseFragment implements DialogInterface.OnDi
       actionBar.setIcon(null);
       actionBar.setDisplayUseLogoEnabled(false);
       actionBar.setHomeAsUpIndicator(R.drawable.ic_back_icon);
-      actionBar.setTitle(NavigationUtils.buildTitle(this.getSafeActivity(), getTitleName()));
+      actionBar.setTitle(NavigationUtils.getFolderTitle(this.getSafeActivity(), getTitleName()));
 
       actionBar.setDisplayShowHomeEnabled(true);
       bindSearchBar();
@@ -912,7 +912,7 @@ public class ImagesFragment extends BaseFragment implements DialogInterface.OnDi
     for (int i = 0; i < 5; i++) {
       bottomWidget.i(i, !disabled);
     }
-    if (selected != null && NavigationUtils.hasItems(selected)) {
+    if (selected != null && NavigationUtils.isShareDisabled(selected)) {
       bottomWidget.i(2, false);
     } else {
       bottomWidget.i(2, true);
@@ -1770,7 +1770,7 @@ public class ImagesFragment extends BaseFragment implements DialogInterface.OnDi
       actionBar.setDisplayUseLogoEnabled(false);
       actionBar.setCustomView(null);
       actionBar.setHomeAsUpIndicator(R.drawable.ic_back_icon);
-      actionBar.setTitle(NavigationUtils.buildTitle(this.getSafeActivity(), getTitleName()));
+      actionBar.setTitle(NavigationUtils.getFolderTitle(this.getSafeActivity(), getTitleName()));
 
       actionBar.setDisplayShowHomeEnabled(true);
       searchLayout.setVisibility(View.GONE);

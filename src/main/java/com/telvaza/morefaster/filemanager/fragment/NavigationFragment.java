@@ -1387,7 +1387,7 @@ public class NavigationFragment extends BaseFragment
 		for(int i = 0; i < 5; i++){
 			mLeBottomWidget.i(i, !selectZero);
 		}
-		if (selection != null && NavigationUtils.hasOnlyFiles(selection)) {
+		if (selection != null && NavigationUtils.isShareDisabled(selection)) {
 			mLeBottomWidget.i(2, false);
 		} else {
 			mLeBottomWidget.i(2, true);

@@ -311,7 +311,7 @@ public class FileActions extends FileOperations {
                         // path is requested.
                         context.getContentResolver().update(uri, contentValues, MediaStore.Files.FileColumns.DATA + "=='" + originPath + "'", null);
                         // 触发扫描事件
-                        MediaScannerConnection.scanFile(context, NavigationUtils.toStringArray(destPath), null, null);
+                        MediaScannerConnection.scanFile(context, NavigationUtils.getScanPaths(destPath), null, null);
                     }
                 } catch (Exception e) {
 

@@ -8,13 +8,13 @@ import android.widget.Toast;
 
 import com.telvaza.morefaster.filemanager.R;
 import com.telvaza.morefaster.filemanager.console.Console;
+import com.telvaza.morefaster.filemanager.console.ConsoleManager;
 import com.telvaza.morefaster.filemanager.exception.FileAccessException;
 import com.telvaza.morefaster.filemanager.exception.FileOperationException;
 import com.telvaza.morefaster.filemanager.exception.FolderNotFoundException;
 import com.telvaza.morefaster.filemanager.exception.InsufficientSpaceException;
 import com.telvaza.morefaster.filemanager.le_model.NamedSize;
 import com.telvaza.morefaster.filemanager.model.FileItem;
-import com.telvaza.morefaster.filemanager.model.ParentItem;
 import com.telvaza.morefaster.filemanager.operation.FileOperations.FileOperationTask;
 
 import java.io.File;
@@ -23,14 +23,13 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The file primitives the file jobs run: list, copy, move, rename, delete, look up, and the
- * removal of media-store rows. The console argument names the console to run in; every caller
- * passes null, the app's own access to the files. Each copied or deleted file is reported to
- * the task's progress.
+ * removal of media-store rows. Listing and look-up run in the console given, or in the app's
+ * current console for null; the other primitives work on the files directly. Each copied or
+ * deleted file is reported to the task's progress.
  */
 public final class FileOperations {
 
@@ -40,48 +39,39 @@ public final class FileOperations {
     }
 
     /**
-     * The entries of a folder, the ".." row first when it has a parent. Stops with what it has
-     * read when the loading task is cancelled.
+     * The entries of a folder from the console, the ".." row first when it has a parent. Null
+     * when the loading task was cancelled before the listing.
      */
     public static List<FileItem> listFiles(Context context, String path, Console console, AsyncTask<?, ?, ?> loadTask) {
-        File dir = new File(path);
-        if (!dir.isDirectory()) {
-            throw new FolderNotFoundException(path);
+        if (loadTask != null && loadTask.isCancelled()) {
+            return null;
         }
-        File[] children = dir.listFiles();
-        if (children == null) {
-            throw new FileAccessException(path);
-        }
-        List<FileItem> result = new ArrayList<FileItem>(children.length + 1);
-        if (dir.getParent() != null) {
-            result.add(new ParentItem(dir.getParent()));
-        }
-        for (File child : children) {
-            if (loadTask != null && loadTask.isCancelled()) {
-                break;
-            }
-            FileItem item = FileUtils.createFileItem(child);
-            if (item != null) {
-                result.add(item);
-            }
-        }
-        return result;
+        return ensureConsole(context, console).listDirectory(path);
     }
 
     /**
-     * The item at the path, or null when nothing is there.
+     * The item at the path from the console; with followSymlinks the item of the link's target.
      */
     public static FileItem getFileInfo(Context context, String path, boolean followSymlinks, Console console)
             throws IOException {
-        File file = new File(path);
         if (followSymlinks) {
-            file = file.getCanonicalFile();
+            path = new File(path).getCanonicalPath();
         }
-        return FileUtils.createFileItem(file, followSymlinks);
+        return ensureConsole(context, console).getFileInfo(path);
     }
 
     public static FileItem getFileInfo(Context context, String path, Console console) throws IOException {
         return getFileInfo(context, path, false, console);
+    }
+
+    /**
+     * The console given, or the app's current one.
+     */
+    private static Console ensureConsole(Context context, Console console) {
+        if (console != null) {
+            return console;
+        }
+        return ConsoleManager.getConsole(context, true);
     }
 
     /**

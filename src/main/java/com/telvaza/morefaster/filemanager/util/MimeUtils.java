@@ -22,29 +22,29 @@ public final class MimeUtils {
 
     public static final String ALL_MIME_TYPES = "*/*";
 
-    private static final String ICON_FOLDER = "ic_fso_folder";
-    private static final String ICON_DEFAULT = "ic_fso_default";
+    private static final String ICON_FOLDER = "ic_fso_folder_drawable";
+    private static final String ICON_DEFAULT = "ic_fso_default_drawable";
 
     /**
      * The kind of content a mime type stands for. Each has a description string and a type icon.
      */
     public enum MimeTypeCategory {
         NONE(ResourceIds.StringIds.mime_unknown, ICON_DEFAULT),
-        SYSTEM(ResourceIds.StringIds.category_system, "ic_fso_type_system"),
-        APP(ResourceIds.StringIds.category_app, "ic_fso_type_app"),
-        BINARY(ResourceIds.StringIds.category_binary, "ic_fso_type_binary"),
-        TEXT(ResourceIds.StringIds.category_text, "ic_fso_type_text"),
-        DOCUMENT(ResourceIds.StringIds.category_document, "ic_fso_type_document"),
-        EBOOK(ResourceIds.StringIds.category_ebook, "ic_fso_type_ebook"),
-        MAIL(ResourceIds.StringIds.category_mail, "ic_fso_type_email"),
-        COMPRESS(ResourceIds.StringIds.category_compress, "ic_fso_type_compress"),
-        EXEC(ResourceIds.StringIds.category_exec, "ic_fso_type_executable"),
-        DATABASE(ResourceIds.StringIds.category_database, "ic_fso_type_database"),
-        FONT(ResourceIds.StringIds.category_font, "ic_fso_type_font"),
-        IMAGE(ResourceIds.StringIds.category_image, "ic_fso_type_image"),
-        AUDIO(ResourceIds.StringIds.category_audio, "ic_fso_type_audio"),
-        VIDEO(ResourceIds.StringIds.category_video, "ic_fso_type_video"),
-        SECURITY(ResourceIds.StringIds.category_security, "ic_fso_type_security");
+        SYSTEM(ResourceIds.StringIds.category_system, "fso_type_system_drawable"),
+        APP(ResourceIds.StringIds.category_app, "fso_type_app_drawable"),
+        BINARY(ResourceIds.StringIds.category_binary, "fso_type_binary_drawable"),
+        TEXT(ResourceIds.StringIds.category_text, "fso_type_text_drawable"),
+        DOCUMENT(ResourceIds.StringIds.category_document, "fso_type_document_drawable"),
+        EBOOK(ResourceIds.StringIds.category_ebook, "fso_type_ebook_drawable"),
+        MAIL(ResourceIds.StringIds.category_mail, "fso_type_email_drawable"),
+        COMPRESS(ResourceIds.StringIds.category_compress, "fso_type_compress_drawable"),
+        EXEC(ResourceIds.StringIds.category_exec, "fso_type_executable_drawable"),
+        DATABASE(ResourceIds.StringIds.category_database, "fso_type_database_drawable"),
+        FONT(ResourceIds.StringIds.category_font, "fso_type_font_drawable"),
+        IMAGE(ResourceIds.StringIds.category_image, "fso_type_image_drawable"),
+        AUDIO(ResourceIds.StringIds.category_audio, "fso_type_audio_drawable"),
+        VIDEO(ResourceIds.StringIds.category_video, "fso_type_video_drawable"),
+        SECURITY(ResourceIds.StringIds.category_security, "fso_type_security_drawable");
 
         private final int descriptionId;
         private final String iconName;
@@ -76,27 +76,27 @@ public final class MimeUtils {
             {"ini", "TEXT", "text/plain", null},
             {"conf", "TEXT", "text/plain", null},
             {"csv", "TEXT", "text/csv", null},
-            {"xml", "TEXT", "text/xml", "ic_fso_type_markup_document"},
-            {"htm", "TEXT", "text/html", "ic_fso_type_markup_document"},
-            {"html", "TEXT", "text/html", "ic_fso_type_markup_document"},
-            {"json", "TEXT", "application/json", "ic_fso_type_source"},
-            {"java", "TEXT", "text/x-java", "ic_fso_type_source"},
-            {"c", "TEXT", "text/x-csrc", "ic_fso_type_source"},
-            {"h", "TEXT", "text/x-chdr", "ic_fso_type_source"},
-            {"sh", "EXEC", "application/x-sh", "ic_fso_type_shell"},
-            {"pdf", "DOCUMENT", "application/pdf", "ic_fso_type_pdf"},
+            {"xml", "TEXT", "text/xml", "fso_type_markup_document_drawable"},
+            {"htm", "TEXT", "text/html", "fso_type_markup_document_drawable"},
+            {"html", "TEXT", "text/html", "fso_type_markup_document_drawable"},
+            {"json", "TEXT", "application/json", "fso_type_source_drawable"},
+            {"java", "TEXT", "text/x-java", "fso_type_source_drawable"},
+            {"c", "TEXT", "text/x-csrc", "fso_type_source_drawable"},
+            {"h", "TEXT", "text/x-chdr", "fso_type_source_drawable"},
+            {"sh", "EXEC", "application/x-sh", "fso_type_shell_drawable"},
+            {"pdf", "DOCUMENT", "application/pdf", "fso_type_pdf_drawable"},
             {"doc", "DOCUMENT", "application/msword", null},
             {"docx", "DOCUMENT", "application/vnd.openxmlformats-officedocument.wordprocessingml.document", null},
-            {"xls", "DOCUMENT", "application/vnd.ms-excel", "ic_fso_type_spreadsheet"},
-            {"xlsx", "DOCUMENT", "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet", "ic_fso_type_spreadsheet"},
-            {"ppt", "DOCUMENT", "application/vnd.ms-powerpoint", "ic_fso_type_presentation"},
-            {"pptx", "DOCUMENT", "application/vnd.openxmlformats-officedocument.presentationml.presentation", "ic_fso_type_presentation"},
+            {"xls", "DOCUMENT", "application/vnd.ms-excel", "fso_type_spreadsheet_drawable"},
+            {"xlsx", "DOCUMENT", "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet", "fso_type_spreadsheet_drawable"},
+            {"ppt", "DOCUMENT", "application/vnd.ms-powerpoint", "fso_type_presentation_drawable"},
+            {"pptx", "DOCUMENT", "application/vnd.openxmlformats-officedocument.presentationml.presentation", "fso_type_presentation_drawable"},
             {"rtf", "DOCUMENT", "application/rtf", null},
             {"epub", "EBOOK", "application/epub+zip", null},
             {"mobi", "EBOOK", "application/x-mobipocket-ebook", null},
             {"eml", "MAIL", "message/rfc822", null},
-            {"vcf", "MAIL", "text/x-vcard", "ic_fso_type_contact"},
-            {"ics", "MAIL", "text/calendar", "ic_fso_type_calendar"},
+            {"vcf", "MAIL", "text/x-vcard", "fso_type_contact_drawable"},
+            {"ics", "MAIL", "text/calendar", "fso_type_calendar_drawable"},
             {"zip", "COMPRESS", "application/zip", "ic_fso_type_zip"},
             {"rar", "COMPRESS", "application/rar", "ic_fso_type_rar"},
             {"7z", "COMPRESS", "application/x-7z-compressed", null},
@@ -105,7 +105,7 @@ public final class MimeUtils {
             {"tgz", "COMPRESS", "application/x-compressed-gzip", null},
             {"bz2", "COMPRESS", "application/x-bzip2", null},
             {"jar", "COMPRESS", "application/java-archive", null},
-            {"iso", "COMPRESS", "application/x-iso9660-image", "ic_fso_type_cdimage"},
+            {"iso", "COMPRESS", "application/x-iso9660-image", "fso_type_cdimage_drawable"},
             {"apk", "APP", "application/vnd.android.package-archive", null},
             {"bin", "BINARY", "application/octet-stream", null},
             {"so", "BINARY", "application/octet-stream", null},

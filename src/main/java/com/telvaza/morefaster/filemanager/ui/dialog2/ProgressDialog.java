@@ -81,7 +81,7 @@ public class ProgressDialog extends LayoutDialog implements DialogInterface.OnCl
                         ProgressDialog.this.dismissIfShowing();
 
                         // The scan makes the new files visible to the media index.
-                        String[] scanPaths = NavigationUtils.toScanPath(targetPath);
+                        String[] scanPaths = NavigationUtils.getScanPaths(targetPath);
                         MediaScannerConnection.scanFile(mContext,
                                 scanPaths, null, null);
                     }

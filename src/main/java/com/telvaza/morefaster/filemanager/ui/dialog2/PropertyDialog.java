@@ -42,7 +42,7 @@ public class PropertyDialog extends LayoutDialog implements DialogInterface.OnCl
                 + NavigationUtils.getDisplayPath(mContext, fileItem.getFullPath()));
         if (fileItem instanceof FolderItem) {
             typeText.setText(mContext.getString(R.string.le_file_child)
-                    + NavigationUtils.getChildCountText(mContext, fileItem.getFullPath()));
+                    + NavigationUtils.getChildCount(mContext, fileItem.getFullPath()));
             // Placeholder text until the background thread posts the computed folder size.
             sizeText.setText(mContext.getString(R.string.le_file_size) + context.getString(R.string.get_dir_size));
             // Folder size is computed off the main thread and posted back to the handler

@@ -98,7 +98,7 @@ public class UnzipDialog extends LayoutDialog implements DialogInterface.OnClick
                     PopupUtil.showToastRes(mContext, R.string.msgs_success);
                     MediaScannerConnection.scanFile(
                             mContext.getApplicationContext(),
-                            NavigationUtils.getFilePaths(targetPath),
+                            NavigationUtils.getScanPaths(targetPath),
                             null, null);
                 }
                 dismissIfShowing();

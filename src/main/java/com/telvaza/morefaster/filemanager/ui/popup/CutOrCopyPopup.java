@@ -443,7 +443,7 @@ public class CutOrCopyPopup extends BasePopup implements ItemStateListener,
 
 				// The title is only set when entering the browse scene. Later listings set it in
 				// applyListing.
-				String tit = NavigationUtils.getPathTitle(mContext, currentPath);
+				String tit = NavigationUtils.getFolderTitle(mContext, currentPath);
 				updateSelectTitle();
 				if (tit != null)
 					titleView.setText(tit);
@@ -850,7 +850,7 @@ public class CutOrCopyPopup extends BasePopup implements ItemStateListener,
 			if (restorePosition && restorePoint != null) {
 				scrollToEntry(restorePoint);
 			}
-			String title = NavigationUtils.getPathTitle(mContext, tit);
+			String title = NavigationUtils.getFolderTitle(mContext, tit);
 
 			if (titleView != null)
 				titleView.setText(title);

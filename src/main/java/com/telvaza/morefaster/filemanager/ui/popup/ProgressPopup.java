@@ -153,7 +153,7 @@ public class ProgressPopup extends BasePopup {
 				}
 				dismissIfShowing();
 				MediaScannerConnection.scanFile(mContext,
-						NavigationUtils.getFilePaths(filePath), null, null);
+						NavigationUtils.getScanPaths(filePath), null, null);
 			} else if (task.ayo() == 2) {
 
 			}
