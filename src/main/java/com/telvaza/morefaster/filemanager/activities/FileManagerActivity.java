@@ -343,11 +343,11 @@ public class FileManagerActivity extends BaseActivity implements DialogInterface
                         // totalCount sums category sizes in bytes, not item counts. Other is
                         // skipped because its bar value is derived in updateOtherBar.
                         for (FileCategory category : FileCategoryHelper.CATEGORIES) {
-                            CategoryStats stats = (CategoryStats) categoryLoader.getCategoryStats().get(category);
+                            CategoryStats stats = (CategoryStats) categoryLoader.getStatsMap().get(category);
                             if (stats != null && category != FileCategory.Other) {
                                 updateCategoryCount(category, stats.count);
-                                updateCategoryBar(category, stats.size);
-                                totalCount = totalCount + stats.size;
+                                updateCategoryBar(category, stats.totalSize);
+                                totalCount = totalCount + stats.totalSize;
                             }
                         }
                         countsLoaded = true;
@@ -359,15 +359,15 @@ public class FileManagerActivity extends BaseActivity implements DialogInterface
                     case 1: {
                         // When this is null, sizeLoaded stays false and the Other bar is not drawn
                         // for this pass.
-                        StorageInfo info = FileCategoryHelper.getStorageInfo();
+                        StorageInfo info = FileCategoryHelper.getExternalStorageInfo();
                         if (info != null) {
-                            String freeSize = FileCategoryHelper.formatSize(info.free);
+                            String freeSize = FileCategoryHelper.formatSize(info.availableBytes);
                             setTextById(MOBILE_VIEW_ID, freeSize + " " + getString(R.string.enable));
-                            fullSize = info.total;
-                            enableSize = info.free;
-                            mobileCategoryBar.setFullValue(info.total);
+                            fullSize = info.totalBytes;
+                            enableSize = info.availableBytes;
+                            mobileCategoryBar.setFullValue(info.totalBytes);
                             // The bar's enabled value is the used space, total minus free.
-                            mobileCategoryBar.setEnableValue(info.total - info.free);
+                            mobileCategoryBar.setEnableValue(info.totalBytes - info.availableBytes);
                             sizeLoaded = true;
                             updateOtherBar();
                         }

@@ -541,7 +541,7 @@ public class FileSystemObjectAdapter extends ArrayAdapter<FileItem>
         		if (item.getSize() < 0) {
         			folderSizeCalculator.calculate(holder2.sizeView, item);
         		} else {
-        			holder2.sizeView.setText(FileUtils.formatBytes(item.getSize()));
+        			holder2.sizeView.setText(FileUtils.getSizeText(item));
         		}
 
         	} else {

@@ -470,7 +470,7 @@ public class ApkStatusDbHelper extends SQLiteOpenHelper {
                 mDatabase.delete("often_use_dir", null, null); // delete all
                 for (Object serializable : oftenUseDirItems) {
                     ContentValues values = new ContentValues();
-                    String filePath = ((OftenUseDirItem) serializable).getFilePath();
+                    String filePath = ((OftenUseDirItem) serializable).getFullPath();
                     Log.e(TAG, "addOftenUserDir: path is" + filePath);
                     values.put("full_file_path", filePath);
                     if (mDatabase.insert("often_use_dir", null, values) < 0) {

@@ -349,7 +349,7 @@ public abstract class BaseFragment extends Fragment implements SelectionActions 
             e.printStackTrace();
         }
         List<FileActions.FilePair> filePairs = buildTransferItems(items, privacyDirectory);
-        FileActions.transferFiles(context, filePairs, selectionActions, stateHandler, requestCode);
+        FileActions.copyFiles(context, filePairs, selectionActions, stateHandler, requestCode);
     }
 
     /**

@@ -335,7 +335,7 @@ public class CategoryFragment extends BaseFragment implements
             // callback has to report the same title.
             final int titleResId = task.getCallback().getTitleResId();
             final DelayedProgressDialog progressDialog = new DelayedProgressDialog(getContext());
-            task.reportProgress(progressDialog);
+            task.setDialog(progressDialog);
             task.setCallback(new FileOperation.OperationCallback() {
                 @Override
                 public int getTitleResId() {
@@ -1644,7 +1644,7 @@ public class CategoryFragment extends BaseFragment implements
     }
 
     private void deleteFiles(List<FileItem> currentFiles) {
-        DeleteActionPolicy.delete(getSafeActivity(), currentFiles, this, this);
+        DeleteActionPolicy.deleteFiles(getSafeActivity(), currentFiles, this, this, null);
         // Privacy deletes also update the matching privacy records in the background.
         if(getFileCategory() == FileCategory.Privacy){
             updatePrivacyStatus(currentFiles,2);
@@ -2059,7 +2059,7 @@ public class CategoryFragment extends BaseFragment implements
                                 FileCategoryHelper.getSelection(category, keyword),
                                 null,
                                 null);
-                        QueryTimeTracker.record(getClass().getName(), uri, keyword, sortOrder.getId());
+                        QueryTimeTracker.logSlowQuery(getClass().getName(), uri, keyword, sortOrder.getId());
 
                         if (cursor != null) {
                             int count = cursor.getCount();

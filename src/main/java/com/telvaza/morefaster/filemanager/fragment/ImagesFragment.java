@@ -60,7 +60,7 @@ import com.telvaza.morefaster.filemanager.loader.ShareTask;
 import com.telvaza.morefaster.filemanager.model.FileItem;
 import com.telvaza.morefaster.filemanager.model.FolderItem;
 import com.telvaza.morefaster.filemanager.model.ShortcutItem;
-import com.telvaza.morefaster.filemanager.operation.FileOperations;
+import com.telvaza.morefaster.filemanager.operation.DeleteActionPolicy;
 import com.telvaza.morefaster.filemanager.storage.StorageObserver;
 import com.telvaza.morefaster.filemanager.ui.dialog.BaseActionSheet;
 import com.telvaza.morefaster.filemanager.ui.dialog.DeleteConfirmDialog;
@@ -1064,7 +1064,7 @@ public class ImagesFragment extends BaseFragment implements DialogInterface.OnDi
   }
 
   private void shareItems() {
-    FileOperations.deleteFiles(mContext, getSelectedItems(), this, this, null);
+    DeleteActionPolicy.deleteFiles(mContext, getSelectedItems(), this, this, null);
 
     FileManagerApplication.getInstance().clearSelectedFiles();
   }
@@ -1353,7 +1353,7 @@ public class ImagesFragment extends BaseFragment implements DialogInterface.OnDi
   }
 
   private void deleteItems(List<FileItem> items) {
-    FileOperations.deleteFilesSilently(getSafeActivity(), items, this,
+    DeleteActionPolicy.deleteFilesSilently(getSafeActivity(), items, this,
       this);
   }
 
@@ -1555,7 +1555,7 @@ public class ImagesFragment extends BaseFragment implements DialogInterface.OnDi
   @Override
   public String getCurrentDir() {
     // Always the storage root, whatever bucket is shown.
-    return StorageUtils.getRootPath();
+    return StorageUtils.getPrimaryVolumePath();
   }
 
   private void loadSearchResults(String query) {

@@ -9,7 +9,6 @@ import android.os.Build;
 import android.provider.BaseColumns;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
-import android.text.format.DateFormat;
 
 import com.telvaza.morefaster.filemanager.db.FilterKey;
 import com.telvaza.morefaster.filemanager.db.IntEnumOption;
@@ -35,16 +34,13 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 /**
- * Static helpers for files: FileItems made from files, sizes and dates as text, the listing
+ * Static helpers for files: FileItems made from files, sizes as text, the listing
  * filters and sort, unique names and recursive delete.
  */
 public final class FileUtils {
-
-    private static final String[] SIZE_UNITS = {"B", "KB", "MB", "GB", "TB"};
 
     private FileUtils() {
     }
@@ -150,33 +146,17 @@ public final class FileUtils {
     }
 
     /**
-     * Bytes as text with one decimal above a kilobyte: 512 B, 1.5 KB, 2.0 MB.
-     */
-    public static String formatBytes(long bytes) {
-        if (bytes < 1024) {
-            return bytes + " " + SIZE_UNITS[0];
-        }
-        double value = bytes;
-        int unit = 0;
-        while (value >= 1024 && unit < SIZE_UNITS.length - 1) {
-            value /= 1024;
-            unit++;
-        }
-        return String.format(Locale.getDefault(), "%.1f %s", value, SIZE_UNITS[unit]);
-    }
-
-    /**
      * The size the item carries, as text.
      */
     public static String getSizeText(FileItem item) {
-        return formatBytes(item.getSize());
+        return FileCategoryHelper.formatSize(item.getSize());
     }
 
     /**
      * The size on disk of the item, with everything under it for a folder, as text.
      */
     public static String calculateFormattedSize(FileItem item) {
-        return formatBytes(getFileSize(new File(item.getFullPath())));
+        return FileCategoryHelper.formatSize(getFileSize(new File(item.getFullPath())));
     }
 
     /**
@@ -452,15 +432,5 @@ public final class FileUtils {
         intent.setDataAndType(uri, mimeType != null ? mimeType : MimeUtils.ALL_MIME_TYPES);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
-    }
-
-    /**
-     * Date and time in the user's formats.
-     */
-    public static String formatTime(Context context, Date date) {
-        if (date == null) {
-            return "";
-        }
-        return DateFormat.getDateFormat(context).format(date) + " " + DateFormat.getTimeFormat(context).format(date);
     }
 }

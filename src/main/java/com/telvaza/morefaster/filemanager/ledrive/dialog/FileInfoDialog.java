@@ -11,7 +11,7 @@ import com.telvaza.morefaster.filemanager.R;
 import com.telvaza.morefaster.filemanager.ledrive.cloud.CloudUtils;
 import com.telvaza.morefaster.filemanager.ledrive.model.FileItem;
 import com.telvaza.morefaster.filemanager.ui.dialog.BaseDialog;
-import com.telvaza.morefaster.filemanager.util.FileUtils;
+import com.telvaza.morefaster.filemanager.util.TextLayoutUtil;
 
 import java.util.Date;
 import java.util.List;
@@ -448,7 +448,7 @@ public class FileInfoDialog extends BaseDialog {
 
         // getCreateTime is passed to Date(long), which takes milliseconds since the epoch.
         fileTime = context.getString(R.string.le_file_time)
-                + FileUtils.formatTime(context, new Date(file.getCreateTime()));
+                + TextLayoutUtil.formatDate(new Date(file.getCreateTime()));
 
         String learn_text = "";
         // Directories omit the size line, so their body has three parts instead of four.

@@ -94,9 +94,9 @@ public class DeleteActionPolicy {
                     // A single deleted item is passed back so the listener can update just that
                     // item. Null means the whole view changed.
                     if (items != null && items.size() == 1) {
-                        callback.onItemsChanged(items.get(0), true);
+                        callback.onItemChecked(items.get(0), true);
                     } else {
-                        callback.onItemsChanged(null, true);
+                        callback.onItemChecked(null, true);
                     }
                 }
             }
@@ -106,7 +106,7 @@ public class DeleteActionPolicy {
                 Log.e(TAG, "onFailed: =====delete files spend time " + (System.currentTimeMillis() - deleteStartTime) + "ms");
                 progressDialog.dismiss();
                 if (callback != null) {
-                    callback.onItemsChanged(null, true);
+                    callback.onItemChecked(null, true);
                 }
             }
 

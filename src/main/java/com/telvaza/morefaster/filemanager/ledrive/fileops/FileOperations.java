@@ -191,7 +191,7 @@ public class FileOperations extends
 		};
 
 		final FileOperationTask task = new FileOperationTask(context, callback,
-				progressDialog, fileManager.getSelectedItems());
+				progressDialog, fileManager.getSelectedFiles2());
 
 		// An existing target only shows a toast. The task is built but never started.
 		if (target.exists()) {
@@ -304,7 +304,7 @@ public class FileOperations extends
 		};
 
 		final FileOperationTask task = new FileOperationTask(context, callback,
-				progressDialog, fileManager.getSelectedItems());
+				progressDialog, fileManager.getSelectedFiles2());
 
 		// The message depends on whether the existing target is a folder or a file. No rename runs
 		// in either case.

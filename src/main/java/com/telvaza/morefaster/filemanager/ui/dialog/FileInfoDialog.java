@@ -16,6 +16,7 @@ import com.telvaza.morefaster.filemanager.model.FileItem;
 import com.telvaza.morefaster.filemanager.model.FolderItem;
 import com.telvaza.morefaster.filemanager.util.FileCategoryHelper;
 import com.telvaza.morefaster.filemanager.util.FileUtils;
+import com.telvaza.morefaster.filemanager.util.TextLayoutUtil;
 import com.telvaza.morefaster.filemanager.util.MimeUtils;
 import com.telvaza.morefaster.filemanager.util.NavigationUtils;
 
@@ -114,7 +115,7 @@ public class FileInfoDialog extends BaseDialog {
 							sizeCount += imgItem.length();
 						}
 					}
-					sizeText = mContext.getString(R.string.le_file_size) + FileUtils.formatBytes(sizeCount);
+					sizeText = mContext.getString(R.string.le_file_size) + FileCategoryHelper.formatSize(sizeCount);
 				} catch (Exception e) {
 					sizeText = mContext.getString(R.string.le_file_size) + FileUtils.calculateFormattedSize(item);
 				} finally {
@@ -128,7 +129,7 @@ public class FileInfoDialog extends BaseDialog {
 				updateHandler.sendEmptyMessage(1);
 			}
 		}.start();
-		timeText = mContext.getString(R.string.le_file_time) + FileUtils.formatTime(mContext, item.getLastModifiedTime());
+		timeText = mContext.getString(R.string.le_file_time) + TextLayoutUtil.formatDate(item.getLastModifiedTime());
 		String bodyText = type + "\n"
 				+ "\n" + pathText
 				+ "\n" + "\n" + sizeText
@@ -189,7 +190,7 @@ public class FileInfoDialog extends BaseDialog {
 			type = context.getString(R.string.le_file_type) + MimeUtils.getTypeDescription(context, item);
 			sizeText = context.getString(R.string.le_file_size) + FileUtils.getSizeText(item);
 		}
-		timeText = context.getString(R.string.le_file_time) + FileUtils.formatTime(context, item.getLastModifiedTime());
+		timeText = context.getString(R.string.le_file_time) + TextLayoutUtil.formatDate(item.getLastModifiedTime());
 		String bodyText = "";
 		if(isFromImagesDialog) {
             bodyText =  type + "\n"

@@ -10,6 +10,7 @@ import com.telvaza.morefaster.filemanager.R;
 import com.telvaza.morefaster.filemanager.model.FileItem;
 import com.telvaza.morefaster.filemanager.model.FolderItem;
 import com.telvaza.morefaster.filemanager.util.FileUtils;
+import com.telvaza.morefaster.filemanager.util.TextLayoutUtil;
 import com.telvaza.morefaster.filemanager.util.MimeUtils;
 import com.telvaza.morefaster.filemanager.util.NavigationUtils;
 
@@ -61,7 +62,7 @@ public class PropertyDialog extends LayoutDialog implements DialogInterface.OnCl
             typeText.setText(mContext.getString(R.string.le_file_type) + MimeUtils.getTypeDescription(context, fileItem));
             sizeText.setText(mContext.getString(R.string.le_file_size) + FileUtils.getSizeText(fileItem));
         }
-        timeText.setText(mContext.getString(R.string.le_file_time) + FileUtils.formatTime(context, fileItem.getLastModifiedTime()));
+        timeText.setText(mContext.getString(R.string.le_file_time) + TextLayoutUtil.formatDate(fileItem.getLastModifiedTime()));
     }
 
     /**

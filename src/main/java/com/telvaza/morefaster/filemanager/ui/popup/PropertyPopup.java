@@ -9,6 +9,7 @@ import com.telvaza.morefaster.filemanager.R;
 import com.telvaza.morefaster.filemanager.model.FileItem;
 import com.telvaza.morefaster.filemanager.model.FolderItem;
 import com.telvaza.morefaster.filemanager.util.FileUtils;
+import com.telvaza.morefaster.filemanager.util.TextLayoutUtil;
 import com.telvaza.morefaster.filemanager.util.MimeUtils;
 import com.telvaza.morefaster.filemanager.util.NavigationUtils;
 
@@ -63,7 +64,7 @@ public class PropertyPopup extends BasePopup {
                     + FileUtils.getSizeText(file));
         }
         timeView.setText(mContext.getString(R.string.le_file_time)
-                + FileUtils.formatTime(context, file.getLastModifiedTime()));
+                + TextLayoutUtil.formatDate(file.getLastModifiedTime()));
 
     }
 
