@@ -56,7 +56,6 @@ import com.telvaza.morefaster.filemanager.db.SortOrder;
 import com.telvaza.morefaster.filemanager.le_model.LetvPrivacyFile;
 import com.telvaza.morefaster.filemanager.le_model.NamedSize;
 import com.telvaza.morefaster.filemanager.ledrive.cloud.CommonUtils;
-import com.telvaza.morefaster.filemanager.ledrive.util.LeToastUtils;
 import com.telvaza.morefaster.filemanager.listeners.FileSelectionListener;
 import com.telvaza.morefaster.filemanager.listeners.ViewClickListener;
 import com.telvaza.morefaster.filemanager.model.FileItem;
@@ -80,7 +79,7 @@ import com.telvaza.morefaster.filemanager.util.PopupUtil;
 import com.telvaza.morefaster.filemanager.util.NavigationUtils;
 import com.telvaza.morefaster.filemanager.util.StorageUtils;
 import com.telvaza.morefaster.filemanager.util.TaskHolder;
-import com.telvaza.morefaster.filemanager.util.ToastUtils;
+import com.telvaza.morefaster.filemanager.ledrive.cloud.ToastUtils;
 import com.telvaza.morefaster.filemanager.util.ZipUtil;
 import com.telvaza.morefaster.filemanager.ui.dialog.DelayedProgressDialog;
 import com.telvaza.morefaster.filemanager.ui.dialog.DeleteConfirmDialog;
@@ -773,8 +772,7 @@ public class CategoryFragment extends BaseFragment implements
                             ChooserHelper.open(getSafeActivity(), item, false,
                                     null,CategoryFragment.this,listView);
                         }else{
-                            ToastUtils.showToast(getActivity(), R.string.le_tip_cannot_open_privacy_file,
-                                    2000);
+                            ToastUtils.showResToast(R.string.le_tip_cannot_open_privacy_file);
                         }
                     }
                 } catch (Throwable e) {
@@ -1889,14 +1887,14 @@ public class CategoryFragment extends BaseFragment implements
                     // Upload needs a network connection and at least one selected file. The
                     // selection is handed to the application before both activities are finished.
                     if (!CommonUtils.isNetworkConnected(getContext())) {
-                        LeToastUtils.showResToast(R.string.no_internet);
+                        ToastUtils.showResToast(R.string.no_internet);
                         return true;
                     }
                     List<FileItem> items = getSelectedItems();
                     if (items != null) {
                         Log.w(TAG, "size === " + items.size());
                         if(items.size() == 0){
-                            LeToastUtils.showResToast(R.string.upload_no_file);
+                            ToastUtils.showResToast(R.string.upload_no_file);
                             return true;
                         }
                         Log.w(TAG, "upload ");

@@ -92,7 +92,7 @@ import com.telvaza.morefaster.filemanager.util.OperationHolder;
 import com.telvaza.morefaster.filemanager.util.PopupUtil;
 import com.telvaza.morefaster.filemanager.util.StorageUtils;
 import com.telvaza.morefaster.filemanager.util.TaskHolder;
-import com.telvaza.morefaster.filemanager.util.ToastUtils;
+import com.telvaza.morefaster.filemanager.ledrive.cloud.ToastUtils;
 import com.telvaza.morefaster.filemanager.util.ZipUtil;
 
 import java.io.File;

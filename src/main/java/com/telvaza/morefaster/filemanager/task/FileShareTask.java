@@ -18,7 +18,7 @@ import com.telvaza.morefaster.filemanager.model.FileItem;
 import com.telvaza.morefaster.filemanager.util.FileUtils;
 import com.telvaza.morefaster.filemanager.util.MimeUtils;
 import com.telvaza.morefaster.filemanager.util.TextLayoutUtil;
-import com.telvaza.morefaster.filemanager.util.ToastUtils;
+import com.telvaza.morefaster.filemanager.ledrive.cloud.ToastUtils;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -92,7 +92,7 @@ public class FileShareTask extends AsyncTask {
   public void handleMessage(Message msg) {
     switch (msg.what) {
       case MSG_TOO_MANY_FILES:
-        ToastUtils.showToast(context, R.string.max_share_files_tips, Toast.LENGTH_SHORT);
+        ToastUtils.showResToast(R.string.max_share_files_tips);
         if (onDismissListener != null) {
           onDismissListener.onDismiss(null);
         }
@@ -127,7 +127,7 @@ public class FileShareTask extends AsyncTask {
       // Either no activity handles the Intent or the query threw. In both cases the user is told
       // and onDismiss is called.
       if (list == null || list.size() == 0) {
-        ToastUtils.showToast(context, R.string.msgs_not_registered_app, Toast.LENGTH_SHORT);
+        ToastUtils.showResToast(R.string.msgs_not_registered_app);
         if (onDismissListener != null) {
           onDismissListener.onDismiss(null);
         }

@@ -1,6 +1,9 @@
 package com.telvaza.morefaster.filemanager.util;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.res.Configuration;
 import android.view.View;
 
 import com.letv.shared.widget.BottomSheetDialog;
@@ -8,8 +11,9 @@ import com.letv.shared.widget.BottomSheetDialog;
 import java.util.ArrayList;
 
 /**
- * Message sheets on the widget library's bottom sheet. Each button closes the sheet before its
- * listener runs. The caller shows the sheet (show or showDialog).
+ * Message sheets on the widget library's bottom sheet, and plain dialogs around a view. Each
+ * sheet button closes the sheet before its listener runs. The caller shows what it gets (show or
+ * showDialog).
  */
 public final class PopupDialogs {
 
@@ -60,6 +64,36 @@ public final class PopupDialogs {
         colors.add(BottomSheetDialog.titleColor);
         dialog.showThreeButtonSheet(listeners, texts, colors, context.getString(titleId), message);
         return dialog;
+    }
+
+    /**
+     * A dialog with a title around the view, in the given theme.
+     */
+    public static AlertDialog createDialog(Context context, int themeId, String title, View content) {
+        return new AlertDialog.Builder(context, themeId).setTitle(title).setView(content).create();
+    }
+
+    /**
+     * A dialog around the view, as wide as the width (in pixels) given for the orientation it is
+     * shown in.
+     */
+    public static AlertDialog createDialog(final Context context, final int widthLand, final int widthPort,
+            View content) {
+        final AlertDialog dialog = new AlertDialog.Builder(context).setView(content).create();
+        dialog.setOnShowListener(new DialogInterface.OnShowListener() {
+            @Override
+            public void onShow(DialogInterface dialogInterface) {
+                boolean landscape = context.getResources().getConfiguration().orientation
+                        == Configuration.ORIENTATION_LANDSCAPE;
+                dialog.getWindow().setLayout(landscape ? widthLand : widthPort,
+                        dialog.getWindow().getAttributes().height);
+            }
+        });
+        return dialog;
+    }
+
+    public static void showDialog(Context context, AlertDialog dialog) {
+        dialog.show();
     }
 
     private static View.OnClickListener dismissing(final BottomSheetDialog dialog,

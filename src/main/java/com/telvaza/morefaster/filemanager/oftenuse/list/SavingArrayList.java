@@ -5,7 +5,7 @@ import android.util.Log;
 import com.telvaza.morefaster.filemanager.FileManagerApplication;
 import com.telvaza.morefaster.filemanager.R;
 import com.telvaza.morefaster.filemanager.oftenuse.storage.ObjectSerializer;
-import com.telvaza.morefaster.filemanager.util.ToastUtils;
+import com.telvaza.morefaster.filemanager.ledrive.cloud.ToastUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public class SavingArrayList<T> extends ArrayList<T> {
                 if (size() >= MAX_SIZE) {
                     addResult = AddResult.full;
                     Log.e(TAG, "addAndSave: can not add any more，curent size is : " + size());
-                    ToastUtils.showToast(R.string.offen_use_max_size);
+                    ToastUtils.showResToast(R.string.offen_use_max_size);
                 } else {
                     // Duplicates are found with contains, which uses equals. A duplicate is
                     // neither added nor saved, yet the result is still sucess.
@@ -78,7 +78,7 @@ public class SavingArrayList<T> extends ArrayList<T> {
             if (ts.get(0) instanceof OftenUseDirItem) {
                 if (size() >= MAX_SIZE) {
                     addResult = AddResult.full;
-                    ToastUtils.showToast(R.string.offen_use_max_size);
+                    ToastUtils.showResToast(R.string.offen_use_max_size);
                 } else {
                     ArrayList<T> vaildTs = new ArrayList();
                     int validSize = 0;
@@ -93,7 +93,7 @@ public class SavingArrayList<T> extends ArrayList<T> {
                     // the toast shows the free slots. Example: size 18 and 3 new items gives 21 >
                     // 20, so nothing is added and the message shows 2.
                     if ((validSize + size()) > MAX_SIZE) {
-                        ToastUtils.showText(FileManagerApplication.getInstance().getApplicationContext().getResources().getString(R.string.offen_use_added_remained, (MAX_SIZE - size())));
+                        ToastUtils.showToast(FileManagerApplication.getInstance().getApplicationContext().getResources().getString(R.string.offen_use_added_remained, (MAX_SIZE - size())));
                         addResult = AddResult.limit;
                     } else {
                         super.addAll(vaildTs);

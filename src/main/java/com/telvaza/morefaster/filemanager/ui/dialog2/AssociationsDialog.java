@@ -24,7 +24,8 @@ import com.telvaza.morefaster.filemanager.ui.ThemeManager;
 import com.telvaza.morefaster.filemanager.ui.chooser.ChooserHelper;
 import com.telvaza.morefaster.filemanager.util.DeviceUtil;
 import com.telvaza.morefaster.filemanager.util.ErrorReporter;
-import com.telvaza.morefaster.filemanager.util.ToastUtils;
+import com.telvaza.morefaster.filemanager.ledrive.cloud.ToastUtils;
+import com.telvaza.morefaster.filemanager.util.PopupDialogs;
 
 import java.util.Iterator;
 import java.util.List;
@@ -134,7 +135,7 @@ public class AssociationsDialog
         themeApplier.apply(mContext, layout, "background_drawable");
         themeApplier.apply(mContext, rememberCheckBox, "text_color");
 
-        dialog = ToastUtils.createDialog(
+        dialog = PopupDialogs.createDialog(
             mContext, theme, builderTitle, layout
         );
 
@@ -172,7 +173,7 @@ public class AssociationsDialog
 
     /** Show dialog */
     public void show() {
-        ToastUtils.showDialog(mContext, dialog);
+        PopupDialogs.showDialog(mContext, dialog);
         // Stays disabled until an item is selected. onItemClick enables it again.
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(false);
         // Grid children exist only after layout, so selection is attempted from a post. It is
@@ -483,9 +484,7 @@ public class AssociationsDialog
                         // Any failure while storing, including an intent without a component, is
                         // reported and shown as a toast. The launch below still runs.
                         ErrorReporter.report(mContext, e, true, false);
-                        ToastUtils.showToast(
-                            mContext, R.string.msgs_action_association_failed, 0
-                        );
+                        ToastUtils.showResToast(R.string.msgs_action_association_failed);
                     }
                 }
             }

@@ -9,7 +9,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.telvaza.morefaster.filemanager.R;
-import com.telvaza.morefaster.filemanager.util.ToastUtils;
+import com.telvaza.morefaster.filemanager.ledrive.cloud.ToastUtils;
+import com.telvaza.morefaster.filemanager.util.PopupDialogs;
 
 /**
  * Wraps an AlertDialog that shows a fixed message plus a progress line that can be updated. Only a
@@ -47,7 +48,7 @@ public class MessageProgressDialog implements DialogInterface.OnClickListener {
         final ViewGroup contentView = (ViewGroup) inflater.inflate(R.layout.message_progress_dialog, null);
         ((TextView)contentView.findViewById(R.id.message_progress_dialog_label)).setText(msg);
         progressText = ((TextView)contentView.findViewById(R.id.message_progress_dialog_progress));
-        dialog = ToastUtils.createDialog(context, dialog_width_land, dialog_width_port, contentView);
+        dialog = PopupDialogs.createDialog(context, dialog_width_land, dialog_width_port, contentView);
         dialog.setCancelable(cancelable);
         // A non-cancelable dialog gets neither the button nor the listener, so nothing below
         // applies to it.
@@ -62,7 +63,7 @@ public class MessageProgressDialog implements DialogInterface.OnClickListener {
                     // listener is set and reports that the operation cannot stop.
                     dialog.getButton(AlertDialog.BUTTON_NEUTRAL).setEnabled(false);
                     if (cancelListener != null && !cancelListener.canCancel()) {
-                        ToastUtils.showToast(mContext, R.string.msgs_operation_can_not_be_cancelled, 0);
+                        ToastUtils.showResToast(R.string.msgs_operation_can_not_be_cancelled);
                     }
                 }
             });
@@ -76,7 +77,7 @@ public class MessageProgressDialog implements DialogInterface.OnClickListener {
     }
 
     public void show() {
-        ToastUtils.showDialog(mContext, dialog);
+        PopupDialogs.showDialog(mContext, dialog);
     }
 
     public void dismiss() {

@@ -25,7 +25,7 @@ import com.telvaza.morefaster.filemanager.adapter.ShareTargetAdapter;
 import com.telvaza.morefaster.filemanager.ui.chooser.ChooserHelper;
 import com.telvaza.morefaster.filemanager.util.DeviceUtil;
 import com.telvaza.morefaster.filemanager.util.ErrorReporter;
-import com.telvaza.morefaster.filemanager.util.ToastUtils;
+import com.telvaza.morefaster.filemanager.ledrive.cloud.ToastUtils;
 
 import java.util.Iterator;
 import java.util.List;

@@ -22,7 +22,7 @@ import com.telvaza.morefaster.filemanager.adapter.ShareTargetAdapter;
 import com.telvaza.morefaster.filemanager.ui.helper.ChooserHelper;
 import com.telvaza.morefaster.filemanager.util.DeviceUtil;
 import com.telvaza.morefaster.filemanager.util.ErrorReporter;
-import com.telvaza.morefaster.filemanager.util.ToastUtils;
+import com.telvaza.morefaster.filemanager.ledrive.cloud.ToastUtils;
 
 import java.util.Iterator;
 import java.util.List;
@@ -264,9 +264,7 @@ public class SharePopup extends BasePopup implements
                     pm.addPreferredActivity(filter, bestMatch, set, intent.getComponent());
                 } catch (Exception e) {
                     ErrorReporter.report(mContext, e, true, false);
-                    ToastUtils.show(mContext,
-                            R.string.msgs_action_association_failed,
-                            Toast.LENGTH_SHORT);
+                    ToastUtils.showResToast(R.string.msgs_action_association_failed);
                 }
             }
         }
