@@ -140,7 +140,7 @@ public class FileManagerActivity extends BaseActivity implements DialogInterface
             List<FileItem> result = null;
             try {
                 result = FileOperations
-                        .searchFolder(getApplicationContext(), FileManagerActivity.this.searchPath, null, this);
+                        .listFiles(getApplicationContext(), FileManagerActivity.this.searchPath, null, this);
             } catch (Exception ex) {
                 ex.printStackTrace();
                 Log.w(TAG, "doInBackground error === " + ex.getMessage());
