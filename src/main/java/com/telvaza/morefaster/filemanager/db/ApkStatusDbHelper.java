@@ -500,7 +500,7 @@ public class ApkStatusDbHelper extends SQLiteOpenHelper {
                             .getColumnIndexOrThrow("full_file_path"));
                     File dir = new File(filePath);
                     if (dir.exists()) {
-                        OftenUseDirItem oftenUseDirItem = FileUtils.toDirItem(dir);
+                        OftenUseDirItem oftenUseDirItem = OftenUseDirItem.createFromFileEntry(FileUtils.createFileItem(dir));
                         if (oftenUseDirItem != null) {
                             oftenUseDirItems.add(oftenUseDirItem);
                         }

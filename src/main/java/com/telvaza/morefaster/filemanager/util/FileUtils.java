@@ -23,7 +23,6 @@ import com.telvaza.morefaster.filemanager.model.FileOwner;
 import com.telvaza.morefaster.filemanager.model.FolderItem;
 import com.telvaza.morefaster.filemanager.model.ParentItem;
 import com.telvaza.morefaster.filemanager.model.ShortcutItem;
-import com.telvaza.morefaster.filemanager.oftenuse.list.OftenUseDirItem;
 
 import java.io.File;
 import java.io.IOException;
@@ -125,13 +124,6 @@ public final class FileUtils {
         return new PrivacyFileItem(file.getName(), file.getParent(), FileAccess.of(file), AidManager.getOwner(file),
                 file.isDirectory() ? FileKind.DIRECTORY : FileKind.FILE, file.length(), modified, modified,
                 modified, status);
-    }
-
-    /**
-     * The often-used entry for a directory; null when the file is missing or not a directory.
-     */
-    public static OftenUseDirItem toDirItem(File file) {
-        return OftenUseDirItem.createFromFileEntry(createFileItem(file));
     }
 
     /**

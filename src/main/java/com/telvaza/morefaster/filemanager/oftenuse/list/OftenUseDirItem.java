@@ -63,7 +63,7 @@ public class OftenUseDirItem extends FolderItem {
             String value = entry.getValue();
             File file = new File(key);
             if (file.exists() && file.isDirectory()) {
-                OftenUseDirItem dirItem = FileUtils.toDirItem(file);
+                OftenUseDirItem dirItem = createFromFileEntry(FileUtils.createFileItem(file));
                 if(dirItem != null) {
                     defaultDirs.add(dirItem);
                 }
@@ -100,7 +100,7 @@ public class OftenUseDirItem extends FolderItem {
             String value = entry.getValue();
             File file = new File(key);
             if (file.exists() && file.isDirectory()) {
-                OftenUseDirItem dirItem = FileUtils.toDirItem(file);
+                OftenUseDirItem dirItem = createFromFileEntry(FileUtils.createFileItem(file));
                 if(dirItem != null) {
                     if (!CommonPrefs.getInstance(context).getBoolean(dirItem.getFullPath(), false)) {
                         CommonPrefs.getInstance(context).putBoolean2(dirItem.getFullPath(), true);
