@@ -15,8 +15,8 @@ import android.provider.MediaStore;
 import com.telvaza.morefaster.filemanager.model.FileItem;
 
 /**
- * Thumbnails of files: the picture itself, a frame of a video, the icon of an apk. Other files
- * have none (null).
+ * Thumbnails of files: the picture itself, a frame of a video, the icon of an apk. Folders and
+ * other files have none (null).
  */
 public final class ImageUtils {
 
@@ -27,11 +27,11 @@ public final class ImageUtils {
      * A thumbnail of about size x size pixels, or null.
      */
     public static Drawable getFileDrawable(Context context, FileItem item, int size) {
-        if (item.isDirectory()) {
+        String mimeType = MimeUtils.getMimeType(context, item);
+        if (mimeType == null) {
             return null;
         }
         String path = item.getFullPath();
-        String mimeType = MimeUtils.getMimeType(context, item);
         Bitmap bitmap = null;
         if (mimeType.startsWith("image/")) {
             bitmap = decodeSampledBitmap(path, size, size);
