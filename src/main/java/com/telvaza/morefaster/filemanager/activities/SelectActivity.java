@@ -217,7 +217,7 @@ public class SelectActivity extends Activity implements ItemStateListener,
             actionBarView = new CustomActionBar(this);
         }
         actionBar.setCustomView(actionBarView);
-        actionBarView.setTitle(NavigationUtils.getTitle(this, dir));
+        actionBarView.setTitle(NavigationUtils.getFolderTitle(this, dir));
         // The dropdown arrow is shown only when the path has more than one level.
         boolean isIconVisible = pathItems.size() > 1;
         actionBarView.setIconVisible(isIconVisible);
@@ -507,7 +507,7 @@ public class SelectActivity extends Activity implements ItemStateListener,
      */
     private FileItem resolveFileItem(String path) {
         try {
-            FileItem fileItem = FileUtils.toFileItem(new File(path));
+            FileItem fileItem = FileUtils.createFileItem(new File(path));
             return fileItem;
         } catch (Exception e) {
             e.printStackTrace();

@@ -32,7 +32,7 @@ import com.telvaza.morefaster.filemanager.util.DensityUtils;
 import com.telvaza.morefaster.filemanager.util.FileUtils;
 import com.telvaza.morefaster.filemanager.util.MimeUtils;
 import com.telvaza.morefaster.filemanager.util.TextLayoutUtil;
-import com.telvaza.morefaster.filemanager.util.ThumbnailLoader;
+import com.telvaza.morefaster.filemanager.util.ImageUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -76,10 +76,10 @@ public class FileListAdapter2 extends BaseAdapter implements PinnedSectionListVi
 		this.mContext = context;
 
 		// 40 dp is used both as the thumbnail pixel size and as part of the memory-cache key.
-		size = DensityUtils.dipToPx(context, 40);
+		size = DensityUtils.dpToPx(context, 40);
 		boolean displayThumbnail = SettingsStore.getSharedPreferences().getBoolean(Setting.SETTINGS_DISPLAY_THUMBS.getId(),
 				(Boolean) Setting.SETTINGS_DISPLAY_THUMBS.getDefaultValue());
-		int thumbSize = DensityUtils.dipToPx(context, 40);
+		int thumbSize = DensityUtils.dpToPx(context, 40);
 		this.thumbnailCache = new com.telvaza.morefaster.filemanager.ui.IconHolder(context, displayThumbnail, thumbSize);
 		this.initDefaultIcons();
 	}
@@ -256,7 +256,7 @@ public class FileListAdapter2 extends BaseAdapter implements PinnedSectionListVi
 			oldTask.cancelLoading();
 			holder.icon.setTag(null);
 		}
-		holder.sizeView.setText(FileUtils.getFormattedSize(file));
+		holder.sizeView.setText(FileUtils.getSizeText(file));
 		holder.headerLayout.setVisibility(View.GONE);
 		holder.creatorView.setVisibility(View.GONE);
 
@@ -431,11 +431,11 @@ public class FileListAdapter2 extends BaseAdapter implements PinnedSectionListVi
 					if (localCache != null) {
 						drawable = new BitmapDrawable(context.getResources(), localCache);
 					} else {
-						drawable = ThumbnailLoader.getFileDrawable(context, file, size);
+						drawable = ImageUtils.getFileDrawable(context, file, size);
 						if (drawable != null) {
 							FileManagerApplication.takeBitmapCache(context, size).put(file.getFullPath() + size, drawable);
 
-							this.saveThumbnail(this.cacheFileName, ThumbnailLoader.drawableToBitmap(drawable));
+							this.saveThumbnail(this.cacheFileName, ImageUtils.drawableToBitmap(drawable));
 
 						}
 					}
@@ -677,8 +677,8 @@ public class FileListAdapter2 extends BaseAdapter implements PinnedSectionListVi
 		tvTicketText.setTextColor(color);
 		tvTicketText.setText(text);
 		tvTicketText.setTextSize(12);
-		int paddingLeft = DensityUtils.dipToPx(mContext, 16);
-		int paddingY = DensityUtils.dipToPx(mContext, 6);
+		int paddingLeft = DensityUtils.dpToPx(mContext, 16);
+		int paddingY = DensityUtils.dpToPx(mContext, 6);
 		tvTicketText.setPadding(paddingLeft, paddingY, paddingY, paddingY);
 
 		layout.addView(tvTicketText);

@@ -10,6 +10,7 @@ import com.telvaza.morefaster.filemanager.R;
 import com.telvaza.morefaster.filemanager.model.FileItem;
 import com.telvaza.morefaster.filemanager.model.FolderItem;
 import com.telvaza.morefaster.filemanager.util.FileUtils;
+import com.telvaza.morefaster.filemanager.util.TextLayoutUtil;
 import com.telvaza.morefaster.filemanager.util.MimeUtils;
 import com.telvaza.morefaster.filemanager.util.NavigationUtils;
 
@@ -42,14 +43,14 @@ public class PropertyDialog extends LayoutDialog implements DialogInterface.OnCl
                 + NavigationUtils.getDisplayPath(mContext, fileItem.getFullPath()));
         if (fileItem instanceof FolderItem) {
             typeText.setText(mContext.getString(R.string.le_file_child)
-                    + NavigationUtils.getChildCountText(mContext, fileItem.getFullPath()));
+                    + NavigationUtils.getChildCount(mContext, fileItem.getFullPath()));
             // Placeholder text until the background thread posts the computed folder size.
             sizeText.setText(mContext.getString(R.string.le_file_size) + context.getString(R.string.get_dir_size));
             // Folder size is computed off the main thread and posted back to the handler
             new Thread() {
                 @Override
                 public void run() {
-                    String size = FileUtils.getDirectorySizeText(fileItem);
+                    String size = FileUtils.calculateFormattedSize(fileItem);
                     Message msg = new Message();
                     // 1 is the only code handleMessage acts on. Keep the two in step.
                     msg.what = 1;
@@ -61,7 +62,7 @@ public class PropertyDialog extends LayoutDialog implements DialogInterface.OnCl
             typeText.setText(mContext.getString(R.string.le_file_type) + MimeUtils.getTypeDescription(context, fileItem));
             sizeText.setText(mContext.getString(R.string.le_file_size) + FileUtils.getSizeText(fileItem));
         }
-        timeText.setText(mContext.getString(R.string.le_file_time) + FileUtils.formatTime(context, fileItem.getLastModifiedTime()));
+        timeText.setText(mContext.getString(R.string.le_file_time) + TextLayoutUtil.formatDate(fileItem.getLastModifiedTime()));
     }
 
     /**
