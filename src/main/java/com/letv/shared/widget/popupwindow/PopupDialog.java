@@ -531,9 +531,9 @@ public class PopupDialog extends Dialog implements DialogInterface {
         }
 
         /**
-         * Set a list of item, which are given by the supplied {@link PopupList.PopupItem} objects, to be displayed in the dialog.
+         * Set a list of item, which are given by the supplied {@link PopupListAdapter.PopupItem} objects, to be displayed in the dialog.
          */
-        public Builder setMultiChoiceList(List<PopupList.PopupItem> listItems, final OnMultiChoiceClickListener listener) {
+        public Builder setMultiChoiceList(List<PopupListAdapter.PopupItem> listItems, final OnMultiChoiceClickListener listener) {
             // Uses listClickListener and useItemList, not the items, cursor or multiChoiceListener
             // fields used by the other list setters.
             params.listItems = listItems;

@@ -470,23 +470,23 @@ public class CleanActivity extends Activity implements
 		bottomWidget.setTopStripHeight(getResources().getDimensionPixelSize(
 				R.dimen.le_bottom_widget_top_strip_height));
 		bottomWidget.setOnClickAndLongClickListener(bottomListener);
-		int gravity1 = LeBottomWidget.aOa;
-		bottomWidget.aG(gravity1, 1);
-		bottomWidget.a(0, deleteKey, R.drawable.ic_delate_icon, -1, getString(R.string.delate));
+		int gravity1 = LeBottomWidget.STYLE_ICON_AND_TITLE;
+		bottomWidget.setTabs(gravity1, 1);
+		bottomWidget.setTab(0, deleteKey, R.drawable.ic_delate_icon, -1, getString(R.string.delate));
 		bottomWidget.setTitleTextColor(this.getResources().getColor(R.color.le_bottom_text_color));
 	}
 
-	private LeBottomWidget.a_2 bottomListener = new LeBottomWidget.a_2() {
+	private LeBottomWidget.OnClickAndLongClickListener bottomListener = new LeBottomWidget.OnClickAndLongClickListener() {
 
 		@Override
-		public boolean g(int action, String id) {
+		public boolean onLongClick(int action, String id) {
 
 			return false;
 		}
 
 		@Override
-		public void f(int action, String id) {
-			// Keys match the ids given to bottomWidget.a() in initBottomWidget.
+		public void onClick(int action, String id) {
+			// Keys match the ids given to bottomWidget.setTab() in initBottomWidget.
 			if (id.equals(rescanKey)) {
 				startScan();
 			}

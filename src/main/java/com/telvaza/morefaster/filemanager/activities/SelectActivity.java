@@ -266,19 +266,19 @@ public class SelectActivity extends Activity implements ItemStateListener,
      */
     private void setUpBottomWidget(boolean isPickFolder) {
         if (null != bottomWidget) {
-            int itemWidth = LeBottomWidget.aOa;
+            int itemWidth = LeBottomWidget.STYLE_ICON_AND_TITLE;
             bottomWidget.setOnClickAndLongClickListener(bottomListener);
             if (isPickFolder) {
-                bottomWidget.aG(itemWidth, 2);
-                bottomWidget.a(0, MKDIR_BUTTON_TAG,
+                bottomWidget.setTabs(itemWidth, 2);
+                bottomWidget.setTab(0, MKDIR_BUTTON_TAG,
                         R.drawable.ic_mkdir_icon, -1,
                         getString(R.string.newfile_dir));
-                bottomWidget.a(1, OK_BUTTON_TAG,
+                bottomWidget.setTab(1, OK_BUTTON_TAG,
                         R.drawable.ic_import_icon, -1,
                         getString(R.string.confirm_btn));
             } else {
-                bottomWidget.aG(itemWidth, 1);
-                bottomWidget.a(0, CANCEL_BUTTON_TAG,
+                bottomWidget.setTabs(itemWidth, 1);
+                bottomWidget.setTab(0, CANCEL_BUTTON_TAG,
                         R.drawable.ic_mkdir_icon, -1,
                         getString(R.string.concel));
             }
@@ -536,8 +536,8 @@ public class SelectActivity extends Activity implements ItemStateListener,
         dialog.setCurrentDir((SelectionActions) navigationView);
         try {
             // Replace the alert's internal handler with a hooked one
-            Object mAlert = com.letv.shared.util.h.d(dialog, "mAlert");
-            com.letv.shared.util.h.b(mAlert, "mHandler", new AlertHandlerHook(dialog));
+            Object mAlert = com.letv.shared.util.ReflectionUtil.getFieldValue(dialog, "mAlert");
+            com.letv.shared.util.ReflectionUtil.setFieldValue(mAlert, "mHandler", new AlertHandlerHook(dialog));
         } catch (Exception e) {
 
         }
@@ -564,14 +564,14 @@ public class SelectActivity extends Activity implements ItemStateListener,
     }
 
 
-    private LeBottomWidget.a_2 bottomListener = new LeBottomWidget.a_2() {
+    private LeBottomWidget.OnClickAndLongClickListener bottomListener = new LeBottomWidget.OnClickAndLongClickListener() {
         @Override
-        public boolean g(int i, String s) {
+        public boolean onLongClick(int i, String s) {
             return false;
         }
 
         @Override
-        public void f(int i, String s) {
+        public void onClick(int i, String s) {
             // Every bottom button first closes an open dropdown and only acts when none is open.
             if (s.equals(CANCEL_BUTTON_TAG)) {
                 if (popupController != null && popupController.isSlideOpen()) {

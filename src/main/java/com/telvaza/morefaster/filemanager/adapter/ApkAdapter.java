@@ -480,10 +480,10 @@ public class ApkAdapter extends BaseAdapter implements RefreshSelectItemsThread.
 
             if (selectionMode) {
                 holder.checkBox.setVisibility(View.VISIBLE);
-                holder.checkBox.c(isSelected, false);
+                holder.checkBox.setChecked(isSelected, false);
                 holder.checkBox.setTag(position);
             } else {
-                holder.checkBox.c(isSelected, false);
+                holder.checkBox.setChecked(isSelected, false);
                 holder.checkBox.setVisibility(View.GONE);
             }
 
@@ -544,7 +544,7 @@ public class ApkAdapter extends BaseAdapter implements RefreshSelectItemsThread.
         if (parent != null) {
             ApkAdapter.ViewHolder holder = (ApkAdapter.ViewHolder)parent.getTag();
             if (holder != null) {
-                holder.checkBox.c(checked, true);
+                holder.checkBox.setChecked(checked, true);
             }
         }
 

@@ -435,10 +435,10 @@ public class FileListAdapter extends BaseAdapter implements PinnedSectionListVie
 
             if (this.selectionMode) {
                 viewHolder.checkBox.setVisibility(View.VISIBLE);
-                viewHolder.checkBox.c(isSelected, false);
+                viewHolder.checkBox.setChecked(isSelected, false);
                 viewHolder.checkBox.setTag(i);
             } else {
-                viewHolder.checkBox.c(isSelected, false);
+                viewHolder.checkBox.setChecked(isSelected, false);
                 viewHolder.checkBox.setVisibility(View.GONE);
             }
 
@@ -525,7 +525,7 @@ public class FileListAdapter extends BaseAdapter implements PinnedSectionListVie
         if (view != null) {
             ViewHolder viewHolder = (ViewHolder) view.getTag();
             if (viewHolder != null) {
-                viewHolder.checkBox.c(z, true);
+                viewHolder.checkBox.setChecked(z, true);
             }
         }
         if (z) {

@@ -334,11 +334,11 @@ public class FileListAdapter2 extends BaseAdapter implements PinnedSectionListVi
 		// Change row state
 		if (checkMode) {
 			holder.checkBox.setVisibility(View.VISIBLE);
-			holder.checkBox.c(checked, false);
+			holder.checkBox.setChecked(checked, false);
 			holder.checkBox.setTag(position);
 		} else {
 
-			holder.checkBox.c(checked, false);
+			holder.checkBox.setChecked(checked, false);
 			holder.checkBox.setVisibility(View.GONE);
 		}
 
@@ -549,7 +549,7 @@ public class FileListAdapter2 extends BaseAdapter implements PinnedSectionListVi
 		if (row != null) {
 			ViewHolder holder = (ViewHolder) row.getTag();
 			if (holder != null) {
-				holder.checkBox.c(newState, true);
+				holder.checkBox.setChecked(newState, true);
 			}
 		}
 

@@ -430,10 +430,10 @@ public class FileListAdapter3 extends BaseAdapter implements
 
 			if (selectionMode) {
 				holder.checkBox.setVisibility(View.VISIBLE);
-				holder.checkBox.c(selected, false);
+				holder.checkBox.setChecked(selected, false);
 				holder.checkBox.setTag(position);
 			} else {
-				holder.checkBox.c(selected, false);
+				holder.checkBox.setChecked(selected, false);
 				holder.checkBox.setVisibility(View.GONE);
 			}
 
@@ -672,7 +672,7 @@ public class FileListAdapter3 extends BaseAdapter implements
 		if (view != null) {
 			ViewHolder holder = (ViewHolder) view.getTag();
 			if (holder != null)
-				holder.checkBox.c(isSelected, true);
+				holder.checkBox.setChecked(isSelected, true);
 		}
 		if (isSelected) {
 			// The contains checks keep an item in the selection at most once.

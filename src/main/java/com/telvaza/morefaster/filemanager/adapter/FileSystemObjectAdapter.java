@@ -553,7 +553,7 @@ public class FileSystemObjectAdapter extends ArrayAdapter<FileItem>
         if (!hideCheckboxes) {
             holder2.checkBox.setVisibility(
                     TextUtils.equals(state.mName, "..") ? View.INVISIBLE : View.VISIBLE);
-            holder2.checkBox.c(state.selected, false);
+            holder2.checkBox.setChecked(state.selected, false);
             holder2.checkBox.setTag(position);
     
             // Only update the background when the checked state changed
@@ -704,7 +704,7 @@ public class FileSystemObjectAdapter extends ArrayAdapter<FileItem>
 
 			if (holder != null) {
 				// Tell checkbox to transform
-				holder.checkBox.c(state.selected, true);
+				holder.checkBox.setChecked(state.selected, true);
 			}
 
 			List<FileItem> items = this.selectedItems;

@@ -265,11 +265,11 @@ public class ImageAdapter extends BaseAdapter implements RefreshSelectItemsThrea
 
 			if (selectionMode) {
 				holder.checkBox.setVisibility(View.VISIBLE);
-				holder.checkBox.c(selected, false);
+				holder.checkBox.setChecked(selected, false);
 				holder.checkBox.setTag(position);
 			} else {
 				holder.checkBox.setVisibility(View.GONE);
-				holder.checkBox.c(selected, false);
+				holder.checkBox.setChecked(selected, false);
 			}
 			
 			// holder.selected starts null, so the first bind always sets the background. After
@@ -512,7 +512,7 @@ public class ImageAdapter extends BaseAdapter implements RefreshSelectItemsThrea
 		if (view != null) {
 			ViewHolder holder = (ViewHolder) view.getTag();
 			if (holder != null) {
-				holder.checkBox.c(selected, true);
+				holder.checkBox.setChecked(selected, true);
 			}
 		}
 

@@ -179,11 +179,11 @@ public class ImageDirAdapter extends BaseAdapter {
             boolean isSelected = selectedItems.contains(fileItem);
             if(checkMode) {
                 holder.checkBox.setVisibility(View.VISIBLE);
-                holder.checkBox.c(isSelected, false);
+                holder.checkBox.setChecked(isSelected, false);
                 holder.checkBox.setTag(Integer.valueOf(position));
             } else {
                 holder.checkBox.setVisibility(View.GONE);
-                holder.checkBox.c(isSelected, false);
+                holder.checkBox.setChecked(isSelected, false);
             }
 
             if(!isSelected) {
@@ -237,7 +237,7 @@ public class ImageDirAdapter extends BaseAdapter {
         if(view != null) {
             holder = (ViewHolder)view.getTag();
             if(holder != null) {
-                holder.checkBox.c(select, true);
+                holder.checkBox.setChecked(select, true);
             }
         }
 

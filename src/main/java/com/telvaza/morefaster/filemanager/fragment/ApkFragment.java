@@ -171,14 +171,14 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
         }
     };
 
-    private LeBottomWidget.a_2 bottomWidgetListener = new LeBottomWidget.a_2() {
+    private LeBottomWidget.OnClickAndLongClickListener bottomWidgetListener = new LeBottomWidget.OnClickAndLongClickListener() {
         @Override
-        public boolean g(int position, String tag) {
+        public boolean onLongClick(int position, String tag) {
             return false;
         }
 
         @Override
-        public void f(int position, String tag) {
+        public void onClick(int position, String tag) {
             // Runs only when ClickGapUtil.isClickAllowed() passes. With FeatureFlags enabled, copy
             // and cut first open the location chooser, and onActivityResult then starts the
             // operation. Without it they start at once.
@@ -208,7 +208,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
                 }
 
                 if (tag.equals(ACTION_MORE)) {
-                    showBottomMenu(bottomWidget.bq(ACTION_MORE));
+                    showBottomMenu(bottomWidget.findTabByTag(ACTION_MORE));
                 }
             }
         }
@@ -1104,8 +1104,8 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
 
     private void setupBottomWidgetItems(List<FileItem> items) {
         if (isAdded() && bottomWidget != null) {
-            int count = LeBottomWidget.aOa;
-            bottomWidget.aG(count, 5);
+            int count = LeBottomWidget.STYLE_ICON_AND_TITLE;
+            bottomWidget.setTabs(count, 5);
             boolean nothingSelected = true;
             if (items == null || items.size() == 0) {
                 nothingSelected = true;
@@ -1116,22 +1116,22 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
             // All five slots are enabled only when something is selected. Slot 2 is then set again
             // by isShareDisabled, and a null list leaves it enabled.
             for (int i = 0; i < 5; i++) {
-                bottomWidget.i(i, !nothingSelected);
+                bottomWidget.setTabEnabled(i, !nothingSelected);
             }
             if (items == null || !NavigationUtils.isShareDisabled(items)) {
-                bottomWidget.i(2, true);
+                bottomWidget.setTabEnabled(2, true);
             } else {
-                bottomWidget.i(2, false);
+                bottomWidget.setTabEnabled(2, false);
             }
-            bottomWidget.a(0, ACTION_COPY2, R.drawable.ic_copy_icon, -1, mContext.getString(R.string.copy));
-            bottomWidget.a(1, ACTION_CUT, R.drawable.ic_cut_icon, -1, mContext.getString(R.string.cut));
-            bottomWidget.a(2, ACTION_SHARE, R.drawable.ic_share_icon, -1, mContext.getString(R.string.share));
-            bottomWidget.a(3, ACTION_DELETE2, R.drawable.ic_delate_icon, -1, mContext.getString(R.string.delate));
-            bottomWidget.a(4, ACTION_MORE, R.drawable.ic_more_icon, -1, mContext.getString(R.string.more));
+            bottomWidget.setTab(0, ACTION_COPY2, R.drawable.ic_copy_icon, -1, mContext.getString(R.string.copy));
+            bottomWidget.setTab(1, ACTION_CUT, R.drawable.ic_cut_icon, -1, mContext.getString(R.string.cut));
+            bottomWidget.setTab(2, ACTION_SHARE, R.drawable.ic_share_icon, -1, mContext.getString(R.string.share));
+            bottomWidget.setTab(3, ACTION_DELETE2, R.drawable.ic_delate_icon, -1, mContext.getString(R.string.delate));
+            bottomWidget.setTab(4, ACTION_MORE, R.drawable.ic_more_icon, -1, mContext.getString(R.string.more));
             
             // Slot 4 is disabled when more than one item is selected.
             if (items != null && items.size() > 1) {
-                bottomWidget.i(4, false);
+                bottomWidget.setTabEnabled(4, false);
             }
             bottomWidget.setTitleTextColor(getResources().getColor(R.color.le_bottom_text_color));
             animateBottomWidget(View.VISIBLE);
@@ -1298,7 +1298,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
 
         // Swap the dialog's internal alert handler through reflection
         try {
-            com.letv.shared.util.h.b(com.letv.shared.util.h.d(renameDialog, "mAlert"), "mHandler",
+            com.letv.shared.util.ReflectionUtil.setFieldValue(com.letv.shared.util.ReflectionUtil.getFieldValue(renameDialog, "mAlert"), "mHandler",
                     new AlertHandlerHook(renameDialog));
         } catch (Exception e) {
         }

@@ -190,9 +190,9 @@ public class CategoryFragment extends BaseFragment implements
             }
         }
     };
-    private LeBottomWidget.a_2 bottomClickListener = new LeBottomWidget.a_2() {
+    private LeBottomWidget.OnClickAndLongClickListener bottomClickListener = new LeBottomWidget.OnClickAndLongClickListener() {
         @Override
-        public void f(int position, String value) {
+        public void onClick(int position, String value) {
             // Taps that come too soon after the last marked click are dropped.
             if(!ClickGapUtil.isClickAllowed()){
                 return;
@@ -221,7 +221,7 @@ public class CategoryFragment extends BaseFragment implements
                 showDeleteDialog();
             }
             if (value.equals(ACTION_MORE)) {
-                showMoreMenu(bottomWidget.bq(ACTION_MORE));
+                showMoreMenu(bottomWidget.findTabByTag(ACTION_MORE));
             }
             if (value.equals(ACTION_RESTORE_PRIVACY)) {
                 restorePrivacyFiles(CategoryFragment.this, CategoryFragment.this);
@@ -232,7 +232,7 @@ public class CategoryFragment extends BaseFragment implements
         }
 
         @Override
-        public boolean g(int position, String value) {
+        public boolean onLongClick(int position, String value) {
             return false;
         }
     };
@@ -1231,42 +1231,42 @@ public class CategoryFragment extends BaseFragment implements
             return;
         }
         boolean disabled;
-        int style = LeBottomWidget.aOa;
+        int style = LeBottomWidget.STYLE_ICON_AND_TITLE;
         FileCategory fileCategory = getFileCategory();
         boolean isPrivacy = fileCategory != null && fileCategory.equals(FileCategory.Privacy);
         if (isPrivacy) {
             // Privacy selections get three buttons: delete, restore and property. Other selections
             // get five: copy, cut, share, delete and more.
-            bottomWidget.aG(style, 3);
+            bottomWidget.setTabs(style, 3);
             // Every button is disabled when nothing is selected.
             disabled = (checkedFiles == null || checkedFiles.size() == 0);
             for (int position = 0; position < 3; position++) {
-                bottomWidget.i(position, !disabled);
+                bottomWidget.setTabEnabled(position, !disabled);
             }
-            bottomWidget.a(0, ACTION_DELETE_PRIVACY, R.drawable.ic_delate_icon, -1, mContext.getString(R.string.delate));
-            bottomWidget.a(1, ACTION_RESTORE_PRIVACY, R.drawable.ic_restore_privacy, -1, mContext.getString(R.string.le_action_restore_privacy));
-            bottomWidget.a(2, ACTION_PROPERTY, R.drawable.ic_detail, -1, mContext.getString(R.string.property));
+            bottomWidget.setTab(0, ACTION_DELETE_PRIVACY, R.drawable.ic_delate_icon, -1, mContext.getString(R.string.delate));
+            bottomWidget.setTab(1, ACTION_RESTORE_PRIVACY, R.drawable.ic_restore_privacy, -1, mContext.getString(R.string.le_action_restore_privacy));
+            bottomWidget.setTab(2, ACTION_PROPERTY, R.drawable.ic_detail, -1, mContext.getString(R.string.property));
         } else {
-            bottomWidget.aG(style, 5);
+            bottomWidget.setTabs(style, 5);
             disabled = (checkedFiles == null || checkedFiles.size() == 0);
             for (int position = 0; position < 5; position++) {
-                bottomWidget.i(position, !disabled);
+                bottomWidget.setTabEnabled(position, !disabled);
             }
             // Share in slot 2 is turned off when any selected file cannot be shared.
             boolean unshareable = (checkedFiles != null && ShareUtils.hasUnshareableFile(checkedFiles));
             if (unshareable) {
-                bottomWidget.i(2, false);
+                bottomWidget.setTabEnabled(2, false);
             } else {
-                bottomWidget.i(2, true);
+                bottomWidget.setTabEnabled(2, true);
             }
-            bottomWidget.a(0, ACTION_COPY3, R.drawable.ic_copy_icon, -1, mContext.getString(R.string.copy));
-            bottomWidget.a(1, ACTION_CUT, R.drawable.ic_cut_icon, -1, mContext.getString(R.string.cut));
-            bottomWidget.a(2, ACTION_SHARE, R.drawable.ic_share_icon, -1, mContext.getString(R.string.share));
-            bottomWidget.a(3, ACTION_DELETE3, R.drawable.ic_delate_icon, -1, mContext.getString(R.string.delate));
-            bottomWidget.a(4, ACTION_MORE, R.drawable.ic_more_icon, -1, mContext.getString(R.string.more));
+            bottomWidget.setTab(0, ACTION_COPY3, R.drawable.ic_copy_icon, -1, mContext.getString(R.string.copy));
+            bottomWidget.setTab(1, ACTION_CUT, R.drawable.ic_cut_icon, -1, mContext.getString(R.string.cut));
+            bottomWidget.setTab(2, ACTION_SHARE, R.drawable.ic_share_icon, -1, mContext.getString(R.string.share));
+            bottomWidget.setTab(3, ACTION_DELETE3, R.drawable.ic_delate_icon, -1, mContext.getString(R.string.delate));
+            bottomWidget.setTab(4, ACTION_MORE, R.drawable.ic_more_icon, -1, mContext.getString(R.string.more));
             // More in slot 4 is only available for a single selection.
             if (checkedFiles != null && checkedFiles.size() > 1) {
-                bottomWidget.i(4, false);
+                bottomWidget.setTabEnabled(4, false);
             }
         }
         bottomWidget.setTitleTextColor(getResources().getColor(R.color.le_bottom_text_color));
@@ -1405,7 +1405,7 @@ public class CategoryFragment extends BaseFragment implements
         });
         // Any exception from this setup is swallowed, so the dialog is still shown.
         try{
-            com.letv.shared.util.h.b(com.letv.shared.util.h.d(dialog, "mAlert"), "mHandler",
+            com.letv.shared.util.ReflectionUtil.setFieldValue(com.letv.shared.util.ReflectionUtil.getFieldValue(dialog, "mAlert"), "mHandler",
                     new AlertHandlerHook(dialog));
         }catch (Exception e){
         }

@@ -104,15 +104,15 @@ public class ImagesFragment extends BaseFragment implements DialogInterface.OnDi
   private SearchBar searchBar;
   private LeBottomWidget bottomWidget;
   private int emptyIconRes = R.drawable.empty_image_icon;
-  private LeBottomWidget.a_2 bottomListener = new LeBottomWidget.a_2() {
+  private LeBottomWidget.OnClickAndLongClickListener bottomListener = new LeBottomWidget.OnClickAndLongClickListener() {
 
     @Override
-    public boolean g(int position, String action) {
+    public boolean onLongClick(int position, String action) {
       return false;
     }
 
     @Override
-    public void f(int position, String action) {
+    public void onClick(int position, String action) {
       // Taps rejected by ClickGapUtil are ignored entirely.
       if (ClickGapUtil.isClickAllowed()) {
         if (action.equals(ACTION_FIRST)) {
@@ -147,7 +147,7 @@ public class ImagesFragment extends BaseFragment implements DialogInterface.OnDi
             showDeleteDialog();
           }
           if (action.equals(ACTION_MORE)) {
-            showMoreMenu(bottomWidget.bq(ACTION_MORE));
+            showMoreMenu(bottomWidget.findTabByTag(ACTION_MORE));
           }
 
         }
@@ -903,30 +903,30 @@ public class ImagesFragment extends BaseFragment implements DialogInterface.OnDi
     if (!isAdded() || bottomWidget == null) {
       return;
     }
-    int widgetStyle = LeBottomWidget.aOa;
-    bottomWidget.aG(widgetStyle, 5);
+    int widgetStyle = LeBottomWidget.STYLE_ICON_AND_TITLE;
+    bottomWidget.setTabs(widgetStyle, 5);
     boolean disabled = false;
     if (selected == null || selected.size() == 0) {
       disabled = true;
     }
     for (int i = 0; i < 5; i++) {
-      bottomWidget.i(i, !disabled);
+      bottomWidget.setTabEnabled(i, !disabled);
     }
     if (selected != null && NavigationUtils.hasItems(selected)) {
-      bottomWidget.i(2, false);
+      bottomWidget.setTabEnabled(2, false);
     } else {
-      bottomWidget.i(2, true);
+      bottomWidget.setTabEnabled(2, true);
     }
 
     // Slots 0 to 4 carry the action strings bottomListener matches: copy, cut, share, delete,
     // more.
-    bottomWidget.a(0, ACTION_COPY4, R.drawable.ic_copy_icon, -1, mContext.getString(R.string.copy));
-    bottomWidget.a(1, ACTION_CUT, R.drawable.ic_cut_icon, -1, mContext.getString(R.string.cut));
-    bottomWidget.a(2, ACTION_SHARE, R.drawable.ic_share_icon, -1, mContext.getString(R.string.share));
-    bottomWidget.a(3, ACTION_DELETE4, R.drawable.ic_delate_icon, -1, mContext.getString(R.string.delate));
-    bottomWidget.a(4, ACTION_MORE, R.drawable.ic_more_icon, -1, mContext.getString(R.string.more));
+    bottomWidget.setTab(0, ACTION_COPY4, R.drawable.ic_copy_icon, -1, mContext.getString(R.string.copy));
+    bottomWidget.setTab(1, ACTION_CUT, R.drawable.ic_cut_icon, -1, mContext.getString(R.string.cut));
+    bottomWidget.setTab(2, ACTION_SHARE, R.drawable.ic_share_icon, -1, mContext.getString(R.string.share));
+    bottomWidget.setTab(3, ACTION_DELETE4, R.drawable.ic_delate_icon, -1, mContext.getString(R.string.delate));
+    bottomWidget.setTab(4, ACTION_MORE, R.drawable.ic_more_icon, -1, mContext.getString(R.string.more));
     if (selected != null && selected.size() > 1) {
-      bottomWidget.i(4, false);
+      bottomWidget.setTabEnabled(4, false);
     }
     bottomWidget.setTitleTextColor(getResources().getColor(R.color.le_bottom_text_color));
     setBottomBarVisibility(View.VISIBLE);
@@ -1091,7 +1091,7 @@ public class ImagesFragment extends BaseFragment implements DialogInterface.OnDi
         }
       }
     }, false, false);
-    moreMenu.GP();
+    moreMenu.showDialog();
   }
 
   private void showOptionsDialog() {
@@ -1112,7 +1112,7 @@ public class ImagesFragment extends BaseFragment implements DialogInterface.OnDi
 
     try {
       // Any failure in the call below is ignored and the dialog is shown as usual.
-      com.letv.shared.util.h.b(com.letv.shared.util.h.d(rename, "mAlert"), "mHandler", new AlertHandlerHook(rename));
+      com.letv.shared.util.ReflectionUtil.setFieldValue(com.letv.shared.util.ReflectionUtil.getFieldValue(rename, "mAlert"), "mHandler", new AlertHandlerHook(rename));
     } catch (Exception e) {
     }
 
@@ -1148,7 +1148,7 @@ public class ImagesFragment extends BaseFragment implements DialogInterface.OnDi
         ImagesFragment.this.onAction(nextStatus);
       }
     });
-    this.operationDialog.GP();
+    this.operationDialog.showDialog();
   }
 
   private void refreshMenuIds(List<FileItem> items) {
@@ -1349,7 +1349,7 @@ public class ImagesFragment extends BaseFragment implements DialogInterface.OnDi
         }
 
       });
-    actionSheet.GP();
+    actionSheet.showDialog();
   }
 
   private void deleteItems(List<FileItem> items) {

@@ -221,14 +221,14 @@ public class NavigationFragment extends BaseFragment
 
 	private Handler mHandler;
 
-	private LeBottomWidget.a_2 mBottomClickListener = new LeBottomWidget.a_2() {
+	private LeBottomWidget.OnClickAndLongClickListener mBottomClickListener = new LeBottomWidget.OnClickAndLongClickListener() {
 		@Override
-		public boolean g(int position, String tag) {
+		public boolean onLongClick(int position, String tag) {
 			return false;
 		}
 
 		@Override
-		public void f(int position, String tag) {
+		public void onClick(int position, String tag) {
 			// The tags are tested one after another rather than with else-if. Each click is still
 			// gated by ClickGapUtil, so quick repeated taps are dropped.
 			if (ClickGapUtil.isClickAllowed()) {
@@ -266,7 +266,7 @@ public class NavigationFragment extends BaseFragment
 					showDeleteDialog();
 				}
 				if (tag.equals(BOTTOM_ITEM_MORE)) {
-					showContextMenu(mLeBottomWidget.bq(BOTTOM_ITEM_MORE));
+					showContextMenu(mLeBottomWidget.findTabByTag(BOTTOM_ITEM_MORE));
 				}
 				if (tag.equals(BOTTOM_ITEM_NEW)) {
 					showNewFolderDialog(0);
@@ -1380,26 +1380,26 @@ public class NavigationFragment extends BaseFragment
 			return;
 		}
 		setBottomBarVisibility(View.VISIBLE);
-		int returnValue = LeBottomWidget.aOa;
-		mLeBottomWidget.aG(returnValue,5);
+		int returnValue = LeBottomWidget.STYLE_ICON_AND_TITLE;
+		mLeBottomWidget.setTabs(returnValue,5);
 		boolean selectZero = ((selection == null || selection.size() == 0) ? true : false);
 
 		for(int i = 0; i < 5; i++){
-			mLeBottomWidget.i(i, !selectZero);
+			mLeBottomWidget.setTabEnabled(i, !selectZero);
 		}
 		if (selection != null && NavigationUtils.hasOnlyFiles(selection)) {
-			mLeBottomWidget.i(2, false);
+			mLeBottomWidget.setTabEnabled(2, false);
 		} else {
-			mLeBottomWidget.i(2, true);
+			mLeBottomWidget.setTabEnabled(2, true);
 		}
 
 		// Slots 0 to 4 carry the copy, cut, share, delete and more tags that mBottomClickListener
 		// handles.
-		mLeBottomWidget.a(0, BOTTOM_ITEM_COPY, R.drawable.ic_copy_icon, -1, mContext.getString(R.string.copy));
-		mLeBottomWidget.a(1, BOTTOM_ITEM_CUT, R.drawable.ic_cut_icon, -1, mContext.getString(R.string.cut));
-		mLeBottomWidget.a(2, BOTTOM_ITEM_SHARE, R.drawable.ic_share_icon, -1, mContext.getString(R.string.share));
-		mLeBottomWidget.a(3, BOTTOM_ITEM_DELETE,  R.drawable.ic_delate_icon, -1, mContext.getString(R.string.delate));
-		mLeBottomWidget.a(4, BOTTOM_ITEM_MORE, R.drawable.ic_more_icon, -1, mContext.getString(R.string.more));
+		mLeBottomWidget.setTab(0, BOTTOM_ITEM_COPY, R.drawable.ic_copy_icon, -1, mContext.getString(R.string.copy));
+		mLeBottomWidget.setTab(1, BOTTOM_ITEM_CUT, R.drawable.ic_cut_icon, -1, mContext.getString(R.string.cut));
+		mLeBottomWidget.setTab(2, BOTTOM_ITEM_SHARE, R.drawable.ic_share_icon, -1, mContext.getString(R.string.share));
+		mLeBottomWidget.setTab(3, BOTTOM_ITEM_DELETE,  R.drawable.ic_delate_icon, -1, mContext.getString(R.string.delate));
+		mLeBottomWidget.setTab(4, BOTTOM_ITEM_MORE, R.drawable.ic_more_icon, -1, mContext.getString(R.string.more));
 		mLeBottomWidget.setTitleTextColor(getResources().getColor(R.color.le_bottom_text_color));
 	}
 
@@ -1454,7 +1454,7 @@ public class NavigationFragment extends BaseFragment
 		newFolderDialog.setCurrentDir((SelectionActions)navigationView);
 		// If installing the hook throws, the dialog is still shown without it.
 		try {
-			com.letv.shared.util.h.b(com.letv.shared.util.h.d(newFolderDialog, "mAlert"), "mHandler",
+			com.letv.shared.util.ReflectionUtil.setFieldValue(com.letv.shared.util.ReflectionUtil.getFieldValue(newFolderDialog, "mAlert"), "mHandler",
 					new AlertHandlerHook(newFolderDialog));
 		} catch (Exception e) {
 
@@ -1515,7 +1515,7 @@ public class NavigationFragment extends BaseFragment
 			}
 		});
 		try {
-			com.letv.shared.util.h.b(com.letv.shared.util.h.d(renameDialog, "mAlert"), "mHandler",
+			com.letv.shared.util.ReflectionUtil.setFieldValue(com.letv.shared.util.ReflectionUtil.getFieldValue(renameDialog, "mAlert"), "mHandler",
 					new AlertHandlerHook(renameDialog));
 		} catch (Exception e) {
 
@@ -1687,16 +1687,16 @@ public class NavigationFragment extends BaseFragment
 			if(mLeBottomWidget.getVisibility() != View.VISIBLE){
 				setBottomBarVisibility(View.VISIBLE);
 			}
-			int returnValue = LeBottomWidget.aOa;
+			int returnValue = LeBottomWidget.STYLE_ICON_AND_TITLE;
 			// Two slots are used: slot 0 makes a folder, slot 1 pastes with the operation that was
 			// started.
-			mLeBottomWidget.aG(returnValue,2);
-			mLeBottomWidget.a(0, BOTTOM_ITEM_NEW, R.drawable.ic_mkdir_icon, -1, getString(R.string.newfile_dir));
+			mLeBottomWidget.setTabs(returnValue,2);
+			mLeBottomWidget.setTab(0, BOTTOM_ITEM_NEW, R.drawable.ic_mkdir_icon, -1, getString(R.string.newfile_dir));
 			if (operation.equals(BOTTOM_ITEM_CUT)) {
-				mLeBottomWidget.a(1, BOTTOM_ITEM_STICK_CUT, R.drawable.ic_zt_icon, -1, getString(R.string.stick));
+				mLeBottomWidget.setTab(1, BOTTOM_ITEM_STICK_CUT, R.drawable.ic_zt_icon, -1, getString(R.string.stick));
 			}
 			if (operation.equals(BOTTOM_ITEM_COPY)) {
-				mLeBottomWidget.a(1, BOTTOM_ITEM_STICK_COPY, R.drawable.ic_zt_icon, -1, getString(R.string.stick));
+				mLeBottomWidget.setTab(1, BOTTOM_ITEM_STICK_COPY, R.drawable.ic_zt_icon, -1, getString(R.string.stick));
 			}
 			mLeBottomWidget.setTitleTextColor(getResources().getColor(R.color.le_item_creator_color));
 		}

@@ -9,10 +9,10 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.letv.shared.widget.LeBasePopupWindow;
-import com.letv.shared.widget.ae;
-import com.letv.shared.widget.o;
-import com.letv.shared.widget.y;
-import com.letv.shared.widget.z;
+import com.letv.shared.widget.TopSlideToast;
+import com.letv.shared.widget.BottomSheetDialog;
+import com.letv.shared.widget.TextPopupWindow;
+import com.letv.shared.widget.PopupBackgroundDrawable;
 import com.telvaza.morefaster.filemanager.R;
 import com.telvaza.morefaster.filemanager.model.MenuItem2;
 
@@ -47,7 +47,7 @@ public class PopupUtil {
      */
     public static void showToast(Context context, String content) {
         try {
-            ae.a(context, TOAST_SHOW_TIME, content, null,
+            TopSlideToast.create(context, TOAST_SHOW_TIME, content, null,
                     null, null, null).show();
         } catch (Exception e) {
             // if failed, just ignore it
@@ -57,7 +57,7 @@ public class PopupUtil {
     public static void showToastRes(Context context, int strId) {
         try {
             // A bad string id fails inside the try and is swallowed as well.
-            ae.a(context, TOAST_SHOW_TIME, context.getString(strId), null,
+            TopSlideToast.create(context, TOAST_SHOW_TIME, context.getString(strId), null,
                     null, null, null).show();
         } catch (Exception e) {
             // if failed, just ignore it
@@ -75,16 +75,16 @@ public class PopupUtil {
     public static void showMenuPopup(Context context, View anchor,
                              final OnMenuClickListener listener) {
         // Shows a sheet with a single entry, R.string.search_btp.
-        final o sheet = new o(context);
-        sheet.a(5, new View.OnClickListener(){
+        final BottomSheetDialog sheet = new BottomSheetDialog(context);
+        sheet.showSheet(5, new View.OnClickListener(){
 
             @Override
             public void onClick(View v) {
-                // The listener runs before sheet.GQ() is called.
+                // The listener runs before sheet.dismissDialog() is called.
                 if(listener != null) {
                     listener.onMenuItemClick();
                 }
-                sheet.GQ();
+                sheet.dismissDialog();
             }
         },
                 null,
@@ -94,7 +94,7 @@ public class PopupUtil {
                 null,
                 null,
                 context.getResources().getColor(R.color.le_popup_native_color), false);
-        sheet.GP();
+        sheet.showDialog();
     }
 
 
@@ -112,7 +112,7 @@ public class PopupUtil {
             BaseAdapter adapter, final OnItemSelectListener listener) {
 
         // The popup is only built and configured here. The caller decides when to show it.
-        final LeBasePopupWindow popup = new y(context, false);
+        final LeBasePopupWindow popup = new TextPopupWindow(context, false);
 
         View contentView = LayoutInflater.from(context).inflate(
                 R.layout.popup_listview, null);
@@ -142,8 +142,8 @@ public class PopupUtil {
         int width = DimenUtil.dipToPx(context,
                   135);
         listView.setLayoutParams(new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.WRAP_CONTENT));
-        contentView.setPadding(0, 0, 0, z.aZw);
-        popup.o(contentView);
+        contentView.setPadding(0, 0, 0, PopupBackgroundDrawable.ARROW_HEIGHT);
+        popup.setPopupContent(contentView);
         popup.setAnchorView(anchor);
         popup.setHorizontalOffset(-20);
         return popup;
@@ -162,7 +162,7 @@ public class PopupUtil {
     public static LeBasePopupWindow createSelectPopup(Context context, View anchor,
             BaseAdapter adapter, final OnItemSelectListener listener) {
 
-        final LeBasePopupWindow popup = new y(context, false);
+        final LeBasePopupWindow popup = new TextPopupWindow(context, false);
 
         View contentView = LayoutInflater.from(context).inflate(
                 R.layout.popup_listview, null);
@@ -184,8 +184,8 @@ public class PopupUtil {
             }
         });
         listView.setAdapter(adapter);
-        contentView.setPadding(0, 0, 0, z.aZw);
-        popup.o(contentView);
+        contentView.setPadding(0, 0, 0, PopupBackgroundDrawable.ARROW_HEIGHT);
+        popup.setPopupContent(contentView);
         popup.setAnchorView(anchor);
         return popup;
     }

@@ -6,9 +6,9 @@ import android.app.FragmentTransaction;
 import android.os.Bundle;
 
 import com.letv.shared.widget.slide.LeSlidePager;
-import com.letv.shared.widget.slide.b_2;
-import com.letv.shared.widget.slide.c_2;
-import com.letv.shared.widget.slide.d_2;
+import com.letv.shared.widget.slide.SlideConfig;
+import com.letv.shared.widget.slide.SlideController;
+import com.letv.shared.widget.slide.SlideManager;
 import com.telvaza.morefaster.filemanager.R;
 import com.telvaza.morefaster.filemanager.ledrive.fragment.UpDownloadManageFragment;
 
@@ -17,7 +17,7 @@ import com.telvaza.morefaster.filemanager.ledrive.fragment.UpDownloadManageFragm
  */
 public class UpDownloadManageActivity extends Activity {
 	private LeSlidePager slidePager;
-	private d_2 slideLayer;
+	private SlideController slideLayer;
 
 	/**
 	 * Always true here, so showFragment takes the slide-pager branch.
@@ -32,12 +32,12 @@ public class UpDownloadManageActivity extends Activity {
 		setContentView(R.layout.activity_updownload_manage);
 
 
-		slideLayer = b_2.a(this, new c_2.a_2().bP(true).Pq());
+		slideLayer = SlideManager.attach(this, new SlideConfig.Builder().setSlideEnabled(true).build());
 		slideLayer.setEnableSlideToOpen(false);
 		slidePager = (LeSlidePager) findViewById(R.id.fragment_main);
 		slidePager.setFragmentManager(getFragmentManager());
 		slidePager.setMaxSettleDuration(100);
-		slidePager.setOnPageChangeListener(new LeSlidePager.d_2() {
+		slidePager.setOnPageChangeListener(new LeSlidePager.OnPageChangeListener() {
 			@Override
 			public void onPageSelected(int position) {
 				// Unlocked only while the pager is on page 0, locked on any other page.
@@ -69,7 +69,7 @@ public class UpDownloadManageActivity extends Activity {
 			ft.replace(R.id.fragment_main, downloadFragment);
 			ft.commit();
 		} else {
-			slidePager.a(downloadFragment, false);
+			slidePager.addPage(downloadFragment, false);
 			if (slidePager.getCurrentItem() == 1) {
 				slideLayer.lock();
 			}

@@ -54,7 +54,7 @@ public class DeleteDialog extends BaseDialog {
                 context.getString(R.string.delete_item, context.getString(R.string.delate), sub),
                 context.getString(R.string.cancel)
         };
-        showSheetColor(5, confirmListener, cancelListener, null,
+        showSheet(5, confirmListener, cancelListener, null,
                 items2, null, bodyText, null,
                 context.getResources().getColor(R.color.le_read_color), false);
     }

@@ -462,11 +462,11 @@ public class FileInfoDialog extends BaseDialog {
         String[] items2 = {
             context.getString(R.string.confirm_btn)
         };
-        showSheetColor(5, confirmListener, null, null,
+        showSheet(5, confirmListener, null, null,
                 items2, fileName, learn_text, null,
                 context.getResources().getColor(R.color.le_popup_native_color), false);
 
-        // Applied after showSheetColor. The body is left-aligned and both buttons share one
+        // Applied after showSheet. The body is left-aligned and both buttons share one
         // colour.
         getBodyText().setGravity(Gravity.LEFT);
         getRightButton().setTextColor(

@@ -26,7 +26,7 @@ public class ListMenuDialog extends BaseDialog {
 
     /**
      * buildMenuItems writes each row under this key, and the same key is passed as the column to
-     * showListSheetCore, so both must use it.
+     * showListSheet, so both must use it.
      */
     private final String mapKey = "text";
 
@@ -49,7 +49,7 @@ public class ListMenuDialog extends BaseDialog {
         // Stored before the sheet is built so itemClickListener can reach it.
         this.listener = listener;
         List<Map<String, Object>> datas = buildMenuItems();
-        showListSheetCore(context, datas, new String[] {
+        showListSheet(context, datas, new String[] {
                 mapKey
         }, itemClickListener, false, 0, false, false, cancelListener);
         setUnableItemIndex(unauthitem);

@@ -59,7 +59,7 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.d.a.a.o;
 import com.d.a.a.z;
 import com.letv.shared.widget.LeBottomWidget;
-import com.letv.shared.widget.s;
+import com.letv.shared.widget.LeBasePopupWindow;
 import com.telvaza.morefaster.filemanager.FileManagerApplication;
 import com.telvaza.morefaster.filemanager.R;
 import com.telvaza.morefaster.filemanager.activities.MainActivity;
@@ -293,8 +293,8 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
 
     private final int msgFinish = 1001;
 
-    private com.letv.shared.widget.loadingview.b_2 loadingDialog;
-    private s popupWidget;
+    private com.letv.shared.widget.loadingview.LoadingDialog loadingDialog;
+    private LeBasePopupWindow popupWidget;
 
     private boolean hideOnSearch = false;
 
@@ -755,7 +755,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
 
     public void initViews(LayoutInflater inflater, ViewGroup container) {
         int defaultProgress = mContext.getResources().getInteger(R.integer.default_progress_value);
-        loadingDialog = new com.letv.shared.widget.loadingview.b_2(mContext, defaultProgress, getActivity());
+        loadingDialog = new com.letv.shared.widget.loadingview.LoadingDialog(mContext, defaultProgress, getActivity());
         onInitView(rootView);
         initBottomViews(rootView);
         setBottomClickListeners();
@@ -924,9 +924,9 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
     private void updateShareButton() {
         // Slot 2 is the one tagged BOTTOM_SHARE in showBottomWidget.
         if (adapter.getSelectedItems().size() != 0 && !adapter.isShareBlocked()){
-            bottomWidget.i(2, true);
+            bottomWidget.setTabEnabled(2, true);
         }else{
-            bottomWidget.i(2, false);
+            bottomWidget.setTabEnabled(2, false);
         }
         // Sharing needs exactly one selected item, and it must not be a folder. One file enables
         // the button. One folder, two files or none disable it and dim it to half opacity.
@@ -951,7 +951,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
         // Every widget slot and the five image buttons follow the same flag. Disabled buttons are
         // drawn at half opacity.
         for(int i = 0;i < bottomWidget.getChildCount();i++){
-            bottomWidget.i(i, flag);
+            bottomWidget.setTabEnabled(i, flag);
         }
         bottomCopy.setEnabled(flag);
         bottomCut.setEnabled(flag);
@@ -1099,26 +1099,26 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
         if (!isAdded() || bottomWidget == null) {
             return;
         }
-        int bottomWidgetHeight =  LeBottomWidget.aOa;
+        int bottomWidgetHeight =  LeBottomWidget.STYLE_ICON_AND_TITLE;
 
-        bottomWidget.aG(bottomWidgetHeight, 5);
+        bottomWidget.setTabs(bottomWidgetHeight, 5);
 
         boolean isCurrentChoiceMode = getCurrentMode() == MODE_CHOICE;
         // Five slots, matching the five BOTTOM_* tags set below. The share slot is then set again
         // from the adapter's share block.
         for(int i = 0;i < 5;i++) {
-            bottomWidget.i(i, isCurrentChoiceMode);
+            bottomWidget.setTabEnabled(i, isCurrentChoiceMode);
         }
         if (adapter.getSelectedItems() != null && adapter.isShareBlocked()){
-            bottomWidget.i(2, false);
+            bottomWidget.setTabEnabled(2, false);
         }else{
-            bottomWidget.i(2, true);
+            bottomWidget.setTabEnabled(2, true);
         }
-        bottomWidget.a(0, BOTTOM_COPY, R.drawable.ic_copy_icon, -1, mContext.getString(R.string.copy));
-        bottomWidget.a(1, BOTTOM_CUT, R.drawable.ic_cut_icon, -1, mContext.getString(R.string.cut));
-        bottomWidget.a(2, BOTTOM_SHARE, R.drawable.ic_share_icon, -1, mContext.getString(R.string.share));
-        bottomWidget.a(3, BOTTOM_DELETE, R.drawable.ic_delate_icon, -1, mContext.getString(R.string.delate));
-        bottomWidget.a(4, BOTTOM_MORE, R.drawable.ic_more_icon, -1, mContext.getString(R.string.more));
+        bottomWidget.setTab(0, BOTTOM_COPY, R.drawable.ic_copy_icon, -1, mContext.getString(R.string.copy));
+        bottomWidget.setTab(1, BOTTOM_CUT, R.drawable.ic_cut_icon, -1, mContext.getString(R.string.cut));
+        bottomWidget.setTab(2, BOTTOM_SHARE, R.drawable.ic_share_icon, -1, mContext.getString(R.string.share));
+        bottomWidget.setTab(3, BOTTOM_DELETE, R.drawable.ic_delate_icon, -1, mContext.getString(R.string.delate));
+        bottomWidget.setTab(4, BOTTOM_MORE, R.drawable.ic_more_icon, -1, mContext.getString(R.string.more));
         bottomWidget.setTitleTextColor(getResources().getColor(R.color.le_bottom_text_color));
         setBottomVisibility(View.VISIBLE);
     }
@@ -1339,15 +1339,15 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
         bottomWidget.setOnClickAndLongClickListener(bottomListener);
     }
 
-    private LeBottomWidget.a_2 bottomListener = new LeBottomWidget.a_2() {
+    private LeBottomWidget.OnClickAndLongClickListener bottomListener = new LeBottomWidget.OnClickAndLongClickListener() {
         @Override
-        public boolean g(int position, String tag) {
+        public boolean onLongClick(int position, String tag) {
             // Long clicks are not consumed.
             return false;
         }
 
         @Override
-        public void f(int id, String tag) {
+        public void onClick(int id, String tag) {
             // Dispatches by the tag given to each slot in showBottomWidget.
             if (tag.equals(BOTTOM_COPY)) {
                 copySelected();
@@ -2317,7 +2317,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
             renameDialog.setCallback(this);
             // A failure to install the hook is ignored, and the dialog shows either way.
             try {
-                com.letv.shared.util.h.b(com.letv.shared.util.h.d(renameDialog, "mAlert"), "mHandler",
+                com.letv.shared.util.ReflectionUtil.setFieldValue(com.letv.shared.util.ReflectionUtil.getFieldValue(renameDialog, "mAlert"), "mHandler",
                         new AlertHandlerHook(renameDialog));
             } catch(Exception e){
             }
@@ -3902,7 +3902,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
             newFileDialog = new NewFileDialog(getContext());
             newFileDialog.setCallback(this);
             try {
-                com.letv.shared.util.h.b(com.letv.shared.util.h.d(newFileDialog, "mAlert"), "mHandler",
+                com.letv.shared.util.ReflectionUtil.setFieldValue(com.letv.shared.util.ReflectionUtil.getFieldValue(newFileDialog, "mAlert"), "mHandler",
                         new AlertHandlerHook(newFileDialog));
             } catch(Exception e){
             }

@@ -127,7 +127,7 @@ public class ArchiveProgressDialog extends BaseDialog {
                         break;
                     case 1:
                         int progress = task.ayn();
-                        ArchiveProgressDialog.this.HH().setProgress(progress);
+                        ArchiveProgressDialog.this.getProgressBar().setProgress(progress);
                         break;
                     case CANCELLED_CODE:
                         PopupUtil.showToastRes(mContext, R.string.cancelled_message);
@@ -147,11 +147,11 @@ public class ArchiveProgressDialog extends BaseDialog {
         super(context);
         // The dialog can't be dismissed by back or an outside touch, so the cancel button is the
         // only way to stop the work.
-        this.GN().setCanceledOnTouchOutside(false);
-        this.GN().setCancelable(false);
-        this.a(6, cancelClickListener, null, null, new String[]{context.getString(R.string.concel)}, "", null, null, context.getResources().getColor(R.color.le_popup_native_color), true);
-        this.Hy().setTextColor(mContext.getResources().getColor(R.color.le_download_btn_sure));
-        this.Hz().setTextColor(mContext.getResources().getColor(R.color.le_download_btn_sure));
+        this.getDialog().setCanceledOnTouchOutside(false);
+        this.getDialog().setCancelable(false);
+        this.showSheet(6, cancelClickListener, null, null, new String[]{context.getString(R.string.concel)}, "", null, null, context.getResources().getColor(R.color.le_popup_native_color), true);
+        this.getRightButton().setTextColor(mContext.getResources().getColor(R.color.le_download_btn_sure));
+        this.getLeftButton().setTextColor(mContext.getResources().getColor(R.color.le_download_btn_sure));
     }
 
     /**
@@ -287,7 +287,7 @@ public class ArchiveProgressDialog extends BaseDialog {
     }
 
     private void getTitleText(Context context, int resId) {
-        HA().setText(context.getResources().getString(resId));
+        getTitleView().setText(context.getResources().getString(resId));
     }
 
     /**
@@ -326,7 +326,7 @@ public class ArchiveProgressDialog extends BaseDialog {
         }
         // Resets the static error kind left by any earlier operation.
         errorKind = 0;
-        HH().setProgress(0);
+        getProgressBar().setProgress(0);
         if (worker != null) {
             worker.setStopped(true);
         }

@@ -3,15 +3,15 @@ package com.telvaza.morefaster.filemanager.ui.dialog;
 import android.content.Context;
 import android.content.res.Resources;
 
-import com.letv.shared.widget.o;
+import com.letv.shared.widget.BottomSheetDialog;
 import com.telvaza.morefaster.filemanager.listeners.ViewClickListener;
 
 /**
  * Every dialog here gets its Resources and Context in init(), which runs after the superclass
- * constructor. So mContext is usable from field initializers onward, not inside o's own
- * constructor.
+ * constructor. So mContext is usable from field initializers onward, not inside
+ * BottomSheetDialog's own constructor.
  */
-public abstract class BaseDialog extends o {
+public abstract class BaseDialog extends BottomSheetDialog {
     Resources resources;
     protected ViewClickListener actionListener2;
     protected Context mContext;
@@ -38,13 +38,13 @@ public abstract class BaseDialog extends o {
     }
 
     /**
-     * Calls GQ() only while isShowing() is true and swallows any exception from it, so calling
-     * this twice or after the window is gone has no effect.
+     * Calls dismissDialog() only while isShowing() is true and swallows any exception from it, so
+     * calling this twice or after the window is gone has no effect.
      */
     protected void dismissSafely() {
         try {
             if (isShowing()) {
-                GQ();
+                dismissDialog();
             }
         } catch (Exception e) {
 

@@ -25,19 +25,19 @@ public class DelayedProgressDialog extends BaseDialog {
 
 
     @Override
-    public ProgressBar HH() {
-        return super.HH();
+    public ProgressBar getProgressBar() {
+        return super.getProgressBar();
     }
 
 
 
     public DelayedProgressDialog(Context context) {
         super(context);
-        this.GN().setCanceledOnTouchOutside(false);
-        this.GN().setCancelable(false);
-        this.a(6, cancelClickListener, null, null, new String[] { context.getString(R.string.concel) }, "", null, null, context.getResources().getColor(R.color.le_popup_native_color), true);
-        this.Hy().setTextColor(mContext.getResources().getColor(R.color.le_download_btn_sure));
-        this.Hz().setTextColor(mContext.getResources().getColor(R.color.le_download_btn_sure));
+        this.getDialog().setCanceledOnTouchOutside(false);
+        this.getDialog().setCancelable(false);
+        this.showSheet(6, cancelClickListener, null, null, new String[] { context.getString(R.string.concel) }, "", null, null, context.getResources().getColor(R.color.le_popup_native_color), true);
+        this.getRightButton().setTextColor(mContext.getResources().getColor(R.color.le_download_btn_sure));
+        this.getLeftButton().setTextColor(mContext.getResources().getColor(R.color.le_download_btn_sure));
 
     }
 

@@ -57,7 +57,7 @@ public class DeleteConfirmDialog extends BaseDialog {
 
         // The delete button label is built from the title above. For one plain file, message stays
         // null.
-        this.a(5, confirmListener, cancelListener, null,
+        this.showSheet(5, confirmListener, cancelListener, null,
                 new String[] {context.getString(R.string.delete_item, context.getString(R.string.delate), title), context.getString(R.string.cancel)},
                 null, message, null, context.getResources().getColor(R.color.le_read_color), false);
 

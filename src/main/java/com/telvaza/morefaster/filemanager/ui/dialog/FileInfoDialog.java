@@ -134,7 +134,7 @@ public class FileInfoDialog extends BaseDialog {
 				+ "\n" + pathText
 				+ "\n" + "\n" + sizeText
 				+ "\n" + "\n" + timeText;
-		super.showSheetColor(
+		super.showSheet(
 				5,
 				this.okClickListener,
 				null,
@@ -203,7 +203,7 @@ public class FileInfoDialog extends BaseDialog {
                     + "\n" + "\n" + timeText;
         }
 
-		super.showSheetColor(
+		super.showSheet(
 				5,
                 this.okClickListener,
 				null,

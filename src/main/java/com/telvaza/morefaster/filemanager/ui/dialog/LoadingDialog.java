@@ -12,14 +12,14 @@ public class LoadingDialog extends BaseDialog {
     public LoadingDialog(Context context) {
         super(context);
 
-        this.GN().setCanceledOnTouchOutside(false);
+        this.getDialog().setCanceledOnTouchOutside(false);
 
         inflateLayout(context);
     }
 
     private void inflateLayout(Context context){
         View contentView = View.inflate(context, R.layout.dialog_check, null);
-        q(contentView);
+        setBlankContent(contentView);
     }
 
     /**

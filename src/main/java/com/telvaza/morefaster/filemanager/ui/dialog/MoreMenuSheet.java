@@ -59,11 +59,11 @@ public class MoreMenuSheet extends BaseDialog {
         itemListener = callback;
 
         // buildItemList() runs before setUnableItemIndex(), so the row order is fixed by then.
-        a(context, buildItemList(isCurPrivacy), new String[]{textKey}, itemClickListener, false, 0, false, false, dismissListener);
+        showListSheet(context, buildItemList(isCurPrivacy), new String[]{textKey}, itemClickListener, false, 0, false, false, dismissListener);
 
         setUnableItemIndex(unableItems);
 
-        Hz().setText(context.getString(R.string.concel));
+        getLeftButton().setText(context.getString(R.string.concel));
     }
 
     private View.OnClickListener dismissListener = new View.OnClickListener() {

@@ -54,7 +54,7 @@ public class UnknownFileDialog extends BaseDialog {
 		filePath = resolveFilePath(context, intent.getData());
 		List<Map<String, Object>> data = buildOpenItems();
 		String[] textKeyAry = new String[] {textKey};
-		showListSheetCore(context, data, textKeyAry,
+		showListSheet(context, data, textKeyAry,
 				itemClickListener, false, 1, false, false, cancelListener);
 		getTitleView().setText(context.getString(R.string.unkonw_file));
 		getLeftButton().setText(context.getString(R.string.concel));

@@ -254,7 +254,7 @@ public class UnzipDialog extends BaseDialog {
 		// Back and outside touches are blocked, so only the cancel button can stop the worker.
 		getDialog().setCanceledOnTouchOutside(false);
 		getDialog().setCancelable(false);
-		super.showSheetColor(6,
+		super.showSheet(6,
 							cancelListener,
 							null,
 							null,

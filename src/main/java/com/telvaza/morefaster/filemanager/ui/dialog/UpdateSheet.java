@@ -108,7 +108,7 @@ public class UpdateSheet extends BaseDialog {
     private void buildMenu() {
         // Label order must match listener order: the first label goes with extractClickListener
         // and the second with otaClickListener.
-        showMenu(5, extractClickListener, otaClickListener, null,
+        showSheet(5, extractClickListener, otaClickListener, null,
                 new String[]{
                         mContext.getString(R.string.actions_menu_extract),
                         mContext.getString(R.string.reboot_confirm_btn)}, null,

@@ -11,7 +11,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import com.letv.leui.support.widget.dialog.a_2;
-import com.letv.shared.util.h;
+import com.letv.shared.util.ReflectionUtil;
 import com.telvaza.morefaster.filemanager.R;
 import com.telvaza.morefaster.filemanager.listeners.FileSelectionListener;
 import com.telvaza.morefaster.filemanager.callbacks.ItemStateListener;
@@ -95,8 +95,8 @@ public class UnzipNameDialog extends LayoutDialog implements DialogInterface.OnC
         // already had.
         try {
             // Replace the alert controller's handler with a custom one
-            Object mAlert = h.d(this, "mAlert");
-            h.b(mAlert, "mHandler", new AlertHandlerHook(this));
+            Object mAlert = ReflectionUtil.getFieldValue(this, "mAlert");
+            ReflectionUtil.setFieldValue(mAlert, "mHandler", new AlertHandlerHook(this));
         } catch (Exception e) {
         }
 

@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.letv.leui.support.widget.dialog.a_2;
-import com.letv.shared.util.h;
+import com.letv.shared.util.ReflectionUtil;
 import com.telvaza.morefaster.filemanager.R;
 import com.telvaza.morefaster.filemanager.callbacks.ItemStateListener;
 import com.telvaza.morefaster.filemanager.model.FileItem;
@@ -76,8 +76,8 @@ public class ZipNameDialog extends LayoutDialog implements DialogInterface.OnCli
                 Selection.setSelection(nameEditText.getText(), 0, nameEditText.getText().toString().length());
             }
             // Replace the alert controller's handler with a custom one
-            Object mAlert = h.d(this, "mAlert");
-            h.b(mAlert, "mHandler", new AlertHandlerHook(this));
+            Object mAlert = ReflectionUtil.getFieldValue(this, "mAlert");
+            ReflectionUtil.setFieldValue(mAlert, "mHandler", new AlertHandlerHook(this));
         } catch (Exception e) {
         }
         // Attached after setText, so filling in the suggestion does not run the watcher.

@@ -145,8 +145,8 @@ public class CutOrCopyPopup extends BasePopup implements ItemStateListener,
 				optionDialog.setCurrentDir(CutOrCopyPopup.this);
 				try {
 					// Swap the dialog's internal alert handler via reflection
-					Object alert = com.letv.shared.util.h.d(optionDialog, "mAlert");
-					com.letv.shared.util.h.b(alert, "mHandler", new AlertHandlerHook(optionDialog));
+					Object alert = com.letv.shared.util.ReflectionUtil.getFieldValue(optionDialog, "mAlert");
+					com.letv.shared.util.ReflectionUtil.setFieldValue(alert, "mHandler", new AlertHandlerHook(optionDialog));
 				} catch (Exception e) {
 				}
 				optionDialog.show();

@@ -68,7 +68,7 @@ public class ListPopup extends LeBasePopupWindow {
 				dismissPopup();
 			}
 		});
-		o(contentView);
+		setPopupContent(contentView);
 	}
 
 	public void dismissPopup() {

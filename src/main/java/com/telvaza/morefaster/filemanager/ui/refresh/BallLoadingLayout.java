@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import android.view.animation.AnticipateInterpolator;
 import android.widget.ImageView;
 
-import com.letv.shared.widget.n;
+import com.letv.shared.widget.MenuArrowShape;
 import com.letv.shared.widget.pulltorefresh.PullToRefreshBase;
 
 import java.util.ArrayList;
@@ -76,7 +76,7 @@ public class BallLoadingLayout extends RotateLoadingLayout {
 
     private Bitmap mBitmap = null;
     private Canvas canvas = null;
-    private n progressDrawable = null;
+    private MenuArrowShape progressDrawable = null;
 
     private int paintColor = WHITE;
 

@@ -93,10 +93,10 @@ public class SearchBar extends LinearLayout {
             }
         });
 
-        searchView.setOnCancelListener(new LcSearchView.a_2() {
+        searchView.setOnCancelListener(new LcSearchView.OnCancelListener() {
 
             @Override
-            public boolean Ec() {
+            public boolean onCancel() {
                 if (btnEnabled && searchBtnListener != null) {
                     searchBtnListener.onSearchCancel();
                 }
@@ -104,10 +104,10 @@ public class SearchBar extends LinearLayout {
             }
         });
 
-        searchView.setOnClearListener(new LcSearchView.b_2() {
+        searchView.setOnClearListener(new LcSearchView.OnClearListener() {
 
             @Override
-            public boolean Ed() {
+            public boolean onClear() {
                 return false;
             }
         });
