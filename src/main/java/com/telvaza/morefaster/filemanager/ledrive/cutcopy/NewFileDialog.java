@@ -75,12 +75,12 @@ public class NewFileDialog extends LayoutDialog implements DialogInterface.OnCli
 
     public NewFileDialog(Context context) {
         super(context);
-        a(BUTTON_NEGATIVE,
+        setButton(BUTTON_NEGATIVE,
                         mContext.getText(R.string.cancel), this,
-                        com.letv.leui.support.widget.dialog.a_2.b_2.NORMAL);
-        a(BUTTON_POSITIVE,
+                        com.letv.leui.support.widget.dialog.LeAlertDialog.ButtonStyle.NORMAL);
+        setButton(BUTTON_POSITIVE,
                         mContext.getText(R.string.newfile), this,
-                        com.letv.leui.support.widget.dialog.a_2.b_2.EXPECTATION);
+                        com.letv.leui.support.widget.dialog.LeAlertDialog.ButtonStyle.EXPECTATION);
         // nameEditText is used right after this call, so it must already be bound by the time
         // inflateContent returns.
         setView(inflateContent(getLayoutId()));

@@ -67,12 +67,12 @@ public class RenameDialog extends LayoutDialog implements DialogInterface.OnClic
         super(context);
         mId = id;
         this.setTitle(R.string.rename_title);
-        a(BUTTON_NEGATIVE,
+        setButton(BUTTON_NEGATIVE,
                         mContext.getText(R.string.cancel), this,
-                com.letv.leui.support.widget.dialog.a_2.b_2.NORMAL);
-        a(BUTTON_POSITIVE,
+                com.letv.leui.support.widget.dialog.LeAlertDialog.ButtonStyle.NORMAL);
+        setButton(BUTTON_POSITIVE,
                         mContext.getText(R.string.actionbar_button_save_cd), this,
-                        com.letv.leui.support.widget.dialog.a_2.b_2.EXPECTATION);
+                        com.letv.leui.support.widget.dialog.LeAlertDialog.ButtonStyle.EXPECTATION);
         setView(inflateContent(getLayoutId()));
         if (list != null && list.size() > 0) {
             driveFile = list.get(0);

@@ -1688,7 +1688,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                             // confirmDialog as a second confirmation before downloading. A file
                             // already queued with the same name and size is refused with a toast.
                             if (!isDownloaded(currentItem)) {//本地没有该文件 先下载再打开
-                                final com.letv.leui.support.widget.dialog.a_2 confirmDialog = new com.letv.leui.support.widget.dialog.a_2.a_3(mContext).a(R.string.download_dialog_confirm, new DialogInterface.OnClickListener() {
+                                final com.letv.leui.support.widget.dialog.LeAlertDialog confirmDialog = new com.letv.leui.support.widget.dialog.LeAlertDialog.Builder(mContext).setPositiveButton(R.string.download_dialog_confirm, new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         resetDownloadData();
@@ -1703,13 +1703,13 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                                             downloadTasks = new ArrayList<>();
                                         }
                                     }
-                                }).b(R.string.download_dialog_cancel, new DialogInterface.OnClickListener() {
+                                }).setNegativeButton(R.string.download_dialog_cancel, new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                     }
-                                }).fs(R.string.network_mobile).Dp();
+                                }).setMessage(R.string.network_mobile).create();
 
-                                final com.letv.leui.support.widget.dialog.a_2 mobileDialog = new com.letv.leui.support.widget.dialog.a_2.a_3(mContext).a(R.string.download_dialog_confirm, new DialogInterface.OnClickListener() {
+                                final com.letv.leui.support.widget.dialog.LeAlertDialog mobileDialog = new com.letv.leui.support.widget.dialog.LeAlertDialog.Builder(mContext).setPositiveButton(R.string.download_dialog_confirm, new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         if (StorageUtils.getAvailableSize() < currentItem.getSize()) {
@@ -1736,12 +1736,12 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                                             }
                                         }
                                     }
-                                }).b(R.string.download_dialog_cancel, new DialogInterface.OnClickListener() {
+                                }).setNegativeButton(R.string.download_dialog_cancel, new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
 
                                     }
-                                }).fs(R.string.download_dialog_message).Dp();
+                                }).setMessage(R.string.download_dialog_message).create();
 
                                 Activity activity = getActivity();
                                 // The dialog is shown only while the activity is alive.
@@ -3775,7 +3775,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
             }
 
             if (!res) {
-                com.letv.leui.support.widget.dialog.a_2 dialog = new com.letv.leui.support.widget.dialog.a_2.a_3(mContext).a(R.string.download_dialog_confirm, new DialogInterface.OnClickListener() {
+                com.letv.leui.support.widget.dialog.LeAlertDialog dialog = new com.letv.leui.support.widget.dialog.LeAlertDialog.Builder(mContext).setPositiveButton(R.string.download_dialog_confirm, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         resetDownloadData();
@@ -3796,11 +3796,11 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                         // Downloads start in the local folder of the first selected item.
                         downloadManager.startDownload(CommonUtils.getLocalDir(selectedItems.get(0), mContext));
                     }
-                }).b(R.string.download_dialog_cancel, new DialogInterface.OnClickListener() {
+                }).setNegativeButton(R.string.download_dialog_cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                     }
-                }).fs(R.string.share_dialog_message).Dp();
+                }).setMessage(R.string.share_dialog_message).create();
                 dialog.show();
             }
 

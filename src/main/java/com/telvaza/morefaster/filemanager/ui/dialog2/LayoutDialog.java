@@ -5,13 +5,13 @@ import android.content.res.Resources;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.letv.leui.support.widget.dialog.a_2;
+import com.letv.leui.support.widget.dialog.LeAlertDialog;
 import com.telvaza.morefaster.filemanager.listeners.ViewClickListener;
 
 /**
  * Base dialog that inflates a content layout and lets subclasses bind its views.
  */
-public abstract class LayoutDialog extends a_2 {
+public abstract class LayoutDialog extends LeAlertDialog {
 
     protected Context mContext;
     Resources resources;

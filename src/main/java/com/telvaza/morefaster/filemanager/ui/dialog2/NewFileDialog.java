@@ -41,8 +41,8 @@ public class NewFileDialog extends LayoutDialog implements DialogInterface.OnCli
 
     public NewFileDialog(Context context, int type, String parentPath) {
         super(context);
-        a(DialogInterface.BUTTON_NEGATIVE, mContext.getText(R.string.cancel), this, com.letv.leui.support.widget.dialog.a_2.b_2.NORMAL);
-        a(DialogInterface.BUTTON_POSITIVE, mContext.getText(R.string.newfile), this, com.letv.leui.support.widget.dialog.a_2.b_2.EXPECTATION);
+        setButton(DialogInterface.BUTTON_NEGATIVE, mContext.getText(R.string.cancel), this, com.letv.leui.support.widget.dialog.LeAlertDialog.ButtonStyle.NORMAL);
+        setButton(DialogInterface.BUTTON_POSITIVE, mContext.getText(R.string.newfile), this, com.letv.leui.support.widget.dialog.LeAlertDialog.ButtonStyle.EXPECTATION);
         this.type = type;
         setView(inflateContent(getLayoutId()));
         // Only folders get a default name that is already unique. The file default is used as is,

@@ -26,8 +26,8 @@ public class PropertyDialog extends LayoutDialog implements DialogInterface.OnCl
 
     public PropertyDialog(final Context context, List<FileItem> files) {
         super(context);
-        a(DialogInterface.BUTTON_POSITIVE,
-                mContext.getText(R.string.confirm_btn), this, com.letv.leui.support.widget.dialog.a_2.b_2.EXPECTATION);
+        setButton(DialogInterface.BUTTON_POSITIVE,
+                mContext.getText(R.string.confirm_btn), this, com.letv.leui.support.widget.dialog.LeAlertDialog.ButtonStyle.EXPECTATION);
         // A null or empty list leaves a dialog with only the confirm button: no title and no
         // content view.
         if (null == files || files.size() == 0) {

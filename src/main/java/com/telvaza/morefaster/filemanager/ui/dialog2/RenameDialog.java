@@ -51,8 +51,8 @@ public class RenameDialog extends LayoutDialog implements DialogInterface.OnClic
         super(context);
         this.id = id;
         setTitle(R.string. rename_title);
-        a(DialogInterface.BUTTON_NEGATIVE, mContext.getText(R.string.cancel), this, com.letv.leui.support.widget.dialog.a_2.b_2.NORMAL);
-        a(DialogInterface.BUTTON_POSITIVE, mContext.getText(R.string.actionbar_button_save_cd), this, com.letv.leui.support.widget.dialog.a_2.b_2.EXPECTATION);
+        setButton(DialogInterface.BUTTON_NEGATIVE, mContext.getText(R.string.cancel), this, com.letv.leui.support.widget.dialog.LeAlertDialog.ButtonStyle.NORMAL);
+        setButton(DialogInterface.BUTTON_POSITIVE, mContext.getText(R.string.actionbar_button_save_cd), this, com.letv.leui.support.widget.dialog.LeAlertDialog.ButtonStyle.EXPECTATION);
         setView(inflateContent(getLayoutId()));
         // With no item, file stays null and the field starts empty.
         if (files != null && files.size() > 0) {
@@ -155,14 +155,14 @@ public class RenameDialog extends LayoutDialog implements DialogInterface.OnClic
     }
 
     private void showConfirm(int tips, final String newName) {
-        new com.letv.leui.support.widget.dialog.a_2.a_3(mContext)
-                .a(R.string.le_tip_confirm, new DialogInterface.OnClickListener() {
+        new com.letv.leui.support.widget.dialog.LeAlertDialog.Builder(mContext)
+                .setPositiveButton(R.string.le_tip_confirm, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         doRename(newName);
                     }
                 })
-                .b(R.string.le_tip_cancel, new DialogInterface.OnClickListener() {
+                .setNegativeButton(R.string.le_tip_cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Reopens this dialog with the original name reselected, discarding the
@@ -171,7 +171,7 @@ public class RenameDialog extends LayoutDialog implements DialogInterface.OnClic
                         new android.os.Handler(Looper.getMainLooper()).postDelayed(showKeyboardTask, 10);
                         highlightName();
                     }
-                }).fs(tips).Dp().show();
+                }).setMessage(tips).create().show();
     }
 
     /**

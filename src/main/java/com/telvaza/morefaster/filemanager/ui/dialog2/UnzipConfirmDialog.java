@@ -3,7 +3,7 @@ package com.telvaza.morefaster.filemanager.ui.dialog2;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import com.letv.leui.support.widget.dialog.a_2;
+import com.letv.leui.support.widget.dialog.LeAlertDialog;
 import com.telvaza.morefaster.filemanager.R;
 import com.telvaza.morefaster.filemanager.listeners.FileSelectionListener;
 import com.telvaza.morefaster.filemanager.callbacks.ItemStateListener;
@@ -30,8 +30,8 @@ public class UnzipConfirmDialog extends LayoutDialog implements
     public UnzipConfirmDialog(Context context, FileItem item, ItemStateListener iOperationCallback, SelectionActions iOperationState) {
         super(context);
 
-        a(DialogInterface.BUTTON_NEGATIVE, mContext.getText(R.string.reboot_confirm_btn), this,a_2.b_2.NORMAL);
-        a(DialogInterface.BUTTON_POSITIVE, mContext.getText(R.string.actions_menu_extract), this, a_2.b_2.NORMAL);
+        setButton(DialogInterface.BUTTON_NEGATIVE, mContext.getText(R.string.reboot_confirm_btn), this,LeAlertDialog.ButtonStyle.NORMAL);
+        setButton(DialogInterface.BUTTON_POSITIVE, mContext.getText(R.string.actions_menu_extract), this, LeAlertDialog.ButtonStyle.NORMAL);
 
 
         operationCallback = iOperationCallback;
@@ -52,8 +52,8 @@ public class UnzipConfirmDialog extends LayoutDialog implements
     public UnzipConfirmDialog(Context context, FileItem item,boolean directUnzip) {
         super(context);
 
-        a(DialogInterface.BUTTON_NEGATIVE, mContext.getText(R.string.reboot_confirm_btn), this, a_2.b_2.NORMAL);
-        a(DialogInterface.BUTTON_POSITIVE, mContext.getText(R.string.unzip_other_confirm_btn), this,a_2.b_2.NORMAL);
+        setButton(DialogInterface.BUTTON_NEGATIVE, mContext.getText(R.string.reboot_confirm_btn), this, LeAlertDialog.ButtonStyle.NORMAL);
+        setButton(DialogInterface.BUTTON_POSITIVE, mContext.getText(R.string.unzip_other_confirm_btn), this,LeAlertDialog.ButtonStyle.NORMAL);
 
         fileItem = item;
 

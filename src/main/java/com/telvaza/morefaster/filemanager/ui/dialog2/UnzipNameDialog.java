@@ -10,7 +10,7 @@ import android.text.TextWatcher;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-import com.letv.leui.support.widget.dialog.a_2;
+import com.letv.leui.support.widget.dialog.LeAlertDialog;
 import com.letv.shared.util.ReflectionUtil;
 import com.telvaza.morefaster.filemanager.R;
 import com.telvaza.morefaster.filemanager.listeners.FileSelectionListener;
@@ -60,7 +60,7 @@ public class UnzipNameDialog extends LayoutDialog implements DialogInterface.OnC
 
         // This constructor adds only the negative button, so this form can only hand the archive
         // on through unZipToOtherListener.
-        a(DialogInterface.BUTTON_NEGATIVE, mContext.getText(R.string.unzip_other_confirm_btn), this,a_2.b_2.NORMAL);
+        setButton(DialogInterface.BUTTON_NEGATIVE, mContext.getText(R.string.unzip_other_confirm_btn), this,LeAlertDialog.ButtonStyle.NORMAL);
 
     }
 
@@ -88,8 +88,8 @@ public class UnzipNameDialog extends LayoutDialog implements DialogInterface.OnC
             setTitle(R.string.unzip_wrong_title);
         }
 
-        a(DialogInterface.BUTTON_POSITIVE, mContext.getText(R.string.unzip_confirm_btn), this, a_2.b_2.NORMAL);
-        a(DialogInterface.BUTTON_NEGATIVE, mContext.getText(R.string.unzip_other_confirm_btn), this,a_2.b_2.NORMAL);
+        setButton(DialogInterface.BUTTON_POSITIVE, mContext.getText(R.string.unzip_confirm_btn), this, LeAlertDialog.ButtonStyle.NORMAL);
+        setButton(DialogInterface.BUTTON_NEGATIVE, mContext.getText(R.string.unzip_other_confirm_btn), this,LeAlertDialog.ButtonStyle.NORMAL);
 
         // Any exception from the handler swap is swallowed, and the dialog keeps the handler it
         // already had.

@@ -12,7 +12,7 @@ import android.util.Log;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.letv.leui.support.widget.dialog.a_2;
+import com.letv.leui.support.widget.dialog.LeAlertDialog;
 import com.letv.shared.util.ReflectionUtil;
 import com.telvaza.morefaster.filemanager.R;
 import com.telvaza.morefaster.filemanager.callbacks.ItemStateListener;
@@ -52,7 +52,7 @@ public class ZipNameDialog extends LayoutDialog implements DialogInterface.OnCli
     public ZipNameDialog(Context context, List<FileItem> items, String directory, ItemStateListener iOperationCallback) {
         super(context);
 
-        a(DialogInterface.BUTTON_POSITIVE, mContext.getText(R.string.confirm_btn), this, a_2.b_2.EXPECTATION);
+        setButton(DialogInterface.BUTTON_POSITIVE, mContext.getText(R.string.confirm_btn), this, LeAlertDialog.ButtonStyle.EXPECTATION);
 
         selectedFiles = items;
         operationCallback = iOperationCallback;
