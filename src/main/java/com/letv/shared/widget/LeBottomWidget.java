@@ -7,9 +7,9 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
-import android.util.TypedValue;
-import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -18,8 +18,9 @@ import com.letv.shared.R;
 
 /**
  * Bar of one to five equal tabs, each an icon with an optional title under it, with a thin strip
- * drawn along its top edge. Tabs are made by setTabs and filled by setTab; clicks and long clicks
- * are reported with the tab's position and the tag it was given.
+ * drawn along its top edge. Tabs come from the le_bottom_widget_* layouts through setTabs and are
+ * filled by setTab; clicks and long clicks are reported with the tab's position and the tag it
+ * was given.
  */
 public class LeBottomWidget extends LinearLayout {
     /**
@@ -28,6 +29,14 @@ public class LeBottomWidget extends LinearLayout {
     public static final int STYLE_ICON_AND_TITLE = 1;
 
     private static final float DISABLED_ALPHA = 0.3f;
+    private static final int[] ICON_AND_TITLE_LAYOUTS = {
+            R.layout.le_bottom_widget_1_tab_with_icon_title, R.layout.le_bottom_widget_2_tabs_with_icon_title,
+            R.layout.le_bottom_widget_3_tabs_with_icon_title, R.layout.le_bottom_widget_4_tabs_with_icon_title,
+            R.layout.le_bottom_widget_5_tabs_with_icon_title};
+    private static final int[] ICON_ONLY_LAYOUTS = {
+            R.layout.le_bottom_widget_1_tab_with_icon_only, R.layout.le_bottom_widget_2_tabs_with_icon_only,
+            R.layout.le_bottom_widget_3_tabs_with_icon_only, R.layout.le_bottom_widget_4_tabs_with_icon_only,
+            R.layout.le_bottom_widget_5_tabs_with_icon_only};
 
     private int style = -1;
     private Drawable topStripDrawable;
@@ -46,8 +55,9 @@ public class LeBottomWidget extends LinearLayout {
     }
 
     /**
-     * Rebuilds the bar with count empty tabs, unless it already has that style and count; then the
-     * tabs and what setTab put in them stay.
+     * Rebuilds the bar with count (1 to 5) empty tabs from the layout for that style and count,
+     * unless it already has that style and count; then the tabs and what setTab put in them stay.
+     * Any other count leaves the bar empty.
      */
     public void setTabs(int style, int count) {
         if (this.style == style && getChildCount() == count) {
@@ -55,37 +65,25 @@ public class LeBottomWidget extends LinearLayout {
         }
         this.style = style;
         removeAllViews();
-        for (int i = 0; i < count; i++) {
-            addView(createTab(i), new LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
+        if (count < 1 || count > ICON_AND_TITLE_LAYOUTS.length) {
+            return;
+        }
+        int layoutId = style == STYLE_ICON_AND_TITLE ? ICON_AND_TITLE_LAYOUTS[count - 1] : ICON_ONLY_LAYOUTS[count - 1];
+        ViewGroup bar = (ViewGroup) LayoutInflater.from(getContext()).inflate(layoutId, this, false);
+        // The layout's children are the tabs; they move into this bar with their layout params.
+        while (bar.getChildCount() > 0) {
+            View tab = bar.getChildAt(0);
+            bar.removeViewAt(0);
+            bindTab(tab, getChildCount());
+            addView(tab);
         }
     }
 
-    private View createTab(final int position) {
-        Context context = getContext();
-        Resources res = context.getResources();
-        LinearLayout tab = new LinearLayout(context);
-        tab.setOrientation(VERTICAL);
-        tab.setGravity(Gravity.CENTER);
-        tab.setClickable(true);
-        tab.setLongClickable(true);
-
-        ImageView icon = new ImageView(context);
-        icon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        tab.addView(icon, new LayoutParams(res.getDimensionPixelSize(R.dimen.le_bottom_tab_icon_width),
-                res.getDimensionPixelSize(R.dimen.le_bottom_tab_icon_height)));
-
-        TextView title = new TextView(context);
-        title.setSingleLine(true);
-        title.setGravity(Gravity.CENTER);
-        title.setTextColor(titleTextColor);
-        title.setTextSize(TypedValue.COMPLEX_UNIT_PX, res.getDimension(R.dimen.le_bottom_tab_title_textsize));
-        LayoutParams titleParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        titleParams.topMargin = res.getDimensionPixelSize(R.dimen.le_bottom_tab_title_margintop);
-        tab.addView(title, titleParams);
-        if (style != STYLE_ICON_AND_TITLE) {
-            title.setVisibility(GONE);
+    private void bindTab(View tab, final int position) {
+        TextView title = (TextView) tab.findViewById(R.id.title);
+        if (title != null) {
+            title.setTextColor(titleTextColor);
         }
-
         tab.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -100,7 +98,6 @@ public class LeBottomWidget extends LinearLayout {
                 return clickListener != null && clickListener.onLongClick(position, (String) v.getTag());
             }
         });
-        return tab;
     }
 
     /**
@@ -108,19 +105,22 @@ public class LeBottomWidget extends LinearLayout {
      * An index without a tab is ignored.
      */
     public void setTab(int index, String tag, int iconResId, int iconColor, String title) {
-        LinearLayout tab = (LinearLayout) getChildAt(index);
+        View tab = getChildAt(index);
         if (tab == null) {
             return;
         }
         tab.setTag(tag);
-        ImageView icon = (ImageView) tab.getChildAt(0);
+        ImageView icon = (ImageView) tab.findViewById(R.id.icon);
         icon.setImageResource(iconResId);
         if (iconColor != -1) {
             icon.setColorFilter(iconColor, PorterDuff.Mode.SRC_IN);
         } else {
             icon.clearColorFilter();
         }
-        ((TextView) tab.getChildAt(1)).setText(title);
+        TextView titleView = (TextView) tab.findViewById(R.id.title);
+        if (titleView != null) {
+            titleView.setText(title);
+        }
     }
 
     /**
@@ -168,7 +168,10 @@ public class LeBottomWidget extends LinearLayout {
     public void setTitleTextColor(int color) {
         this.titleTextColor = color;
         for (int i = 0; i < getChildCount(); i++) {
-            ((TextView) ((LinearLayout) getChildAt(i)).getChildAt(1)).setTextColor(color);
+            TextView title = (TextView) getChildAt(i).findViewById(R.id.title);
+            if (title != null) {
+                title.setTextColor(color);
+            }
         }
     }
 
