@@ -41,7 +41,10 @@ public class LeBottomWidget extends LinearLayout {
     private int style = -1;
     private Drawable topStripDrawable;
     private int topStripHeight;
-    private int titleTextColor;
+    /**
+     * Null until setTitleTextColor; the titles keep the layout's colour until then.
+     */
+    private Integer titleTextColor;
     private OnClickAndLongClickListener clickListener;
 
     public LeBottomWidget(Context context, AttributeSet attrs) {
@@ -49,7 +52,6 @@ public class LeBottomWidget extends LinearLayout {
         setOrientation(HORIZONTAL);
         setWillNotDraw(false);
         Resources res = context.getResources();
-        titleTextColor = res.getColor(R.color.le_bottom_widget_title_textcolor);
         topStripDrawable = new ColorDrawable(res.getColor(R.color.le_bottom_widget_top_strip_color));
         setTopStripHeight(res.getDimensionPixelSize(R.dimen.le_bottom_widget_top_strip_height));
     }
@@ -81,7 +83,7 @@ public class LeBottomWidget extends LinearLayout {
 
     private void bindTab(View tab, final int position) {
         TextView title = (TextView) tab.findViewById(R.id.title);
-        if (title != null) {
+        if (title != null && titleTextColor != null) {
             title.setTextColor(titleTextColor);
         }
         tab.setOnClickListener(new OnClickListener() {

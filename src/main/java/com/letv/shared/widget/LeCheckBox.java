@@ -15,8 +15,6 @@ import android.util.AttributeSet;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import com.letv.shared.R;
-
 /**
  * Round check box drawn in code: unchecked it is a ring in the border colour; checked it is a disc
  * in the checked colour with a tick in the arrow colour. In the borderless mode only the tick is
@@ -27,8 +25,8 @@ public class LeCheckBox extends CheckBox {
     private static final int ANIMATION_DURATION = 200;
     private static final float BOX_SIZE_DP = 22f;
 
-    private int boxOnColor;
-    private int boxOffColor;
+    private int boxOnColor = 0xFF2395EE;
+    private int boxOffColor = 0xFFBDBDBD;
     private int arrowColor = 0xFFFFFFFF;
     private boolean withoutBorder;
 
@@ -46,8 +44,6 @@ public class LeCheckBox extends CheckBox {
 
     public LeCheckBox(Context context, AttributeSet attrs) {
         super(context, attrs);
-        boxOnColor = context.getResources().getColor(R.color.le_check_box_bg);
-        boxOffColor = context.getResources().getColor(R.color.le_check_box_border);
         checkProgress = isChecked() ? 1f : 0f;
         checkDrawable = new CheckDrawable((int) (BOX_SIZE_DP * context.getResources().getDisplayMetrics().density + 0.5f));
         setButtonDrawable(checkDrawable);

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.util.SparseArray;
 import android.widget.Button;
 
-import com.letv.shared.R;
+import com.pritelor.resources.ResourceIds;
 
 /**
  * AlertDialog whose buttons carry a style: each style gives its button its own text colour. The
@@ -18,8 +18,8 @@ public class LeAlertDialog extends AlertDialog {
      * NORMAL is a plain choice; EXPECTATION marks the action the dialog expects.
      */
     public enum ButtonStyle {
-        NORMAL(R.color.dialog_button_text_normal_eui),
-        EXPECTATION(R.color.dialog_button_text_expect_eui);
+        NORMAL(ResourceIds.ColorIds.dialog_button_text_normal_eui),
+        EXPECTATION(ResourceIds.ColorIds.dialog_button_text_expect_eui);
 
         private final int colorResId;
 
