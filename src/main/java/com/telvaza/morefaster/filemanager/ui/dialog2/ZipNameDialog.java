@@ -12,8 +12,8 @@ import android.util.Log;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.letv.leui.support.widget.dialog.a_2;
-import com.letv.shared.util.h;
+import com.letv.leui.support.widget.dialog.LeAlertDialog;
+import com.letv.shared.util.ReflectionUtil;
 import com.telvaza.morefaster.filemanager.R;
 import com.telvaza.morefaster.filemanager.callbacks.ItemStateListener;
 import com.telvaza.morefaster.filemanager.model.FileItem;
@@ -52,7 +52,7 @@ public class ZipNameDialog extends LayoutDialog implements DialogInterface.OnCli
     public ZipNameDialog(Context context, List<FileItem> items, String directory, ItemStateListener iOperationCallback) {
         super(context);
 
-        a(DialogInterface.BUTTON_POSITIVE, mContext.getText(R.string.confirm_btn), this, a_2.b_2.EXPECTATION);
+        setButton(DialogInterface.BUTTON_POSITIVE, mContext.getText(R.string.confirm_btn), this, LeAlertDialog.ButtonStyle.EXPECTATION);
 
         selectedFiles = items;
         operationCallback = iOperationCallback;
@@ -76,8 +76,8 @@ public class ZipNameDialog extends LayoutDialog implements DialogInterface.OnCli
                 Selection.setSelection(nameEditText.getText(), 0, nameEditText.getText().toString().length());
             }
             // Replace the alert controller's handler with a custom one
-            Object mAlert = h.d(this, "mAlert");
-            h.b(mAlert, "mHandler", new AlertHandlerHook(this));
+            Object mAlert = ReflectionUtil.getFieldValue(this, "mAlert");
+            ReflectionUtil.setFieldValue(mAlert, "mHandler", new AlertHandlerHook(this));
         } catch (Exception e) {
         }
         // Attached after setText, so filling in the suggestion does not run the watcher.
