@@ -255,7 +255,7 @@ public class DateWheel extends LinearLayout {
     }
 
     private void bindWheelListeners() {
-        yearWheel.addChangeListener(new OnWheelChangedListener() {
+        yearWheel.addChangingListener(new OnWheelChangedListener() {
             @Override
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
                 yearIndex = wheel.getCurrentItem();
@@ -394,7 +394,7 @@ public class DateWheel extends LinearLayout {
                 notifyDateChanged();
             }
         });
-        monthWheel.addChangeListener(new OnWheelChangedListener() {
+        monthWheel.addChangingListener(new OnWheelChangedListener() {
             @Override
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
                 monthIndex = wheel.getCurrentItem();
@@ -460,7 +460,7 @@ public class DateWheel extends LinearLayout {
                 notifyDateChanged();
             }
         });
-        dayWheel.addChangeListener(new OnWheelChangedListener() {
+        dayWheel.addChangingListener(new OnWheelChangedListener() {
             @Override
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
                 dayIndex = wheel.getCurrentItem();
