@@ -43,7 +43,7 @@ public class SwipeAnimator2 implements SwipeAnimator {
      * exactly 0 both sides are hidden.
      */
     @Override
-    public void updateSwipe(View item, float translationX,
+    public void updateBackView(View item, float translationX,
             float translationY, float translationZ) {
         View left = item.findViewById(leftId);
         View right = item.findViewById(rightId);
@@ -62,11 +62,11 @@ public class SwipeAnimator2 implements SwipeAnimator {
     }
 
     /**
-     * Like updateSwipe, but a right swipe beyond swipeThreshold switches from the left view to the
+     * Like updateBackView, but a right swipe beyond swipeThreshold switches from the left view to the
      * middle view. If the item has no middle view, the left view stays in use.
      */
     @Override
-    public void updateSwipeAt(int pos, View item,
+    public void updateSwitchView(int pos, View item,
             float translationX, float translationY) {
         View left = item.findViewById(leftId);
         View middle = item.findViewById(middleId);
@@ -242,7 +242,7 @@ public class SwipeAnimator2 implements SwipeAnimator {
      * the animation ends, stateHandler is told whether this was a dead zone or a snap back.
      */
     @Override
-    public void animateRevealSwipe(final int target,
+    public void animateFront(final int target,
             View parentView, final View v, final boolean isDeadZone,
             final boolean mIsSnapBack, boolean canSwipe) {
         if (parentView == null) {
@@ -315,7 +315,7 @@ public class SwipeAnimator2 implements SwipeAnimator {
      * while -300 returns to 0.
      */
     @Override
-    public void settleSwipe(View mParentView, View v,
+    public void animateFling(View mParentView, View v,
             boolean mNotifyOnAnimationEnd, boolean canSwipeLeft,
             boolean canSwipeRight, float velocity) {
         final float translation = v.getTranslationX();
@@ -342,7 +342,7 @@ public class SwipeAnimator2 implements SwipeAnimator {
         ValueAnimator.AnimatorUpdateListener listener = null;
         final View primeView ;
         // Picks the view whose clip follows the animation, using the same threshold rule as
-        // updateSwipeAt. middleId 0 means there is no middle view.
+        // updateSwitchView. middleId 0 means there is no middle view.
         if (translation > 0) {
             if (translation < swipeThreshold) {
                 primeView = mParentView.findViewById(leftId);
