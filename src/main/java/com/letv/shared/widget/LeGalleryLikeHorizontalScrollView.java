@@ -79,7 +79,7 @@ public class LeGalleryLikeHorizontalScrollView extends HorizontalScrollView {
 
     private Interpolator interpolator = new DecelerateInterpolator();
     private ScrollListener scrollListener = null;
-    private GestureListener touchListener = null;
+    private GalleryScrollListener touchListener = null;
 
     public int getMargin() {
         return margin;
@@ -175,7 +175,7 @@ public class LeGalleryLikeHorizontalScrollView extends HorizontalScrollView {
         }
     }
 
-    public void setTouchEventListener(GestureListener listener) {
+    public void setTouchEventListener(GalleryScrollListener listener) {
         this.touchListener = listener;
     }
 
@@ -378,7 +378,7 @@ public class LeGalleryLikeHorizontalScrollView extends HorizontalScrollView {
      * divided when mirrored, so views with different page widths move in proportion. With
      * pageScale 0.5, x 400 becomes 200. The event's location is changed in place.
      */
-    public boolean handleTouchEvent(GestureEvent event) {
+    public boolean handleTouchEvent(MotionHolder event) {
         needOffset = event.hasFling;
         if (pageOffsets.size() != childCount) {
             updatePageOffsets();
@@ -398,7 +398,7 @@ public class LeGalleryLikeHorizontalScrollView extends HorizontalScrollView {
                     result = super.onTouchEvent(event.lastEvent);
                     break;
                 case MotionEvent.ACTION_UP:
-                    currentPage =  event.currentPage;
+                    currentPage =  event.page;
                         // modeScroll events come from computeFling, and modePage events come from
                         // snapToNearestPage.
                         if (event.mode == modeScroll) {
@@ -441,7 +441,7 @@ public class LeGalleryLikeHorizontalScrollView extends HorizontalScrollView {
             case MotionEvent.ACTION_DOWN:
                 lastDownPoint.set(ev.getX(), ev.getY());
                 if (touchListener != null) {
-                    GestureEvent mevent = new GestureEvent();
+                    MotionHolder mevent = new MotionHolder();
                     mevent.lastEvent = MotionEvent.obtain(ev);
                     mevent.hasFling = needOffset;
                     touchListener.onScrolled(this, eventSeq, mevent);
@@ -457,7 +457,7 @@ public class LeGalleryLikeHorizontalScrollView extends HorizontalScrollView {
                 handled = isHorizontalGesture(ev, lastDownPoint);
                 if (!handled) {
                     if (touchListener != null) {
-                        GestureEvent event = new GestureEvent();
+                        MotionHolder event = new MotionHolder();
                         event.isPressed = true;
                         event.lastEvent = MotionEvent.obtain(ev);
                         event.lastEvent.setAction(MotionEvent.ACTION_CANCEL);
@@ -478,7 +478,7 @@ public class LeGalleryLikeHorizontalScrollView extends HorizontalScrollView {
     }
 
     private void handleFlingRelease(MotionEvent ev) {
-        GestureEvent event = new GestureEvent();
+        MotionHolder event = new MotionHolder();
         event.lastEvent = MotionEvent.obtain(ev);
         lastScrollX = getScrollX();
         if (pageOffsets.size() != childCount) {
@@ -576,11 +576,11 @@ public class LeGalleryLikeHorizontalScrollView extends HorizontalScrollView {
         public int duration;
     }
 
-    private GestureEvent snapToNearestPage(FlingState flingState) {
+    private MotionHolder snapToNearestPage(FlingState flingState) {
         // get the current page, and snap back
         currentPage = findNearestPage(getScrollX(), pageOffsets, pageWidth);
         flingState.page = currentPage;
-        return new GestureEvent(currentPage, -1, modePage);
+        return new MotionHolder(currentPage, -1, modePage);
     }
 
     private void releaseVelocityTracker() {
@@ -605,7 +605,7 @@ public class LeGalleryLikeHorizontalScrollView extends HorizontalScrollView {
         return Math.exp(log * third) * second;
     }
 
-    private GestureEvent computeFling(int mouseVelocity, FlingState flingState) {
+    private MotionHolder computeFling(int mouseVelocity, FlingState flingState) {
 	    boolean overscroll = true;
         int distance = 0;
         int duration;
@@ -679,9 +679,9 @@ public class LeGalleryLikeHorizontalScrollView extends HorizontalScrollView {
             int edgeBarrier;
             edgeBarrier = computeOverScrollLimit(distance);
             overScrollLimit = edgeBarrier;
-            return new GestureEvent(currentPage, duration, modeScroll, distance, true);
+            return new MotionHolder(currentPage, duration, modeScroll, distance, true);
         }
-        return new GestureEvent(currentPage, duration, modeScroll);
+        return new MotionHolder(currentPage, duration, modeScroll);
     }
 
     /**

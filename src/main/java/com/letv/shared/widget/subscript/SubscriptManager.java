@@ -1,6 +1,7 @@
 package com.letv.shared.widget.subscript;
 
 import android.content.Context;
+import android.graphics.PointF;
 import android.view.View;
 
 import com.letv.shared.ListViewResources;
@@ -18,50 +19,50 @@ public class SubscriptManager {
     public static final int POSITION_OUTSIDE_TOP = 6;
     public static final int POSITION_INSIDE_RIGHT = 5;
 
-    static SubscriptOffset actionBarOffset;
-    static SubscriptOffset bottomWidgetOffset;
-    static SubscriptOffset outsideRightOffset6dp;
-    static SubscriptOffset outsideRightOffset16dp;
-    static SubscriptOffset outsideOffset;
-    static SubscriptOffset insideOffset;
+    static PointF actionBarOffset;
+    static PointF bottomWidgetOffset;
+    static PointF outsideRightOffset6dp;
+    static PointF outsideRightOffset16dp;
+    static PointF outsideOffset;
+    static PointF insideOffset;
 
     /**
      * Fills the same static offsets as init(). position has no effect here.
      */
     public SubscriptManager(Context context, int position) {
 
-        actionBarOffset = new SubscriptOffset(
+        actionBarOffset = new PointF(
                 context.getResources()
                         .getDimension(
                                 ListViewResources.dimen.le_subscripts_actionbar_item_drawableL_relative),
                 context.getResources()
                         .getDimension(
                                 ListViewResources.dimen.le_subscripts_actionbar_item_drawableT_relative));
-        bottomWidgetOffset = new SubscriptOffset(
+        bottomWidgetOffset = new PointF(
                 context.getResources()
                         .getDimension(
                                 ListViewResources.dimen.le_subscripts_bottom_widget_item_drawableL_relative),
                 context.getResources()
                         .getDimension(
                                 ListViewResources.dimen.le_subscripts_bottom_widget_item_drawableT_relative));
-        outsideRightOffset6dp = new SubscriptOffset(
+        outsideRightOffset6dp = new PointF(
                 context.getResources()
                         .getDimension(
                                 ListViewResources.dimen.le_subscripts_view_outside_drawableR_margin_relativeL_6dp),
                 0);
-        outsideRightOffset16dp = new SubscriptOffset(
+        outsideRightOffset16dp = new PointF(
                 context.getResources()
                         .getDimension(
                                 ListViewResources.dimen.le_subscripts_view_outside_rdrawableR_margin_relativeL_16dp),
                 0);
-        outsideOffset = new SubscriptOffset(
+        outsideOffset = new PointF(
                 context.getResources()
                         .getDimension(
                                 ListViewResources.dimen.le_subscripts_view_outside_drawableR_relR),
                 context.getResources()
                         .getDimension(
                                 ListViewResources.dimen.le_subscripts_view_outside_drawableT_relT));
-        insideOffset = new SubscriptOffset(
+        insideOffset = new PointF(
                 context.getResources()
                         .getDimension(
                                 ListViewResources.dimen.le_subscripts_view_inside_drawableR_relR),
@@ -71,38 +72,38 @@ public class SubscriptManager {
 
     }
     public static void init(Context context){
-        actionBarOffset = new SubscriptOffset(
+        actionBarOffset = new PointF(
                 context.getResources()
                         .getDimension(
                                 ListViewResources.dimen.le_subscripts_actionbar_item_drawableL_relative),
                 context.getResources()
                         .getDimension(
                                 ListViewResources.dimen.le_subscripts_actionbar_item_drawableT_relative));
-        bottomWidgetOffset = new SubscriptOffset(
+        bottomWidgetOffset = new PointF(
                 context.getResources()
                         .getDimension(
                                 ListViewResources.dimen.le_subscripts_bottom_widget_item_drawableL_relative),
                 context.getResources()
                         .getDimension(
                                 ListViewResources.dimen.le_subscripts_bottom_widget_item_drawableT_relative));
-        outsideRightOffset6dp = new SubscriptOffset(
+        outsideRightOffset6dp = new PointF(
                 context.getResources()
                         .getDimension(
                                 ListViewResources.dimen.le_subscripts_view_outside_drawableR_margin_relativeL_6dp),
                 0);
-        outsideRightOffset16dp = new SubscriptOffset(
+        outsideRightOffset16dp = new PointF(
                 context.getResources()
                         .getDimension(
                                 ListViewResources.dimen.le_subscripts_view_outside_rdrawableR_margin_relativeL_16dp),
                 0);
-        outsideOffset = new SubscriptOffset(
+        outsideOffset = new PointF(
                 context.getResources()
                         .getDimension(
                                 ListViewResources.dimen.le_subscripts_view_outside_drawableR_relR),
                 context.getResources()
                         .getDimension(
                                 ListViewResources.dimen.le_subscripts_view_outside_drawableT_relT));
-        insideOffset = new SubscriptOffset(
+        insideOffset = new PointF(
                 context.getResources()
                         .getDimension(
                                 ListViewResources.dimen.le_subscripts_view_inside_drawableR_relR),
