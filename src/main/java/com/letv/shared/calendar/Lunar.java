@@ -95,18 +95,28 @@ public class Lunar {
     }
 
     /**
-     * True when the day named at the end of key (month name then day name) is not the last day
-     * of the current lunar month, so a festival bound to a month's last day, like new year's eve
-     * on the 29th, does not apply to it.
+     * True when the day named at the end of key is not the last day of the current lunar month,
+     * so a festival bound to a month's last day, like new year's eve, does not apply to it. The key
+     * ends in the day either as two digits (month and day, "1229") or as a day name. A day it
+     * cannot read gives false.
      */
     public boolean bk(String key) {
-        String[] dayNames = context.getResources().getStringArray(R.array.le_lunar_days_30);
-        for (int i = 0; i < dayNames.length; i++) {
-            if (key.endsWith(dayNames[i])) {
-                int days = leap ? leapDaysOf(year) : daysInMonth(year, month);
-                return i + 1 < days;
+        int day = 0;
+        String digits = key.length() >= 2 ? key.substring(key.length() - 2) : key;
+        if (digits.matches("\\d\\d")) {
+            day = Integer.parseInt(digits);
+        } else {
+            String[] dayNames = context.getResources().getStringArray(R.array.le_lunar_days_30);
+            for (int i = 0; i < dayNames.length; i++) {
+                if (key.endsWith(dayNames[i])) {
+                    day = i + 1;
+                }
             }
         }
-        return false;
+        if (day == 0) {
+            return false;
+        }
+        int days = leap ? leapDaysOf(year) : daysInMonth(year, month);
+        return day < days;
     }
 }

@@ -104,6 +104,11 @@ public abstract class AbstractWheelTextAdapter implements WheelViewAdapter {
         if (text instanceof TextView) {
             return (TextView) text;
         }
-        return view instanceof TextView ? (TextView) view : null;
+        if (view instanceof TextView) {
+            // the wheel's layout looks the text up by the id text
+            view.setId(R.id.text);
+            return (TextView) view;
+        }
+        return null;
     }
 }
