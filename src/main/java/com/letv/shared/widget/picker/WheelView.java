@@ -38,7 +38,7 @@ public class WheelView extends View {
     private int textSize;
     private int itemTextSize = 18;
     private int labelTextSize = 24;
-    private int normalTextColor;
+    private int normalTextColor = 0xFF999999;
     private int centerTextColor;
     private int itemHeight;
     private int scrollingOffset;
@@ -67,7 +67,6 @@ public class WheelView extends View {
     public WheelView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         scroller = new Scroller(context);
-        normalTextColor = context.getResources().getColor(R.color.le_color_wheel_picker_normal);
         centerTextColor = context.getResources().getColor(R.color.le_color_wheel_picker_center);
         maskPaint.setStrokeWidth(context.getResources().getDisplayMetrics().density);
     }

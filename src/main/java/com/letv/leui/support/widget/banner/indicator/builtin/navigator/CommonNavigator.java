@@ -26,7 +26,7 @@ public class CommonNavigator extends FrameLayout {
     private float scrollPivotX = 0.5f;
     private HorizontalScrollView scrollView;
     private LinearLayout titleContainer;
-    private FrameLayout indicatorContainer;
+    private ViewGroup indicatorContainer;
     private IndicatorView indicator;
     private final List<Rect> titlePositions = new ArrayList<Rect>();
     private int selectedIndex;
@@ -55,7 +55,7 @@ public class CommonNavigator extends FrameLayout {
         View root = LayoutInflater.from(getContext()).inflate(ResourceIds.LayoutIds.pager_navigator_layout, this);
         scrollView = (HorizontalScrollView) root.findViewById(ResourceIds.ViewIds.scroll_view);
         titleContainer = (LinearLayout) root.findViewById(ResourceIds.ViewIds.title_container);
-        indicatorContainer = (FrameLayout) root.findViewById(ResourceIds.ViewIds.indicator_container);
+        indicatorContainer = (ViewGroup) root.findViewById(ResourceIds.ViewIds.indicator_container);
         indicator = null;
         if (adapter == null) {
             return;
@@ -76,7 +76,7 @@ public class CommonNavigator extends FrameLayout {
         }
         indicator = adapter.getIndicator(getContext());
         if (indicator instanceof View) {
-            indicatorContainer.addView((View) indicator, new FrameLayout.LayoutParams(
+            indicatorContainer.addView((View) indicator, new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
     }
