@@ -13,25 +13,9 @@ public class LeRadioGroupPreference extends PreferenceCategory {
 
     public interface RadioGroupListener {
         /**
-         * key is the key of the radio preference whose state changed to checked.
+         * checked is the new state of the radio preference whose key is key.
          */
         void onRadioChecked(boolean checked, String key);
-    }
-
-    public LeRadioGroupPreference(Context context) {
-        super(context);
-    }
-
-    public LeRadioGroupPreference(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
-
-    @Override
-    public boolean addPreference(Preference preference) {
-        if (preference instanceof LeRadioPreference) {
-            ((LeRadioPreference) preference).setRadioGroup(radioGroupListener, getKey());
-        }
-        return super.addPreference(preference);
     }
 
     private final RadioGroupListener radioGroupListener = new RadioGroupListener() {
@@ -48,4 +32,20 @@ public class LeRadioGroupPreference extends PreferenceCategory {
             }
         }
     };
+
+    public LeRadioGroupPreference(Context context) {
+        super(context);
+    }
+
+    public LeRadioGroupPreference(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public boolean addPreference(Preference preference) {
+        if (preference instanceof LeRadioPreference) {
+            ((LeRadioPreference) preference).setRadioGroup(radioGroupListener, getKey());
+        }
+        return super.addPreference(preference);
+    }
 }
