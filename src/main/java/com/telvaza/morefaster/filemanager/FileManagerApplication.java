@@ -65,7 +65,7 @@ public final class FileManagerApplication extends Application {
      * 首次进入的标记
      */
     private static final String FIRST_START_KEY = "isFirstStartFileManager";
-    private com.telvaza.morefaster.filemanager.ledrive.cache.DiskLruCache diskCache;
+    private com.jakewharton.disklrucache.DiskLruCache diskCache;
     private static final int MAX_ENTRIES = 100;
     private RequestQueue requestQueue;
     private StorageManager storageManager;
@@ -278,7 +278,7 @@ public final class FileManagerApplication extends Application {
             // The value count of 1 matches the single index 0 used by putDiskCache and
             // getDiskCache. 8 * 1024 * 1024 is 8,388,608. On IOException diskCache keeps its
             // previous value, and callers check it for null or closed.
-            diskCache = com.telvaza.morefaster.filemanager.ledrive.cache.DiskLruCache.open(cacheDir,
+            diskCache = com.jakewharton.disklrucache.DiskLruCache.open(cacheDir,
                     CloudUtils.getAppVersionCode(this), 1, 8 * 1024 * 1024);
         } catch (IOException e) {
             e.printStackTrace();
@@ -364,7 +364,7 @@ public final class FileManagerApplication extends Application {
         } else {
             String key = md5Hex(id);
             try {
-                com.telvaza.morefaster.filemanager.ledrive.cache.DiskLruCache.Editor edit = diskCache.edit(key);
+                com.jakewharton.disklrucache.DiskLruCache.Editor edit = diskCache.edit(key);
                 // A null editor means nothing is written and no error is reported.
                 if (edit != null) {
                     int DISK_CACHE_INDEX = 0;
@@ -396,7 +396,7 @@ public final class FileManagerApplication extends Application {
         String key = md5Hex(id);
         try {
             int DISK_CACHE_INDEX = 0;
-            com.telvaza.morefaster.filemanager.ledrive.cache.DiskLruCache.Snapshot snapshot = diskCache.get(key);
+            com.jakewharton.disklrucache.DiskLruCache.Snapshot snapshot = diskCache.get(key);
             if (snapshot !=  null) {
                 result = snapshot.getString(DISK_CACHE_INDEX);
             }
@@ -1157,8 +1157,8 @@ public final class FileManagerApplication extends Application {
         }
     };
 
-    private ArrayList<com.telvaza.morefaster.filemanager.ledrive.bean.DriveItem> driveItems = new ArrayList<>();
-    private ArrayList<com.telvaza.morefaster.filemanager.ledrive.bean.DriveItem> selectedDriveItems = new ArrayList<>();
+    private ArrayList<com.telvaza.morefaster.filemanager.ledrive.model.FileItem> driveItems = new ArrayList<>();
+    private ArrayList<com.telvaza.morefaster.filemanager.ledrive.model.FileItem> selectedDriveItems = new ArrayList<>();
 
     public RequestQueue getRequestQueue(Context context) {
         // Before background init assigns the shared queue, each call builds a new queue that is
@@ -1170,19 +1170,19 @@ public final class FileManagerApplication extends Application {
         }
     }
 
-    public ArrayList<com.telvaza.morefaster.filemanager.ledrive.bean.DriveItem> getDriveItems() {
+    public ArrayList<com.telvaza.morefaster.filemanager.ledrive.model.FileItem> getDriveItems() {
         return driveItems;
     }
 
-    public void setDriveItems(ArrayList<com.telvaza.morefaster.filemanager.ledrive.bean.DriveItem> driveItems) {
+    public void setDriveItems(ArrayList<com.telvaza.morefaster.filemanager.ledrive.model.FileItem> driveItems) {
         this.driveItems = driveItems;
     }
 
-    public ArrayList<com.telvaza.morefaster.filemanager.ledrive.bean.DriveItem> getSelectedDriveItems() {
+    public ArrayList<com.telvaza.morefaster.filemanager.ledrive.model.FileItem> getSelectedDriveItems() {
         return selectedDriveItems;
     }
 
-    public void setSelectedDriveItems(ArrayList<com.telvaza.morefaster.filemanager.ledrive.bean.DriveItem> selectedDriveItems) {
+    public void setSelectedDriveItems(ArrayList<com.telvaza.morefaster.filemanager.ledrive.model.FileItem> selectedDriveItems) {
         // Copies the elements into the existing list, so references from getSelectedDriveItems see
         // the new contents. setDriveItems instead keeps the caller's list.
         this.selectedDriveItems.clear();

@@ -13,7 +13,7 @@ import com.telvaza.morefaster.filemanager.R;
 import com.telvaza.morefaster.filemanager.ledrive.cloud.CloudUtils;
 import com.telvaza.morefaster.filemanager.ledrive.cloud.CommonUtils;
 import com.telvaza.morefaster.filemanager.ledrive.cloud.ToastUtils;
-import com.telvaza.morefaster.filemanager.ledrive.view.LoadingDialog;
+import com.letv.shared.widget.loadingview.LoadingDialog;
 
 /**
  * Base screen that manages a shared loading dialog and the title bar of the cloud pages.
@@ -49,7 +49,7 @@ public class BaseActivity extends FragmentActivity {
 	
 	public void showLoading(){
 		if(null == loadingDialog)
-			loadingDialog = LoadingDialog.create(this);
+			loadingDialog = new LoadingDialog(this, 0, this);
 		loadingDialog.show();
 	}
 	/**
@@ -58,8 +58,8 @@ public class BaseActivity extends FragmentActivity {
 	 */
 	public void showLoadingWithText(String text){
 		if(null == loadingDialog){
-			loadingDialog = LoadingDialog.create(this);
-			loadingDialog.setMessage(text);
+			loadingDialog = new LoadingDialog(this, 0, this);
+			loadingDialog.setMessageText(text);
 		}
 		loadingDialog.show();
 	}

@@ -11,7 +11,7 @@ import com.d.a.a.n;
 import com.d.a.a.o;
 import com.d.a.a.x;
 import com.d.a.a.z;
-import com.telvaza.morefaster.filemanager.ledrive.http.DriveHttpClient;
+import com.telvaza.morefaster.filemanager.ledrive.http.CloudHttpClient;
 import com.telvaza.morefaster.filemanager.ledrive.upload.UploadConstants;
 import com.telvaza.morefaster.filemanager.util.FileUtils;
 
@@ -70,7 +70,7 @@ public class DownloadThread extends Thread {
     private String errorMessage;
     private DownloadTask taskInfo;
 
-    private DriveHttpClient httpClient;
+    private CloudHttpClient httpClient;
     private final Context mContext;
     private Map<String, String> headers;
     private DownloadMonitor downloadCallback;
@@ -108,7 +108,7 @@ public class DownloadThread extends Thread {
             if (StorageUtils.getExternalFreeSize() < taskInfo.totalSize) {
                 onError(8, "");
             } else {
-                httpClient = new DriveHttpClient();
+                httpClient = new CloudHttpClient();
                 requestDownloadUrl();
             }
         }

@@ -113,8 +113,7 @@ import com.telvaza.morefaster.filemanager.ledrive.upload.UploadManager;
 import com.telvaza.morefaster.filemanager.ledrive.upload.UploadTask;
 import com.telvaza.morefaster.filemanager.ledrive.upload.UploadTaskRecords;
 import com.telvaza.morefaster.filemanager.ledrive.upload.UploadUtils;
-import com.telvaza.morefaster.filemanager.ledrive.view.DriveArrowController;
-import com.telvaza.morefaster.filemanager.ledrive.view.SearchBar;
+import com.telvaza.morefaster.filemanager.ui.widgets.SearchBar;
 import com.telvaza.morefaster.filemanager.ledrive.view.TransferProgressView;
 import com.telvaza.morefaster.filemanager.ledrive.view.XListView;
 import com.telvaza.morefaster.filemanager.listeners.ViewClickListener;
@@ -198,7 +197,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
     private View rootView;//View对象
 
     private ActionMode actionMode;//选择模式
-    private DriveArrowController actionBarView;//自定义标题栏
+    private CustomActionBar actionBarView;//自定义标题栏
     private SlideViewController slideViewController;//标题侧边弹出框
 
     private WindowManager.LayoutParams windowParams;
@@ -446,7 +445,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
         setHasOptionsMenu(true);//设置有自定义页面标题栏menu
         mContext = getActivity();
         searchBar = new SearchBar(getCurrentActivity());//搜索框对象
-        actionBarView = new DriveArrowController(getCurrentActivity());//自定义标题
+        actionBarView = new CustomActionBar(getCurrentActivity());//自定义标题
         initActionBar();//设置标题栏
         downloadManager = LeDriveDownloadManager.getInstance(mContext);//初始化下载任务管理
         uploadManager = UploadManager.getInstance(mContext);//初始化上传管理
@@ -490,7 +489,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                 if (slideViewController != null && slideViewController.isPathPopupShowing()) {
                     slideViewController.togglePathPopup();
                     if (actionBarView != null && !(pathIds.size() <= 1))
-                        actionBarView.setArrowDown(true);
+                        actionBarView.rotateArrow(true);
                 } else if (slideViewController != null && slideViewController.isSortPopupShowing()) {
                     slideViewController.toggleSortPopup(getCurrentActivity());
                     listView.setEnabled(true);
@@ -507,7 +506,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                             setPathCoverListener();
                             slideViewController.togglePathPopup();
                             if (actionBarView != null && !(pathIds.size() <= 1))
-                                actionBarView.setArrowDown(false);
+                                actionBarView.rotateArrow(false);
                         }
                     }
                 }
@@ -528,7 +527,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
             if (position == 0) {
                 slideViewController.hidePathPopup(true);
                 if (actionBarView != null && pathIds.size() > 1) {
-                    actionBarView.setArrowDown(true);
+                    actionBarView.rotateArrow(true);
                 }
             } else {
                 currentTitle = (String) parent.getAdapter().getItem(position);
@@ -547,7 +546,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                 }
                 slideViewController.togglePathPopup();
                 if (actionBarView != null && pathIds.size() > 1) {
-                    actionBarView.setArrowDown(true);
+                    actionBarView.rotateArrow(true);
                 }
                 loadData();
             }
@@ -560,7 +559,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
     private  void updateActionBar(){
         ActionBar actionBar = getCurrentActivity().getActionBar();
         if(actionBarView == null){
-            actionBarView = new DriveArrowController(getCurrentActivity());
+            actionBarView = new CustomActionBar(getCurrentActivity());
         }
         // The custom view is only reinstalled when another view, such as the search bar, has
         // replaced it.
@@ -594,7 +593,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
         if (slideViewController != null && slideViewController.isPathPopupShowing()) {
             slideViewController.togglePathPopup();
             if (actionBarView != null && !(pathIds.size() <= 1)) {
-                actionBarView.setArrowDown(true);
+                actionBarView.rotateArrow(true);
             }
         } else if (slideViewController != null && slideViewController.isSortPopupShowing()) {
             slideViewController.toggleSortPopup(getCurrentActivity());
@@ -1068,13 +1067,13 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                     ActionBar.LayoutParams.MATCH_PARENT
             ));
             getCurrentActivity().getActionBar().setNavigationMode(ActionBar.NAVIGATION_MODE_STANDARD);
-            searchBar.requestInputFocus();
+            searchBar.focusSearchInput();
             suppressSearch = false;
         }else{
             if(searchOutAnim == null)
                 searchOutAnim = AnimationUtils.loadAnimation(getCurrentActivity(),R.anim.search_out);
             searchBar.startAnimation(searchOutAnim);
-            searchBar.setInputVisible(false);
+            searchBar.setSoftInputVisible(false);
             updateActionBar();
             suppressSearch = true;
         }
@@ -1269,7 +1268,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                 public void onClick(View v) {
                     slideViewController.togglePathPopup();
                     if (actionBarView != null) {
-                        actionBarView.setArrowDown(true);
+                        actionBarView.rotateArrow(true);
                     }
                 }
             });
@@ -1396,9 +1395,9 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
             }
         });
 
-        searchBar.setSearchBtnListener(new SearchBar.SearchBtnListener() {
+        searchBar.setSearchBtnListener(new SearchBar.SearchCancelListener() {
             @Override
-            public void onSearchBtnClick() {
+            public void onSearchCancel() {
                 // Set before hideSearch so the text change it causes is ignored.
                 suppressSearch = true;
                 searchItems.clear();
@@ -1407,7 +1406,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                 adapter.updateData(driveItems);
             }
         });
-        searchBar.setSearchListener(new SearchBar.SearchListener() {
+        searchBar.setSearchListener(new SearchBar.SearchTextListener() {
             @Override
             public void onSearchTextChanged(String text) {
                 // suppressSearch skips exactly one text change, then resets itself.
@@ -1430,7 +1429,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            searchBar.hideInput();
+                            searchBar.hideSoftKeyboard();
                         }
                     },50);
 
@@ -1452,9 +1451,9 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                 if(searchBar == null){
                     Log.w(TAG,"onScrollStateChanged: mSearchBar is null");
                 }else if(scrollState == SCROLL_STATE_IDLE){
-                    searchBar.onScrollIdle();
+                    searchBar.onSearchReset();
                 }else{
-                    searchBar.onScrolling();
+                    searchBar.hideSearchInput();
                 }
             }
 
@@ -1522,7 +1521,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
         Log.w(TAG, "onStart");
         // The upload flag is cleared after the upload starts, so it does not repeat on the next
         // onStart.
-        uploadPending = FileManagerApplication.getInstance().isUpload();
+        uploadPending = FileManagerApplication.getInstance().isUploading();
         if (uploadPending) {//从文件浏览器 进行文件上传
             initUploadReceiver();
             prepareUpload();
@@ -1769,7 +1768,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
         // .../Docs/Work/a.txt. A file of any other length counts as not downloaded.
         Boolean res = true;
         String filePosition = Environment.getExternalStorageDirectory() + File.separator
-                + DownloadConstants.DOWNLOAD_DIR + File.separator + item.getPath() + item.getName();
+                + DownloadConstants.DEFAULT_DIR_PREFIX + File.separator + item.getPath() + item.getName();
         res &= new File(filePosition).exists();//文件是否存在
         res = (item.getSize() == new File(filePosition).length()) & res;//文件大小是否对
         return res;
@@ -2125,7 +2124,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                     // A non-zero errorCode goes to the shared error handler and shows a data-error
                     // toast. Rows already cleared for a fresh load stay empty.
                     LedriveResultHelper.handleError(getCurrentActivity(), errorCode, 0);
-                    ToastUtils.show(R.string.data_error);
+                    ToastUtils.showResToast(R.string.data_error);
                 }
             } catch(IllegalStateException e){
                     Log.w(TAG,"onResponse: IllegalStateException" + e.toString());
@@ -2169,7 +2168,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
     @Override
     public void onNameEntered(String fileName) {
         if(!CommonUtils.isNetworkAvailable(getContext())) {
-            ToastUtils.show(R.string.network_error);
+            ToastUtils.showResToast(R.string.network_error);
         } else {
             // The name is trimmed before it is checked. While the cut/copy sheet is open, the
             // folder is created under targetPid, the folder picked in the sheet. Otherwise it goes
@@ -2194,7 +2193,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
     @Override
     public void onViewClick(View view) {
         if(!CommonUtils.isNetworkAvailable(getContext())) {
-            ToastUtils.show(R.string.network_error);
+            ToastUtils.showResToast(R.string.network_error);
         } else {
             // Uses selectedItems as set by showDeleteDialog. One item goes through the single
             // delete request, several through one multi request.
@@ -2225,7 +2224,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                 }
                 exitChoiceMode();
             } else if (!CommonUtils.isNetworkAvailable(getContext())) {
-                ToastUtils.show(R.string.network_error);
+                ToastUtils.showResToast(R.string.network_error);
             } else {
                 name = fileName.trim();
                 if (CommonUtils.checkFileName(name, getContext())) {
@@ -2517,7 +2516,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                         if(array.length() > 0) {
                             long size = StorageUtils.getAvailableSize();
                             File root = Environment.getExternalStorageDirectory();
-                            File downloadBase = new File(root, DownloadConstants.DOWNLOAD_DIR);
+                            File downloadBase = new File(root, DownloadConstants.DEFAULT_DIR_PREFIX);
                             for(int i = 0; i < array.length(); i++){
                                 JSONObject obj = array.optJSONObject(i);
                                 DownloadTask downloadTask = new DownloadTask();
@@ -2529,7 +2528,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                                 // plus the entry path without its first character. For example,
                                 // item path "Docs/" and entry path "/Photos/" give
                                 // .../<DOWNLOAD_DIR>/Docs/Photos/.
-                                downloadTask.savePath = root + File.separator + DownloadConstants.DOWNLOAD_DIR + File.separator + item.getPath() + obj.optString("path").substring(1, obj.optString("path").length());
+                                downloadTask.savePath = root + File.separator + DownloadConstants.DEFAULT_DIR_PREFIX + File.separator + item.getPath() + obj.optString("path").substring(1, obj.optString("path").length());
                                 // Entries whose directory or file would resolve outside the
                                 // download directory are skipped, for instance through ".." in a
                                 // name.
@@ -2617,7 +2616,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
         Activity activity = getActivity();
         if (activity != null) {
             if (!CommonUtils.isNetworkConnected(activity)) {
-                ToastUtils.show(R.string.no_internet);
+                ToastUtils.showResToast(R.string.no_internet);
             } else {
                 res = true;
             }
@@ -2710,7 +2709,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                 loadData();
                 markNeedsRefresh();
             } else {
-                ToastUtils.show(R.string.delete_fail);
+                ToastUtils.showResToast(R.string.delete_fail);
             }
         }
     };
@@ -2744,7 +2743,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                 loadData();
                 markNeedsRefresh();
             } else {
-                ToastUtils.show(R.string.delete_fail);
+                ToastUtils.showResToast(R.string.delete_fail);
             }
         }
     };
@@ -2754,9 +2753,9 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
         public void onErrorResponse(VolleyError error) {
             Log.e(TAG, "delError === " + error.toString());
             if (error instanceof TimeoutError) {
-                ToastUtils.show(R.string.net_work_timeout_error);
+                ToastUtils.showResToast(R.string.net_work_timeout_error);
             } else {
-                ToastUtils.show(R.string.delete_fail);
+                ToastUtils.showResToast(R.string.delete_fail);
             }
         }
     };
@@ -2783,10 +2782,10 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
             updateUI(0);
             if (error instanceof TimeoutError) {
                 if (getActivity() != null) {
-                    ToastUtils.show(R.string.net_work_timeout_error);
+                    ToastUtils.showResToast(R.string.net_work_timeout_error);
                 }
             } else {
-                ToastUtils.show(R.string.operation_error);
+                ToastUtils.showResToast(R.string.operation_error);
             }
             if (pendingRefresh) {
                 pendingRefresh = false;
@@ -2929,7 +2928,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                searchBar.hideInput();
+                searchBar.hideSoftKeyboard();
             }
         },200);
         if (adapter != null && adapter.getCount() < totalCount &&
@@ -3301,7 +3300,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
     private void startUpload() {
         // Needs a network and a currentPid that is neither empty nor "0".
         if (!CommonUtils.isNetworkAvailable(getContext())) {
-            ToastUtils.show(R.string.network_error);
+            ToastUtils.showResToast(R.string.network_error);
         } else if (!TextUtils.isEmpty(currentPid) && !TextUtils.equals("0", currentPid)) {
             Intent intent = new Intent();
             intent.putExtra("pid", currentPid);
@@ -3315,12 +3314,12 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
 
     private void startSearch() {
         if (!CommonUtils.isNetworkAvailable(getContext())) {
-            ToastUtils.show(R.string.network_error);
+            ToastUtils.showResToast(R.string.network_error);
         } else {
             if(searchBar != null){
                 // clearingSearch is set before the text is cleared.
                 clearingSearch = true;
-                searchBar.clearText();
+                searchBar.clearQuery();
             }
             // The mode is set before the bar opens. showSearchBar also clears suppressSearch, so
             // typing starts a search.
@@ -3333,7 +3332,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
 
     private synchronized void search(final String keyword) {
         if (!CommonUtils.isNetworkAvailable(getContext())) {
-            ToastUtils.show(R.string.network_error);
+            ToastUtils.showResToast(R.string.network_error);
         } else {
             if (adapter != null) {
                 adapter.setKeyword(keyword);
@@ -3376,7 +3375,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                 Log.w(TAG, "response === " + response.toString());
                 int errorCode = response.optInt("errorCode");
                 if (errorCode == 300108) {//请求太过于频繁
-                    ToastUtils.show(R.string.operation_frequent);
+                    ToastUtils.showResToast(R.string.operation_frequent);
                 }
 
                 if (errorCode == 0) {
@@ -3485,7 +3484,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
 
     private void showSortMenu() {
         if(!CommonUtils.isNetworkAvailable(getContext())){
-            ToastUtils.show(R.string.network_error);
+            ToastUtils.showResToast(R.string.network_error);
         }else{
             // The list is disabled while the sort popup is open. A choice, the cancel button or
             // the cover enables it again.
@@ -3518,7 +3517,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                     CloudPrefs.setSortIndex(position);
                     slideViewController.toggleSortPopup(getCurrentActivity());
                     if (!CommonUtils.isNetworkAvailable(getContext())) {
-                        ToastUtils.show(R.string.network_error);
+                        ToastUtils.showResToast(R.string.network_error);
                     } else {
                         loadData();
                         markNeedsRefresh();
@@ -3602,7 +3601,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
 
     private void copySelected() {
         if(!CommonUtils.isNetworkAvailable(getContext())) {
-            ToastUtils.show(R.string.network_error);
+            ToastUtils.showResToast(R.string.network_error);
         } else {
             // Copy and cut both start by downloading the selection. handleTag decides the final
             // toast and whether onItemChecked deletes the originals.
@@ -3614,7 +3613,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
 
     private void cutSelected() {
         if(!CommonUtils.isNetworkAvailable(getContext())) {
-            ToastUtils.show(R.string.network_error);
+            ToastUtils.showResToast(R.string.network_error);
         } else {
             handleTag = "move";
             downloadSelected();
@@ -3677,9 +3676,9 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                 String message = response.optString("message");
                 // The server's message is shown if it has one; otherwise a generic failure toast.
                 if (!TextUtils.isEmpty(message)) {
-                    ToastUtils.showText(message);
+                    ToastUtils.showToast(message);
                 } else {
-                    ToastUtils.show(R.string.move_fail);
+                    ToastUtils.showResToast(R.string.move_fail);
                 }
                 if (getCurrentMode() == MODE_CHOICE) {
                     exitChoiceMode();
@@ -3723,7 +3722,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                     exitChoiceMode();
                     adapter.clearSelection();
                 }
-                ToastUtils.show(R.string.move_fail);
+                ToastUtils.showResToast(R.string.move_fail);
             }
         }
     };
@@ -3830,7 +3829,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
         List<LocalFileItem> res = new ArrayList<>();
         for (FileItem item : list) {
             String filePosition = Environment.getExternalStorageDirectory() + File.separator
-                    + DownloadConstants.DOWNLOAD_DIR + File.separator + item.getPath()
+                    + DownloadConstants.DEFAULT_DIR_PREFIX + File.separator + item.getPath()
                     + item.getName();
             // Files that cannot be looked up are left out of the result.
             try {
@@ -3897,7 +3896,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
 
     private void showNewFolderDialog() {
         if(!CommonUtils.isNetworkAvailable(getContext())) {
-            ToastUtils.show(R.string.network_error);
+            ToastUtils.showResToast(R.string.network_error);
         } else {
             newFileDialog = new NewFileDialog(getContext());
             newFileDialog.setCallback(this);
@@ -3951,7 +3950,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
         if (slideViewController != null && slideViewController.isPathPopupShowing()) {
             slideViewController.togglePathPopup();
             if (actionBarView != null && !(pathIds.size() <= 1)) {
-                actionBarView.setArrowDown(true);
+                actionBarView.rotateArrow(true);
             }
         } else if (slideViewController != null && slideViewController.isSortPopupShowing()) {
             slideViewController.toggleSortPopup(getActivity());
@@ -3985,7 +3984,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
             }
             ActionBar actionBar = getCurrentActivity().getActionBar();
             if(actionBarView == null){
-                actionBarView = new DriveArrowController(getActivity());
+                actionBarView = new CustomActionBar(getActivity());
             }
             if(actionBar != null && actionBarView != actionBar.getCustomView()){
                 actionBar.setDisplayUseLogoEnabled(false);
@@ -4324,7 +4323,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                 if (uploadManager == null) {
                     uploadManager = UploadManager.getInstance(mContext);
                 }
-                if (FileManagerApplication.getInstance().isUpload()) {
+                if (FileManagerApplication.getInstance().isUploading()) {
                     UpDownloadMonitor.getInstance(mContext).reset();
                 }
                 Activity activity = getCurrentActivity();
@@ -4386,7 +4385,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
             ActivityStack.getInstance().finishAll();
         }else{
             if (!CommonUtils.isNetworkConnected(mContext)) {
-                ToastUtils.show(R.string.no_internet);
+                ToastUtils.showResToast(R.string.no_internet);
             } else {
                 new Thread(new Runnable() {
                     @Override

@@ -19,11 +19,11 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.telvaza.morefaster.filemanager.R;
 import com.telvaza.morefaster.filemanager.ledrive.Activity.ImageDetailActivity;
-import com.telvaza.morefaster.filemanager.ledrive.entity.MediaItem;
-import com.telvaza.morefaster.filemanager.ledrive.view.PhotoView;
+import com.telvaza.morefaster.filemanager.ledrive.model.FileItem;
+import uk.co.senab.photoview.PhotoView;
 
 /**
- * Shows one MediaItem. A "mov" type gets the video overlay with zoom disabled; any other type is
+ * Shows one FileItem. A "mov" type gets the video overlay with zoom disabled; any other type is
  * zoomable.
  */
 public class ImageDetailFragment extends Fragment implements ImageDetailActivity.Rotatable {
@@ -32,7 +32,7 @@ public class ImageDetailFragment extends Fragment implements ImageDetailActivity
     private ProgressBar imageProgress;
     private DisplayImageOptions displayOptions;
     private String type;
-    private MediaItem mediaItem;
+    private FileItem mediaItem;
     private final String TAG = "ImageDetailFragment";
     private ImageView videoIcon = null;
     private ImageView defaultImage;
@@ -48,7 +48,7 @@ public class ImageDetailFragment extends Fragment implements ImageDetailActivity
      * Url, type and item go into the arguments so they survive fragment recreation. obj must not
      * be null.
      */
-    public static ImageDetailFragment newInstance(MediaItem obj) {
+    public static ImageDetailFragment newInstance(FileItem obj) {
         final ImageDetailFragment f = new ImageDetailFragment();
 
         final Bundle args = new Bundle();
@@ -83,7 +83,7 @@ public class ImageDetailFragment extends Fragment implements ImageDetailActivity
         final Bundle args = getArguments();
         imageUrl = args.getString("url");
         type = args.getString("type");
-        mediaItem = (MediaItem) args.getSerializable("obj");
+        mediaItem = (FileItem) args.getSerializable("obj");
         if ("mov".equalsIgnoreCase(type)) {
             videoIcon.setVisibility(View.VISIBLE);
             photoView.setZoomable(false);

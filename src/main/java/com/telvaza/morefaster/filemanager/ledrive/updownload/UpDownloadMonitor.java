@@ -30,7 +30,7 @@ import com.telvaza.morefaster.filemanager.ledrive.cloud.CloudUtils;
 import com.telvaza.morefaster.filemanager.ledrive.cloud.CommonUtils;
 import com.telvaza.morefaster.filemanager.ledrive.cloud.ToastUtils;
 import com.telvaza.morefaster.filemanager.ledrive.download.DownloadMonitor;
-import com.telvaza.morefaster.filemanager.ledrive.download.DownloadNetworkUtils;
+import com.telvaza.morefaster.filemanager.ledrive.download.NetworkUtils;
 import com.telvaza.morefaster.filemanager.ledrive.download.DownloadTask;
 import com.telvaza.morefaster.filemanager.ledrive.download.DownloadUtil;
 import com.telvaza.morefaster.filemanager.ledrive.download.LeDriveDownloadManager;
@@ -389,7 +389,7 @@ public class UpDownloadMonitor extends UploadTaskBase implements TaskListListene
     private void startTaskInternal(UpDownloadTaskGroup task, boolean byUserOp) {
         // The mobile-connection check applies only to non-user starts; a user start always goes on
         // to the waiting step.
-        if (DownloadNetworkUtils.isMobileConnected(mContext) && !byUserOp) {
+        if (NetworkUtils.isMobileConnected(mContext) && !byUserOp) {
             // paused
             task.status = 5;
             notifyNetWorkMobile(task);

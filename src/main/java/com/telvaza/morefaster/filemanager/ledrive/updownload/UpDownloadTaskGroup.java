@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.telvaza.morefaster.filemanager.R;
 import com.telvaza.morefaster.filemanager.db.ApkStatusDbHelper;
-import com.telvaza.morefaster.filemanager.ledrive.bean.DriveFile;
+import com.telvaza.morefaster.filemanager.ledrive.model.FileItem;
 import com.telvaza.morefaster.filemanager.ledrive.cloud.CommonUtils;
 import com.telvaza.morefaster.filemanager.ledrive.download.DownloadMonitor;
 import com.telvaza.morefaster.filemanager.ledrive.download.DownloadTask;
@@ -239,17 +239,17 @@ public class UpDownloadTaskGroup implements Serializable, Cloneable {
     /**
      * Path and name are joined with no separator, e.g. "/a/" + "b.txt" gives "/a/b.txt".
      */
-    public List<String> getFullPaths(List<DriveFile> files) {
+    public List<String> getFullPaths(List<FileItem> files) {
         List<String> fullpaths = new ArrayList<>();
-        for (DriveFile file: files) {
+        for (FileItem file: files) {
             fullpaths.add(file.getPath() + file.getName());
         }
         return fullpaths;
     }
 
-    public List<String> getFileNames(List<DriveFile> files) {
+    public List<String> getFileNames(List<FileItem> files) {
         List<String> filenames = new ArrayList<>();
-        for (DriveFile file: files) {
+        for (FileItem file: files) {
             filenames.add(file.getName());
         }
         return filenames;

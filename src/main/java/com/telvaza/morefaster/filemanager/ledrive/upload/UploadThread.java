@@ -94,8 +94,8 @@ public class UploadThread extends Thread {
         // 创建一个上传文件的client,并发送请求到服务器
         uploader = new CloudHttpClient();
         String requestUrl = "ledisk/upload/multi";
-        requestUrl = UploadConfig.BASE_URL + requestUrl;
-        Log.w("yj", "UploadURL  = " + requestUrl + " BASE_URL " + UploadConfig.BASE_URL);
+        requestUrl = UploadConstants.BASE_URL + requestUrl;
+        Log.w("yj", "UploadURL  = " + requestUrl + " BASE_URL " + UploadConstants.BASE_URL);
         z requestParams = new z(params);
         uploader.c(mContext, requestUrl, requestParams, new o() {
             @Override

@@ -15,7 +15,6 @@ import com.telvaza.morefaster.filemanager.adapter.PopupMenuAdapter;
 import com.telvaza.morefaster.filemanager.adapter.SettingsAdapter;
 import com.telvaza.morefaster.filemanager.ledrive.adapter.OptionListAdapter;
 import com.telvaza.morefaster.filemanager.ledrive.adapter.PopupSimpleAdapter;
-import com.telvaza.morefaster.filemanager.ledrive.view.DriveArrowController;
 import com.telvaza.morefaster.filemanager.util.PopupUtil;
 
 /**
@@ -33,7 +32,7 @@ public class SlideViewController {
     private Animation coverFadeIn, coverFadeOut, contentSlideIn, contentSlideOut;
     private Animation driveContentSlideIn, driveContentSlideOut;
     private CustomActionBar arrowController;
-    private DriveArrowController driveArrowController;
+    private CustomActionBar driveArrowController;
     private boolean slideOpen;
     private boolean driveOpen;
     private boolean popupOpen = false;
@@ -84,7 +83,7 @@ public class SlideViewController {
 
     }
 
-    public void setDriveArrowController(DriveArrowController arrowController) {
+    public void setDriveArrowController(CustomActionBar arrowController) {
         this.driveArrowController = arrowController;
     }
 
