@@ -393,7 +393,7 @@ public class ImageDetailActivity extends BaseActivity implements View.OnClickLis
                 // nothing.
                 showImageAt(viewPager.getCurrentItem());
                 // Tells the drive list to reload when it is shown again.
-                DriveFragment.needRefresh = true;
+                DriveFragment.needsRefresh = true;
                 if (imageFiles.size() == 0) {// 如果没有图片了，那么删除该文件之后立即退出该页面
                     finish();
                 }

@@ -444,7 +444,7 @@ public class DriveFileItemAdapter extends MultiChoiceBaseAdapter implements Abst
 
 		// For folders getSelectState() is shown as the child count: for example, 3 becomes "3"
 		// followed by the plural string for 3, and 0 shows file_empty. When offline,
-		// DriveFragment.hideItemCount blanks the text.
+		// DriveFragment.usingCache blanks the text.
 		if (item.isDir()) {
 			int fileCount = item.getSelectState();
 			if (CommonUtils.isNetworkConnected(mContext)) {
@@ -454,7 +454,7 @@ public class DriveFileItemAdapter extends MultiChoiceBaseAdapter implements Abst
 				   holder.sizeText.setText(mContext.getString(R.string.file_empty));
 			   }
 		   }else{
-		   	if (!DriveFragment.hideItemCount) {
+		   	if (!DriveFragment.usingCache) {
 			   if (fileCount > 0) {
 				   holder.sizeText.setText(fileCount + mContext.getResources().getQuantityString(R.plurals.le_string_file_items, fileCount));
 			   } else {

@@ -32,5 +32,5 @@ public interface MultiChoiceAdapter {
 
         Set<Long> getCheckedIds();
 
-        void restoreState(Bundle savedInstanceState);
+        void saveState(Bundle outState);
 }

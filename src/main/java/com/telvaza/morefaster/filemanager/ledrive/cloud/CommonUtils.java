@@ -1,5 +1,6 @@
 package com.telvaza.morefaster.filemanager.ledrive.cloud;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -340,5 +341,12 @@ public class CommonUtils {
 				}
 		return Environment.getExternalStorageDirectory()
 					+ File.separator + DownloadConstants.DEFAULT_DIR_PREFIX + File.separator + path;
+	}
+
+	/**
+	 * True when the activity is gone or on its way out: null, finishing or destroyed.
+	 */
+	public static boolean isActivityInvalid(Activity activity) {
+		return activity == null || activity.isFinishing() || activity.isDestroyed();
 	}
 }

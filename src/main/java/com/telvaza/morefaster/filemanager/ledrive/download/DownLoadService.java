@@ -83,17 +83,17 @@ public class DownLoadService extends UpDownloadBaseService implements UploadTask
                     // startAllUpDownload runs. The listener is told the list changed only after
                     // that.
                     ApkStatusDbHelper.getInstance(mContext).insertUpDownloadItem(taskGroup);
-                    UpDownloadMonitor.getInstance(mContext).addTaskGroup(
+                    UpDownloadMonitor.getInstance(mContext).addTask(
                             taskGroup.id, taskGroup);
                     taskManager.startAllUpDownload();
-                    downloadManager.listener.onTaskListChanged();
+                    downloadManager.listener.onAllDownloadStart(taskGroup.id);
                     if (taskGroup.enabled) {
                         PopupUtil.showToastRes(mContext, R.string.updownload_added_tips);
                     }
                     break;
                 case ACTION_HIDE:
                     Log.w(TAG, "request onHideDownload");
-                    taskManager.hideFirstTask();
+                    taskManager.hideUpDownload();
                     break;
             }
         }
@@ -153,18 +153,18 @@ public class DownLoadService extends UpDownloadBaseService implements UploadTask
     }
 
     @Override
-    public <T> void onDownloadStart(T result) {
+    public <T> void onUploadStart(T result) {
         Log.d("yj", "downloadOnStart id " + ((DownloadTask) result).id);
 
     }
 
     @Override
-    public <T> void onDownloadPause(T result) {
+    public <T> void onUploadPause(T result) {
         Log.d("yj", "downloadOnPause id " + ((DownloadTask) result).id);
     }
 
     @Override
-    public <T> void onDownloadComplete(T result) {
+    public <T> void onUploadSuccess(T result) {
         Message msg = Message.obtain();
         msg.what = 0;
         msg.obj = result;
@@ -172,7 +172,7 @@ public class DownLoadService extends UpDownloadBaseService implements UploadTask
     }
 
     @Override
-    public <T> void onDownloadFailed(T result) {
+    public <T> void onUploadError(T result) {
         Message msg = Message.obtain();
         msg.what = -1;
         msg.obj = result;
@@ -186,15 +186,15 @@ public class DownLoadService extends UpDownloadBaseService implements UploadTask
 
     @Override
     public void onCancel() {
-        downloadManager.listener.onCancel();
+        downloadManager.listener.onAllDownloadCancel();
     }
 
     /**
      * result must be an Integer, otherwise the cast throws.
      */
     @Override
-    public <T> void onTaskFailed(T result, String operation, String error) {
-        downloadManager.listener.onTaskFailed((Integer) result, operation, error);
+    public <T> void onUploadUpdate(T result, String operation, String error) {
+        downloadManager.listener.onProgress((Integer) result, operation, error);
     }
 
     @Override
@@ -204,7 +204,7 @@ public class DownLoadService extends UpDownloadBaseService implements UploadTask
 
     @Override
     public void onNetworkChanged(int type) {
-        downloadManager.listener.onNetworkChanged();
+        downloadManager.listener.onAllDownloadComplete();
     }
 
     public interface DownloadListListener {

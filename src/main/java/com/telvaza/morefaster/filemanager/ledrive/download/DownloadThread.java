@@ -232,7 +232,7 @@ public class DownloadThread extends Thread {
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            taskInfo.progress = 100;
+            taskInfo.progress = 100L;
             downloadCallback.updateNotification(taskInfo);
             onSuccess();
         } else {
@@ -292,7 +292,7 @@ public class DownloadThread extends Thread {
                     Log.w(TAG, " fileDownloadSuccess  respose = " + statusCode);
                     if (!cancelled) {
                         if (statusCode == 416) {//断点下载，但是已经下完了。
-                            taskInfo.progress = 100;
+                            taskInfo.progress = 100L;
                             // downloadedSize is set to totalSize so the size check in
                             // verifyDownloadFile passes.
                             taskInfo.downloadedSize = taskInfo.totalSize;

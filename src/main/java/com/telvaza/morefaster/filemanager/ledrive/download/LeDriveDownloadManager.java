@@ -231,16 +231,16 @@ public class LeDriveDownloadManager {
     }
 
     public interface DownloadListener {
-        void onStart();
+        void onAllDownloadStart(int downloadTotalItemCount);
 
-        void onFinish();
+        void onAllDownloadComplete();
 
-        void onCancel();
+        void onAllDownloadCancel();
 
-        void onPause();
+        void onDownloadPaused();
 
-        void onProgress(int progress);
+        void onProgress(int percent, String speedInfo, String leftTime);
 
-        void onResult(int code, String path, String info);
+        void onSelectionReset();
     }
 }

@@ -148,7 +148,7 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
-    public abstract void onRefresh2();
+    public abstract void scrollToTop();
 
     ActionBarDoubleClickHelper shareHelper;
 
@@ -184,7 +184,7 @@ public abstract class BaseFragment extends Fragment {
             // Exceptions from a subclass refresh are swallowed so a double click cannot crash the
             // host.
             try {
-                onRefresh2();
+                scrollToTop();
             } catch (Exception e) {
             }
         }

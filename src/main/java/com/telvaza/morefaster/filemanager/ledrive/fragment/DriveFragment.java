@@ -353,7 +353,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
 
     private Boolean noSpaceFlag = false;
 
-    private int downloadCountA, downloadCountB;
+    private int downloadCountA, downloadCountB, uploadCountA, uploadCountB;
 
     private String handleTag;
 
@@ -444,14 +444,14 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
         Log.w(TAG, "onCreate");
         setHasOptionsMenu(true);//设置有自定义页面标题栏menu
         mContext = getActivity();
-        searchBar = new SearchBar(getCurrentActivity());//搜索框对象
-        actionBarView = new CustomActionBar(getCurrentActivity());//自定义标题
+        searchBar = new SearchBar(getHostActivity());//搜索框对象
+        actionBarView = new CustomActionBar(getHostActivity());//自定义标题
         initActionBar();//设置标题栏
         downloadManager = LeDriveDownloadManager.getInstance(mContext);//初始化下载任务管理
         uploadManager = UploadManager.getInstance(mContext);//初始化上传管理
         initDownload();
-        initUploadListener();
-        initUploadReceiver();
+        registerUploadCallbacks();
+        ensureUploadServiceRunning();
         registerReceivers();
         // State written by onSaveInstanceState. The keys must stay the same in both methods.
         if (savedInstanceState != null) {
@@ -476,7 +476,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
      * 设置标题栏
      */
     public void initActionBar() {
-        ActionBar actionBar = getCurrentActivity().getActionBar();
+        ActionBar actionBar = getHostActivity().getActionBar();
         actionBar.setDisplayUseLogoEnabled(false);
         actionBar.setHomeAsUpIndicator(R.drawable.ic_back_icon);
         actionBar.setDisplayOptions(ActionBar.DISPLAY_HOME_AS_UP | ActionBar.DISPLAY_SHOW_CUSTOM);
@@ -491,7 +491,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                     if (actionBarView != null && !(pathIds.size() <= 1))
                         actionBarView.rotateArrow(true);
                 } else if (slideViewController != null && slideViewController.isSortPopupShowing()) {
-                    slideViewController.toggleSortPopup(getCurrentActivity());
+                    slideViewController.toggleSortPopup(getHostActivity());
                     listView.setEnabled(true);
                 } else if (slideViewController != null && slideViewController.isMorePopupShowing()) {
                     slideViewController.toggleMorePopup();
@@ -542,7 +542,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                     currentPid = pathIds.get(pathIds.size() - 1);
                 } else {
                     // If every entry was removed, this falls back to the pid resolved from "0".
-                    currentPid = CloudPrefs.resolvePid("0");
+                    currentPid = CloudPrefs.resolveRootId("0");
                 }
                 slideViewController.togglePathPopup();
                 if (actionBarView != null && pathIds.size() > 1) {
@@ -557,9 +557,9 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
      * 设置标题栏左方是否有返回icon
      */
     private  void updateActionBar(){
-        ActionBar actionBar = getCurrentActivity().getActionBar();
+        ActionBar actionBar = getHostActivity().getActionBar();
         if(actionBarView == null){
-            actionBarView = new CustomActionBar(getCurrentActivity());
+            actionBarView = new CustomActionBar(getHostActivity());
         }
         // The custom view is only reinstalled when another view, such as the search bar, has
         // replaced it.
@@ -596,7 +596,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                 actionBarView.rotateArrow(true);
             }
         } else if (slideViewController != null && slideViewController.isSortPopupShowing()) {
-            slideViewController.toggleSortPopup(getCurrentActivity());
+            slideViewController.toggleSortPopup(getHostActivity());
             listView.setEnabled(true);
         } else if (slideViewController != null && slideViewController.isMorePopupShowing()) {
             slideViewController.toggleMorePopup();
@@ -637,8 +637,8 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
             }
             // The transfer bar is shown again only after recreation (restored), and only while the
             // monitor still has a task. Its title follows the task type.
-            if (UpDownloadMonitor.getInstance(mContext).hasTask() && isAdded() && restored) {
-                int type = UpDownloadMonitor.getInstance(mContext).getTaskType();
+            if (UpDownloadMonitor.getInstance(mContext).isFirstTaskVisible() && isAdded() && restored) {
+                int type = UpDownloadMonitor.getInstance(mContext).firstTaskType();
                 if (UpDownloadTaskGroup.TYPE_UPLOAD == type) {
                     transferProgressView.getTitleView().setText(R.string.updownload_uploading);
                 } else if (UpDownloadTaskGroup.TYPE_DOWNLOAD == type) {
@@ -675,7 +675,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                         Message msg = Message.obtain();
                         msg.what = 200;
                         uiHandler.sendMessage(msg);
-                        uploadManager.setHandleTag(chooseLocation);
+                        uploadManager.transferFiles(chooseLocation);
                     }
                 }).start();
             }
@@ -703,7 +703,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
         // Same as openCutCopySheet, except the handle tag comes from the fragment arguments and is
         // not kept in tagHandle.
         final String handle = arguments.getString("tag_handle");
-        cutCopySheet = new CutOrCopySheet(getCurrentActivity(), handle);
+        cutCopySheet = new CutOrCopySheet(getHostActivity(), handle);
         cutCopySheet.setAnimationStyle(0);
         cutCopySheet.setNavigationListener(this);
         cutCopySheet.setCancelListener(this);
@@ -716,7 +716,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
      */
     private void openCutCopySheet(Bundle bundle) {
         tagHandle = bundle.getString("tag_handle");
-        cutCopySheet = new CutOrCopySheet(getCurrentActivity(), tagHandle);
+        cutCopySheet = new CutOrCopySheet(getHostActivity(), tagHandle);
         cutCopySheet.setAnimationStyle(0);
         cutCopySheet.setNavigationListener(this);
         cutCopySheet.setCancelListener(this);
@@ -734,7 +734,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
         adapter = new DriveFileItemAdapter(savedInstanceState, getContext(), driveItems, listHandler);
         // The mode is reset each time the view is created, including after recreation.
         currentMode = MODE_NORMAL;
-        windowParams = getCurrentActivity().getWindow().getAttributes();
+        windowParams = getHostActivity().getWindow().getAttributes();
         initViews(inflater, container);
         initData();
         loadData();
@@ -774,8 +774,8 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
         noNetLayout = rootView.findViewById(R.id.nonet_layout);
         noNetMemoryLayout = rootView.findViewById(R.id.no_net_memory_layout);
         listView = (XListView) rootView.findViewById(R.id.file_disk_list);
-        adapter.setListView(listView);
-        adapter.refresh(driveItems);
+        adapter.attachAdapter(listView);
+        adapter.replaceItems(driveItems);
         listView.setDivider(null);
         adapter.setOnItemClickListener(this);
 
@@ -913,7 +913,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
         // Drops the record of currentItem's upload, starts the next queued upload and finishes
         // every stacked activity.
         UploadTaskRecords.getInstance().remove(currentItem.getId());
-        UploadManager.getInstance(mContext).startNext();
+        UploadManager.getInstance(mContext).resumeAllUploads();
         ActivityStack.getInstance().finishAll();
     }
 
@@ -922,7 +922,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
      */
     private void updateShareButton() {
         // Slot 2 is the one tagged BOTTOM_SHARE in showBottomWidget.
-        if (adapter.getSelectedItems().size() != 0 && !adapter.isShareBlocked()){
+        if (adapter.getSelectedItems().size() != 0 && !adapter.hasDirectorySelected()){
             bottomWidget.i(2, true);
         }else{
             bottomWidget.i(2, false);
@@ -1001,7 +1001,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
         // Only one action mode is kept. A new one starts only when none exists.
         if (mode == MODE_CHOICE) {
             if (actionMode == null) {
-                actionMode = getCurrentActivity().startActionMode(actionModeCallback);
+                actionMode = getHostActivity().startActionMode(actionModeCallback);
             }
         }
     }
@@ -1039,9 +1039,9 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
         // input focus moves to it. Closing: updateActionBar puts the title view back, and
         // suppressSearch is set so the text change caused by closing does not start a search.
         if (enable) {
-            getCurrentActivity().getActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
+            getHostActivity().getActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
             if(searchInAnim == null)
-                searchInAnim = AnimationUtils.loadAnimation(getCurrentActivity(),R.anim.search_in);
+                searchInAnim = AnimationUtils.loadAnimation(getHostActivity(),R.anim.search_in);
             // setAnimationListener replaces the listener on the same cached animation, so only one
             // is attached.
             searchInAnim.setAnimationListener(new Animation.AnimationListener() {
@@ -1062,16 +1062,16 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
             });
             searchBar.setBtnEnable(true);
             searchBar.startAnimation(searchInAnim);
-            getCurrentActivity().getActionBar().setCustomView(searchBar, new ActionBar.LayoutParams(
+            getHostActivity().getActionBar().setCustomView(searchBar, new ActionBar.LayoutParams(
                     ActionBar.LayoutParams.MATCH_PARENT,
                     ActionBar.LayoutParams.MATCH_PARENT
             ));
-            getCurrentActivity().getActionBar().setNavigationMode(ActionBar.NAVIGATION_MODE_STANDARD);
+            getHostActivity().getActionBar().setNavigationMode(ActionBar.NAVIGATION_MODE_STANDARD);
             searchBar.focusSearchInput();
             suppressSearch = false;
         }else{
             if(searchOutAnim == null)
-                searchOutAnim = AnimationUtils.loadAnimation(getCurrentActivity(),R.anim.search_out);
+                searchOutAnim = AnimationUtils.loadAnimation(getHostActivity(),R.anim.search_out);
             searchBar.startAnimation(searchOutAnim);
             searchBar.setSoftInputVisible(false);
             updateActionBar();
@@ -1108,7 +1108,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
         for(int i = 0;i < 5;i++) {
             bottomWidget.i(i, isCurrentChoiceMode);
         }
-        if (adapter.getSelectedItems() != null && adapter.isShareBlocked()){
+        if (adapter.getSelectedItems() != null && adapter.hasDirectorySelected()){
             bottomWidget.i(2, false);
         }else{
             bottomWidget.i(2, true);
@@ -1166,7 +1166,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                 // The rows are refreshed from driveItems after the transition ends or is
                 // cancelled. Exceptions at the end are logged, not thrown.
                 try {
-                    adapter.refresh(driveItems);
+                    adapter.replaceItems(driveItems);
                 } catch (Exception e) {
                     Log.e(TAG, e.getMessage());
                 }
@@ -1174,7 +1174,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
 
             @Override
             public void onTransitionCancel(Transition transition) {
-                adapter.refresh(driveItems);
+                adapter.replaceItems(driveItems);
             }
 
             @Override
@@ -1202,12 +1202,12 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
 
             @Override
             public void onTransitionEnd(Transition transition) {
-                adapter.refresh(driveItems);
+                adapter.replaceItems(driveItems);
             }
 
             @Override
             public void onTransitionCancel(Transition transition) {
-                adapter.refresh(driveItems);
+                adapter.replaceItems(driveItems);
             }
 
             @Override
@@ -1391,7 +1391,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                 searchItems.clear();
                 currentMode = MODE_NORMAL;
                 hideSearch();
-                adapter.updateData(driveItems);
+                adapter.resetItems(driveItems);
             }
         });
 
@@ -1403,7 +1403,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                 searchItems.clear();
                 currentMode = MODE_NORMAL;
                 hideSearch();
-                adapter.updateData(driveItems);
+                adapter.resetItems(driveItems);
             }
         });
         searchBar.setSearchListener(new SearchBar.SearchTextListener() {
@@ -1419,9 +1419,9 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                 // folder rows shown again, and the keyboard hidden 50 ms later.
                 if(text.trim().isEmpty()){
                     searchBlankPage.setVisibility(View.GONE);
-                    adapter.refresh(driveItems);
+                    adapter.replaceItems(driveItems);
                     showSearching(false);
-                    adapter.setKeyword("");
+                    adapter.setSearchKey("");
                     searchLayout.setVisibility(View.VISIBLE);
                     searchEmptyView.setVisibility(View.GONE);
                     searchListView.setVisibility(View.GONE);
@@ -1440,7 +1440,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                 searchPage = 1;
                 searchKey = text.trim();
                 showSearching(true);
-                adapter.clearSearch();
+                adapter.clearItems();
                 search(searchKey);
             }
         });
@@ -1523,8 +1523,8 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
         // onStart.
         uploadPending = FileManagerApplication.getInstance().isUploading();
         if (uploadPending) {//从文件浏览器 进行文件上传
-            initUploadReceiver();
-            prepareUpload();
+            ensureUploadServiceRunning();
+            startUploadService();
             uploadToFolder(currentPid);
             FileManagerApplication.getInstance().setIsUpload(false);
         }
@@ -1560,7 +1560,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
         }
         if (transferProgressView != null) {
             // A transfer bar still open while the monitor is idle gets closed.
-            if (!UpDownloadMonitor.getInstance(mContext).isWorking() && transferProgressView.isShowing()) {
+            if (!UpDownloadMonitor.getInstance(mContext).hasDownloading() && transferProgressView.isShowing()) {
                 transferProgressView.dismiss();
             }
         }
@@ -1579,7 +1579,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
             UploadTask uploadTask = new UploadTask();
             uploadTask.setPath(files.get(i).getFilePath());
             uploadTask.setName(files.get(i).getName());
-            uploadManager.addTask(uploadTask);
+            uploadManager.startUpload(uploadTask);
             j++;
             Log.d("DriveTransfer",j+"");
         }
@@ -1630,7 +1630,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                         listView.stopRefresh();
                         listView.stopLoadMore();
                         listView.setAdapter(adapter);
-                        adapter.refresh(driveItems);
+                        adapter.replaceItems(driveItems);
                     } else {
                         reportFile();
                     }
@@ -1677,7 +1677,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                         } else if ("PIC".equals(currentItem.getType())) {//如果是图片
                             // Pictures open directly with the whole list, without a download
                             // check.
-                            CloudUtils.openFile(getActivity(), currentItem, adapter.getListData());
+                            CloudUtils.openFile(getActivity(), currentItem, adapter.getItems());
                         } else {
                             // Kept, and saved in onSaveInstanceState, so message 10007 can open it
                             // once its download finishes.
@@ -1692,11 +1692,11 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                                     public void onClick(DialogInterface dialog, int which) {
                                         resetDownloadData();
                                         openAfterDownload = true;
-                                        if (UpDownloadMonitor.getInstance(mContext).isDuplicate(currentItem.getName(), currentItem.getSize())) {
+                                        if (UpDownloadMonitor.getInstance(mContext).isDuplicateTask(currentItem.getName(), currentItem.getSize())) {
                                             PopupUtil.showToast(mContext, R.string.updownload_duplicate_tips);
                                         } else {
                                             addDownloadTask(currentItem, true, false);
-                                            downloadManager.startDownload(CommonUtils.getLocalDir(currentItem, mContext));
+                                            downloadManager.scanDirectory(CommonUtils.getLocalPath(currentItem, mContext));
                                             // A new list is started so the task just queued is not
                                             // passed again with the next batch.
                                             downloadTasks = new ArrayList<>();
@@ -1726,11 +1726,11 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                                         } else {
                                             resetDownloadData();
                                             openAfterDownload = true;
-                                            if (UpDownloadMonitor.getInstance(mContext).isDuplicate(currentItem.getName(), currentItem.getSize())) {
+                                            if (UpDownloadMonitor.getInstance(mContext).isDuplicateTask(currentItem.getName(), currentItem.getSize())) {
                                                 PopupUtil.showToast(mContext, R.string.updownload_duplicate_tips);
                                             } else {
                                                 addDownloadTask(currentItem, true, false);
-                                                downloadManager.startDownload(CommonUtils.getLocalDir(currentItem, mContext));
+                                                downloadManager.scanDirectory(CommonUtils.getLocalPath(currentItem, mContext));
                                                 downloadTasks = new ArrayList<>();
                                             }
                                         }
@@ -1748,7 +1748,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                                     mobileDialog.show();
                                 }
                             } else {//打开文件
-                                CloudUtils.openFile(getCurrentActivity(), currentItem, adapter.getListData());
+                                CloudUtils.openFile(getHostActivity(), currentItem, adapter.getItems());
                             }
                         }
                     }
@@ -1818,7 +1818,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
             showLoading(true);
         }
         skipLoading = false;
-        currentPid = CloudPrefs.resolvePid(currentPid);
+        currentPid = CloudPrefs.resolveRootId(currentPid);
         // Offline, the memory cache is tried first, then the disk cache, which is copied into
         // memory when found. With neither, the list is emptied and updateUI shows the
         // no-network-no-cache page.
@@ -1857,7 +1857,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                 if(pathList != null && pathList.length() > 0) {
                     String id = pathList.optJSONObject(0).optString("fid");
                     CloudPrefs.setRootId(id);
-                    currentPid = CloudPrefs.resolvePid(currentPid);
+                    currentPid = CloudPrefs.resolveRootId(currentPid);
                 }
                 String path = "";
                 for (int i = 1; i < pathList.length(); i++) {
@@ -1880,10 +1880,10 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
             FileManagerApplication.getInstance().getRequestQueue(getContext()).cancelAll(this);
             usingCache = false;
             com.e.a.b.d_2.RB().stop();
-            String by = CloudPrefs.getSortBy("fname");
+            String by = CloudPrefs.getSort("fname");
             // Name sorting is ascending. Time and size sorting are descending.
             String order = "fname".equals(by) ? "asc" : "desc";
-            Map<String, String> map = CloudUtils.getBaseParams(getCurrentActivity());
+            Map<String, String> map = CloudUtils.getBaseParams(getHostActivity());
             map.put("pid", currentPid);
             // A fresh load always asks for page 1 with 20 rows. Further pages come from loadMore.
             map.put("page", "1");
@@ -2083,9 +2083,9 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                         JSONArray pathList = data.optJSONArray("path");
                         if(pathList != null && pathList.length() > 0) {
                             String id = pathList.optJSONObject(0).optString("fid");
-                            CloudPrefs.resolvePid(currentPid);
+                            CloudPrefs.resolveRootId(currentPid);
                             CloudPrefs.setRootId(id);
-                            currentPid = CloudPrefs.resolvePid(currentPid);
+                            currentPid = CloudPrefs.resolveRootId(currentPid);
                         }
                         // Only successful replies are cached, under the resolved pid. loadData
                         // reads these when offline.
@@ -2123,7 +2123,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                 } else {
                     // A non-zero errorCode goes to the shared error handler and shows a data-error
                     // toast. Rows already cleared for a fresh load stay empty.
-                    LedriveResultHelper.handleError(getCurrentActivity(), errorCode, 0);
+                    LedriveResultHelper.handleResult(getHostActivity(), errorCode, 0);
                     ToastUtils.showResToast(R.string.data_error);
                 }
             } catch(IllegalStateException e){
@@ -2174,8 +2174,8 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
             // folder is created under targetPid, the folder picked in the sheet. Otherwise it goes
             // under the folder shown.
             String name = fileName.trim();
-            if(CommonUtils.checkFileName(name, getContext())){
-                Map<String, String> map = CloudUtils.getBaseParams(getCurrentActivity());
+            if(CommonUtils.validateFileName(name, getContext())){
+                Map<String, String> map = CloudUtils.getBaseParams(getHostActivity());
                 if (cutCopySheet != null && cutCopySheet.isShowing()) {//剪切复制需要的pid
                     map.put("pid", targetPid);
                 } else {// 新建文件需要的该文件夹对应的pid
@@ -2227,7 +2227,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                 ToastUtils.showResToast(R.string.network_error);
             } else {
                 name = fileName.trim();
-                if (CommonUtils.checkFileName(name, getContext())) {
+                if (CommonUtils.validateFileName(name, getContext())) {
                     adapter.clearSelection();
                     if (actionMode != null) {
                         actionMode.setTitle(R.string.select_none);
@@ -2420,7 +2420,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
             } else {
                 showEmptyView(driveItems.size() != 0 ? false : true);
             }
-            adapter.updateData(driveItems);
+            adapter.resetItems(driveItems);
             if (getCurrentMode() == MODE_CHOICE) {
                 if (adapter.getSelectedItems().size() == adapter.getCount()) {
                     if (actionMode != null){
@@ -2459,7 +2459,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                 searchEmptyView.setDescription(mContext.getString(R.string.le_search_empty));
                 searchEmptyView.setIcon(mContext.getDrawable(R.drawable.search_empty_icon));
             }
-            adapter.setSearchData(items);
+            adapter.addItems(items);
             updateSearchLoadMore(searchTotal);
         }
     }
@@ -2487,7 +2487,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
         // with the current path and handleTag, a new list is started, and the destination chooser
         // opens.
         if (isDownloadReady()) {
-            downloadManager.addTasks(downloadTasks, adapter.getSelectedItems(), getCurrentPath(), handleTag);
+            downloadManager.transferItems(downloadTasks, adapter.getSelectedItems(), getCurrentPath(), handleTag);
             downloadTasks = new ArrayList<>();
             startChooseActivity(handleTag);
             loadingDialog.dismiss();
@@ -2497,7 +2497,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
     public void downloadFolder(final Context mContext, final FileItem item) {
         // Asks the server for the whole tree of the folder and turns each file in it into a
         // download task.
-        Map<String, String> params = DownloadUtil.buildParams(mContext, item.getId());
+        Map<String, String> params = DownloadUtil.buildRequestParams(mContext, item.getId());
         params.put("fid", item.getId());
         String folderUrl = UploadConstants.BASE_URL + "ledisk/gettree/index?" + CloudUtils.toSignedQuery(params, mContext);
         Log.w(TAG, "downloadFolder folderUrl == " + stripQuery(folderUrl));
@@ -2520,35 +2520,35 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                             for(int i = 0; i < array.length(); i++){
                                 JSONObject obj = array.optJSONObject(i);
                                 DownloadTask downloadTask = new DownloadTask();
-                                downloadTask.fid = obj.optString("fid");
+                                downloadTask.fileId = obj.optString("fid");
                                 downloadTask.fileName = obj.optString("fname");
-                                downloadTask.fileSize = obj.optLong("fsize", 0L);
+                                downloadTask.totalSize = obj.optLong("fsize", 0L);
                                 downloadTask.url = obj.optString("sourceurl");
                                 // The save path is the download directory, plus the item path,
                                 // plus the entry path without its first character. For example,
                                 // item path "Docs/" and entry path "/Photos/" give
                                 // .../<DOWNLOAD_DIR>/Docs/Photos/.
-                                downloadTask.savePath = root + File.separator + DownloadConstants.DEFAULT_DIR_PREFIX + File.separator + item.getPath() + obj.optString("path").substring(1, obj.optString("path").length());
+                                downloadTask.localDir = root + File.separator + DownloadConstants.DEFAULT_DIR_PREFIX + File.separator + item.getPath() + obj.optString("path").substring(1, obj.optString("path").length());
                                 // Entries whose directory or file would resolve outside the
                                 // download directory are skipped, for instance through ".." in a
                                 // name.
-                                if (!isInsideDir(downloadBase, new File(downloadTask.savePath))
-                                        || !isInsideDir(downloadBase, new File(downloadTask.savePath, downloadTask.fileName))) {
+                                if (!isInsideDir(downloadBase, new File(downloadTask.localDir))
+                                        || !isInsideDir(downloadBase, new File(downloadTask.localDir, downloadTask.fileName))) {
                                     Log.w("DriveTransfer", "skip download outside download dir " + downloadTask.fileName);
                                     continue;
                                 }
-                                downloadTask.id = DownloadUtil.newId();
+                                downloadTask.id = DownloadUtil.generateId();
                                 String relativePath = obj.optString("path");
-                                downloadTask.fromFolder = true;
-                                downloadTask.isLocal = item.isLocal;
+                                downloadTask.folder = true;
+                                downloadTask.hidden = item.isLocal;
                                 // The remote path is the entry path with the file name removed.
                                 // For example, "/Photos/a.jpg" with "a.jpg" gives "/Photos/".
-                                downloadTask.remotePath = relativePath.replace(downloadTask.fileName, "");
+                                downloadTask.driveRealDir = relativePath.replace(downloadTask.fileName, "");
                                 // Each file is compared on its own with the free space read before
                                 // the loop. The first file that does not fit stops the folder:
                                 // noSpaceFlag is set and the tasks gathered so far are handed
                                 // over.
-                                if (size < downloadTask.fileSize) {
+                                if (size < downloadTask.totalSize) {
                                     Log.d("DriveTransfer", "no space to download " + downloadTask.fileName);
                                     noSpaceFlag = true;
                                     startDownloadIfReady();
@@ -2799,7 +2799,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
         @Override
         public void onResponse(JSONObject response) {
             if (response.optInt("errorCode", -1) == 0 && response.optJSONObject("data").optInt("status", -1) == 0) {
-                new ReceiveSpaceDialog(getCurrentActivity()).show();
+                new ReceiveSpaceDialog(getHostActivity()).show();
             }
         }
     };
@@ -2870,9 +2870,9 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
         if (adapter != null) {
             if (resetpage) {
                 // With resetpage, the adapter data is replaced instead of updated.
-                adapter.setData(driveItems, true);
+                adapter.updateItems(driveItems, true);
             } else {
-                adapter.updateData(driveItems);
+                adapter.resetItems(driveItems);
             }
             if(!CommonUtils.isNetworkAvailable(getContext())) {
                 showEmptyView(driveItems.size() != 0 ? false : true);
@@ -2915,11 +2915,11 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
         // The footer is offered only when online and while rows are still missing.
         if (adapter != null && adapter.getCount() < totalCount &&
                 CommonUtils.isNetworkAvailable(getContext())) {
-            adapter.setHasMore(true);
-            listView.updateFooter(true, adapter.getListData());
+            adapter.setShowLastDivider(true);
+            listView.updateFooter(true, adapter.getItems());
         } else {
-            adapter.setHasMore(false);
-            listView.updateFooter(false, adapter.getListData());
+            adapter.setShowLastDivider(false);
+            listView.updateFooter(false, adapter.getItems());
         }
     }
 
@@ -2933,9 +2933,9 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
         },200);
         if (adapter != null && adapter.getCount() < totalCount &&
                 CommonUtils.isNetworkAvailable(getContext())) {
-            searchListView.updateFooter(true, adapter.getListData());
+            searchListView.updateFooter(true, adapter.getItems());
         } else {
-            searchListView.updateFooter(false, adapter.getListData());
+            searchListView.updateFooter(false, adapter.getItems());
         }
     }
 
@@ -3031,7 +3031,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                     // a toast chosen by handleTag and reloads, and only while the host activity is
                     // valid.
                     if (openAfterDownload) {
-                        CloudUtils.openFile(mContext, willOpenItem, adapter.getListData());
+                        CloudUtils.openFile(mContext, willOpenItem, adapter.getItems());
                         resetDownloadData();
                     } else if (shareAfterDownload) {
                         startShareTask(getLocalFiles());
@@ -3102,13 +3102,13 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
             public void onClick(View v) {
                 // The right button cancels by uploadTotalCount, which onAllDownloadStart sets and
                 // onSaveInstanceState keeps.
-                downloadManager.cancelTask(uploadTotalCount);
+                downloadManager.dismissNotification(uploadTotalCount);
                 transferProgressView.dismiss();
             }
         });
         // The callbacks only post messages to uiHandler, which does all the view work. onDestroy
         // sets the listener back to null.
-        LeDriveDownloadManager.getInstance(mContext).setDownloadListener(new LeDriveDownloadManager.DownloadListener() {
+        LeDriveDownloadManager.getInstance(mContext).setListener(new LeDriveDownloadManager.DownloadListener() {
             @Override
             public void onAllDownloadComplete() {
                 Log.w("DriveTransfer", "onAllDownloadComplete");
@@ -3133,7 +3133,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
 
             @Override
             public void onAllDownloadStart(int downloadloadTotalItemCount) {
-                Log.w("DriveTransfer", "onAllDownloadStart" + "downloadloadTotalItemCount" + downloadManager.getTotalItemCount());
+                Log.w("DriveTransfer", "onAllDownloadStart" + "downloadloadTotalItemCount" + downloadManager.getTaskCount());
                 Message m = Message.obtain();
                 m.what = 10006;
                 uiHandler.sendMessage(m);
@@ -3205,20 +3205,20 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
     private void addDownloadTask(FileItem item, Boolean ifAutoOpen, Boolean ifOpenShareDialog) {
         DownloadTask downloadTask = new DownloadTask();
         downloadTask.fileName = item.getName();
-        downloadTask.savePath = CommonUtils.getLocalDir(item, mContext);
-        downloadTask.fileSize = item.getSize();
-        String remotePath = downloadTask.savePath;
+        downloadTask.localDir = CommonUtils.getLocalPath(item, mContext);
+        downloadTask.totalSize = item.getSize();
+        String remotePath = downloadTask.localDir;
         // The save path always ends with the separator. For example, ".../Docs" becomes
         // ".../Docs/".
         if (!remotePath.substring(remotePath.length() - 1).equals(File.separator)) {
-            downloadTask.savePath = downloadTask.savePath + File.separator;
+            downloadTask.localDir = downloadTask.localDir + File.separator;
         }
-        downloadTask.id = DownloadUtil.newId();
-        downloadTask.fid = item.getId();
-        downloadTask.fromFolder = false;
-        downloadTask.autoOpen = ifAutoOpen;
-        downloadTask.isLocal = item.isLocal;
-        downloadTask.remotePath = File.separator + item.getPath();
+        downloadTask.id = DownloadUtil.generateId();
+        downloadTask.fileId = item.getId();
+        downloadTask.folder = false;
+        downloadTask.isSelected = ifAutoOpen;
+        downloadTask.hidden = item.isLocal;
+        downloadTask.driveRealDir = File.separator + item.getPath();
 
         // A plain task is only queued here; startDownloadIfReady hands it over later.
         if (!ifAutoOpen && !ifOpenShareDialog) {
@@ -3226,16 +3226,16 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
         } else {
             // Open and share tasks are handed over here with handleTag "copy". For sharing they go
             // with the whole selection; for opening, with willOpenItem alone.
-            downloadTask.openType =  1;
+            downloadTask.downloadType =  1;
             downloadTasks.add(downloadTask);
             handleTag = "copy";
             if (ifOpenShareDialog) {
-                downloadManager.addTasks(downloadTasks, adapter.getSelectedItems(), getCurrentPath(), handleTag);
+                downloadManager.transferItems(downloadTasks, adapter.getSelectedItems(), getCurrentPath(), handleTag);
             }
             if (openAfterDownload) {
                 List<FileItem> itemList = new ArrayList<>();
                 itemList.add(willOpenItem);
-                downloadManager.addTasks(downloadTasks, itemList, getCurrentPath(), handleTag);
+                downloadManager.transferItems(downloadTasks, itemList, getCurrentPath(), handleTag);
             }
         }
     }
@@ -3305,7 +3305,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
             Intent intent = new Intent();
             intent.putExtra("pid", currentPid);
             intent.setAction("ledrive.upload");
-            initUploadListener();
+            registerUploadCallbacks();
             startActivity(intent);
         }
     }
@@ -3335,10 +3335,10 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
             ToastUtils.showResToast(R.string.network_error);
         } else {
             if (adapter != null) {
-                adapter.setKeyword(keyword);
+                adapter.setSearchKey(keyword);
             }
             // Same order rule as the folder list: name ascending, everything else descending.
-            String by = CloudPrefs.getSortBy("fname");
+            String by = CloudPrefs.getSort("fname");
             Map<String, String> map = CloudUtils.getBaseParams(getContext());
             map.put("kw", keyword);
             map.put("page", "" + searchPage);
@@ -3369,8 +3369,8 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                 searchListView.setVisibility(View.GONE);
                 searchBlankPage.setVisibility(View.GONE);
                 showSearching(false);
-                adapter.setKeyword("");
-                adapter.refresh(driveItems);
+                adapter.setSearchKey("");
+                adapter.replaceItems(driveItems);
             }else{
                 Log.w(TAG, "response === " + response.toString());
                 int errorCode = response.optInt("errorCode");
@@ -3418,7 +3418,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
     private void exitSearch() {
         currentMode = MODE_NORMAL;
         hideSearch();
-        adapter.updateData(driveItems);
+        adapter.resetItems(driveItems);
     }
     private Animation searchViewInAnim;
     private Animation searchInAnim;
@@ -3499,13 +3499,13 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                     // stored.
                     switch (position) {
                         case 0:
-                            CloudPrefs.setSortBy("fname");
+                            CloudPrefs.setSort("fname");
                             break;
                         case 1:
-                            CloudPrefs.setSortBy("utime");
+                            CloudPrefs.setSort("utime");
                             break;
                         case 2:
-                            CloudPrefs.setSortBy("fsize");
+                            CloudPrefs.setSort("fsize");
                             break;
                         default:
                             break;
@@ -3514,8 +3514,8 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                     // The listener is removed after the first choice, so a second tap does
                     // nothing.
                     slideViewController.setDriveItemClickListener((AdapterView.OnItemClickListener) null);
-                    CloudPrefs.setSortIndex(position);
-                    slideViewController.toggleSortPopup(getCurrentActivity());
+                    CloudPrefs.setSortId(position);
+                    slideViewController.toggleSortPopup(getHostActivity());
                     if (!CommonUtils.isNetworkAvailable(getContext())) {
                         ToastUtils.showResToast(R.string.network_error);
                     } else {
@@ -3531,7 +3531,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                     public void onClick(View v) {
                         listView.setEnabled(true);
                         sortCancel.setOnClickListener(null);
-                        slideViewController.toggleSortPopup(getCurrentActivity());
+                        slideViewController.toggleSortPopup(getHostActivity());
                         try {
                             Thread.sleep(100);
                         } catch (InterruptedException e) {
@@ -3546,7 +3546,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                 @Override
                 public void onClick(View v) {
                     listView.setEnabled(true);
-                    slideViewController.toggleSortPopup(getCurrentActivity());
+                    slideViewController.toggleSortPopup(getHostActivity());
                 }
             });
         }
@@ -3746,7 +3746,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
 
     private Boolean isDownloadReady() {
         Boolean res = false;
-        Log.d("DriveTransfer", "loadedItemCount = " + loadedCount + " selectedCount = " + adapter.getSelectedItems().size() + "mTotalDownloadQueueSize = " + downloadManager.getDownloadQueue().size());
+        Log.d("DriveTransfer", "loadedItemCount = " + loadedCount + " selectedCount = " + adapter.getSelectedItems().size() + "mTotalDownloadQueueSize = " + downloadManager.getTasks().size());
         // When an empty folder was met and every item has reported, the empty-folder toast is
         // shown and false returned, so this batch is not handed over.
         if (emptyFolderFlag && loadedCount == adapter.getSelectedItems().size()) {
@@ -3793,7 +3793,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                             }
                         }
                         // Downloads start in the local folder of the first selected item.
-                        downloadManager.startDownload(CommonUtils.getLocalDir(selectedItems.get(0), mContext));
+                        downloadManager.scanDirectory(CommonUtils.getLocalPath(selectedItems.get(0), mContext));
                     }
                 }).b(R.string.download_dialog_cancel, new DialogInterface.OnClickListener() {
                     @Override
@@ -3891,7 +3891,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
         }
         setBottomEnabled(adapter.getSelectedItems().size() != 0);
         updateShareButton();
-        adapter.refresh(driveItems);
+        adapter.replaceItems(driveItems);
     }
 
     private void showNewFolderDialog() {
@@ -3941,7 +3941,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
 
     private void resetToNormal() {
         setMode(MODE_NORMAL);
-        adapter.updateData(driveItems);
+        adapter.resetItems(driveItems);
     }
 
     public void onBackPressed() {
@@ -3982,7 +3982,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                 currentTitle = pathNames.get(pathNames.size() - 2);
                 pathNames.remove(pathNames.size() - 1);
             }
-            ActionBar actionBar = getCurrentActivity().getActionBar();
+            ActionBar actionBar = getHostActivity().getActionBar();
             if(actionBarView == null){
                 actionBarView = new CustomActionBar(getActivity());
             }
@@ -4146,7 +4146,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
     }
 
     public void buildParams() {
-        CloudUtils.getBaseParams(getCurrentActivity());
+        CloudUtils.getBaseParams(getHostActivity());
     }
 
     public void share() {
@@ -4155,7 +4155,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
     }
 
     public void downloadPending() {
-        if (!adapter.getPendingItems().isEmpty()) {
+        if (!adapter.getSelectedItems().isEmpty()) {
             downloadPendingItems();
         }
     }
@@ -4171,7 +4171,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
             adapter.setItemChecked(-1L, true);
             listView.setPullRefreshEnable(false);
             disableTopButtons();
-            adapter.setItemsEnabled(false);
+            adapter.setEnabled(false);
             if (sortPopup.isShowing())
                 sortPopup.dismiss();
         }
@@ -4179,7 +4179,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
 
     private void selectAll() {
         if (adapter.getCheckedItemCount() == adapter.getCount()) {
-            adapter.unselectAll();
+            adapter.clearSelection3();
             if (actionMode != null){
                 actionMode.setTitle(getString(R.string.select_files, "" + adapter.getSelectedItems().size()));
             }
@@ -4195,8 +4195,8 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
         selectMode = false;
         enableTopButtons();
         listView.setPullRefreshEnable(true);
-        adapter.clearCheckedState();
-        adapter.setItemsEnabled(true);
+        adapter.clearActionState();
+        adapter.setEnabled(true);
     }
 
     public void clearState() {
@@ -4280,7 +4280,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
         // Cleared so the shared manager stops calling into this fragment.
         LeDriveDownloadManager
                 .getInstance(mContext)
-                .setDownloadListener((LeDriveDownloadManager.DownloadListener) null);
+                .setListener((LeDriveDownloadManager.DownloadListener) null);
     }
 
     private void clearSearchResults(String keyword) {
@@ -4319,14 +4319,14 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
             @Override
             public void onAccountChanged() {
                 Log.w("DriveTransfer", "DiskFileFragment" + " onAccountChange");
-                UpDownloadMonitor.getInstance(mContext).reset();
+                UpDownloadMonitor.getInstance(mContext).onAccountChanged();
                 if (uploadManager == null) {
                     uploadManager = UploadManager.getInstance(mContext);
                 }
                 if (FileManagerApplication.getInstance().isUploading()) {
-                    UpDownloadMonitor.getInstance(mContext).reset();
+                    UpDownloadMonitor.getInstance(mContext).onAccountChanged();
                 }
-                Activity activity = getCurrentActivity();
+                Activity activity = getHostActivity();
                 if (activity != null) {
                     activity.finish();
                 } else {
@@ -4392,13 +4392,13 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                     public void run() {
                         // The worker sets the tag to "copy", waits 100 ms, then uploads into pid
                         // with the path names joined by "/".
-                        UploadManager.getInstance(mContext).setHandleTag("copy");
+                        UploadManager.getInstance(mContext).transferFiles("copy");
                         try {
                             Thread.sleep(100);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
-                        UploadManager.getInstance(mContext).uploadTo(pid, CommonUtils.join(pathNames, "/"));
+                        UploadManager.getInstance(mContext).createRemoteFolder(pid, CommonUtils.joinWithSeparator(pathNames, "/"));
                     }
                 }).start();
             }
@@ -4464,8 +4464,8 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                     break;
                 case msgFinish:
                     // The download manager is released before the activity is finished.
-                    downloadManager.release();
-                    Activity activity = getCurrentActivity();
+                    downloadManager.stopTransfers();
+                    Activity activity = getHostActivity();
                     if (activity != null) {
                         activity.finish();
                     } else {

@@ -150,7 +150,7 @@ public class UpDownloadMonitor extends UploadTaskBase implements TaskListListene
         mContext = context.getApplicationContext();
         looper = thread.getLooper();
         handler = new MonitorHandler(looper);
-        initQueues();
+        initJobQueues();
 
         downloadManager = LeDriveDownloadManager.getInstance(mContext);
         uploadManager = UploadManager.getInstance(mContext);
@@ -547,12 +547,12 @@ public class UpDownloadMonitor extends UploadTaskBase implements TaskListListene
                 if (!task.enabled) {
                     if (task.type == UpDownloadTaskGroup.TYPE_DOWNLOAD) {
                         if (downloadManager.listener != null) {
-                            downloadManager.listener.onDownloadError();
+                            downloadManager.listener.onAllDownloadCancel();
                         }
                     }
                     if (task.type == UpDownloadTaskGroup.TYPE_UPLOAD) {
                         if (uploadManager.listener != null) {
-                            uploadManager.listener.onUploadFailed();
+                            uploadManager.listener.onQueueChanged();
                             // t is cast to UploadTask here and to Integer in onUploadUpdate, so
                             // the handler must pass those types.
                             uploadManager.listener.onError(((UploadTask) t).uploadUrl);
@@ -566,11 +566,11 @@ public class UpDownloadMonitor extends UploadTaskBase implements TaskListListene
                 if (!task.enabled) {
                     if (task.type == UpDownloadTaskGroup.TYPE_DOWNLOAD) {
                         if (downloadManager.listener != null) {
-                            downloadManager.listener.onDownloadProgress((Integer) t, total, used);
+                            downloadManager.listener.onProgress((Integer) t, total, used);
                         }
                     } else {
                         if (uploadManager.listener != null) {
-                            uploadManager.listener.onUploadProgress((Integer) t, total, used);
+                            uploadManager.listener.onFileUploaded((Integer) t, total, used);
                         }
                     }
                 }
@@ -597,11 +597,11 @@ public class UpDownloadMonitor extends UploadTaskBase implements TaskListListene
                 if (!task.enabled) {
                     if (task.type == UpDownloadTaskGroup.TYPE_DOWNLOAD) {
                         if (downloadManager.listener != null) {
-                            downloadManager.listener.onDownloadStopped(task.id);
+                            downloadManager.listener.onAllDownloadCancel();
                         }
                     } else {
                         if (uploadManager.listener != null) {
-                            uploadManager.listener.onUploadStopped(task.id);
+                            uploadManager.listener.onQueueChanged();
                         }
                     }
                 }
@@ -627,11 +627,11 @@ public class UpDownloadMonitor extends UploadTaskBase implements TaskListListene
                 if (!task.enabled) {
                     if (task.type == UpDownloadTaskGroup.TYPE_DOWNLOAD) {
                         if (downloadManager.listener != null) {
-                            downloadManager.listener.onDownloadAllCompleted();
+                            downloadManager.listener.onAllDownloadComplete();
                         }
                     } else {
                         if (uploadManager.listener != null) {
-                            uploadManager.listener.onUploadAllCompleted();
+                            uploadManager.listener.onUploadPaused();
                         }
                     }
                 }

@@ -119,7 +119,7 @@ public class UpLoadService extends UpDownloadBaseService implements
 	@Override
 	public void onCancel() {
 		if(uploadManager != null && uploadManager.listener != null)
-			uploadManager.listener.cancel();
+			uploadManager.listener.onQueueChanged();
 		else 
 			if(uploadManager == null){
 				Log.w(TAG, "oncanel: uploadManager is null");
@@ -134,14 +134,14 @@ public class UpLoadService extends UpDownloadBaseService implements
 
 	@Override
 	public void onNetworkChanged(int status) {
-		uploadManager.listener.onNetworkChanged();
+		uploadManager.listener.onUploadPaused();
 		
 	}
 
 	@Override
 	public <T> void onUploadUpdate(T obj, String serverName, String mName) {
 		// obj must be an Integer; any other type throws ClassCastException here.
-		uploadManager.listener.onUploadUpdate((Integer)obj, serverName, mName);
+		uploadManager.listener.onFileUploaded((Integer)obj, serverName, mName);
 	}
 	
 
@@ -230,7 +230,7 @@ public class UpLoadService extends UpDownloadBaseService implements
 				taskManager.startAllUpDownload();
 
 				if(uploadManager.listener != null)
-					uploadManager.listener.startUpload();
+					uploadManager.listener.onUploadStateChanged(taskGroup.id);
 				
 				if (taskGroup.enabled) {
 					PopupUtil.showToastRes(mContext, R.string.updownload_added_tips);
@@ -240,7 +240,7 @@ public class UpLoadService extends UpDownloadBaseService implements
 
 			case 23:
 				Log.w(TAG, "request onHideUpload");
-				taskManager.hideFirstTask();
+				taskManager.hideUpDownload();
 				break;
 			}
 		}

@@ -191,7 +191,7 @@ public class UploadMonitor extends UploadTaskBase {
     public void start(Context context, UploadCallback callback) {
         this.mContext = context;
         this.callback = callback;
-        initQueues();
+        initJobQueues();
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
         context.registerReceiver(networkReceiver, filter);
@@ -206,7 +206,7 @@ public class UploadMonitor extends UploadTaskBase {
 
     public void init(Context context) {
         this.mContext = context;
-        initQueues();
+        initJobQueues();
     }
 
     /**
