@@ -432,7 +432,7 @@ public class ChooseLocationActivity extends Activity {
                 public void run() {
                     Intent i = new Intent();
                     i.putExtra("10001", true);
-                    setResult(Activity.RESULT_OK, i);
+                    ChooseLocationActivity.this.setResult(Activity.RESULT_OK, i);
                     finish();
                 }
             });

@@ -68,7 +68,7 @@ public class DeleteDialog extends BaseDialog {
             // The dialog is dismissed before the listener runs, and the listener receives null
             // rather than the item list.
             dismissSafely();
-            actionListener2.onAction(null);
+            actionListener2.onViewClick(null);
         }
     };
 

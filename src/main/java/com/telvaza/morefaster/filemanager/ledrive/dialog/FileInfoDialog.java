@@ -69,7 +69,7 @@ public class FileInfoDialog extends BaseDialog {
     /**
      * Replaces callback. The public field can also be set directly.
      */
-    public void setActionListener(ConfirmListener l) {
+    public void setConfirmListener(ConfirmListener l) {
         callback = l;
     }
 

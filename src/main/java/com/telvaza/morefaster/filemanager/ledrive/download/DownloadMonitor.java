@@ -296,14 +296,14 @@ public class DownloadMonitor extends UploadTaskBase{
 		// 37. With no tasks the float division yields NaN or infinity, which the cast turns into 0
 		// or Integer.MAX_VALUE.
 		int mTotalCount = getTotalCount2() * 100;
-		mFinishedCount = t.progress;
-		int mCurrentProgress = completedJobs.size() * 100 + mFinishedCount;
+		finishedCount = t.progress.intValue();
+		int mCurrentProgress = completedJobs.size() * 100 + finishedCount;
 		int progress = (int) (((float) (mCurrentProgress) / mTotalCount) * 100);
 		ApkStatusDbHelper.getInstance(mContext).updateDownloadItem(t);
 		updraft.updateProgress(currentStatus, progress, t.fileName, t.lastModified);
         if (listener != null) {
 		listener.onUploadUpdate(progress, CommonUtils.formatSpeed(Math.abs(t.lastModified)) + " ",
-				updraft.getTask(currentStatus).getDescription());
+				updraft.getTask(currentStatus).calculateLeftTime());
         }
 	}
 
@@ -512,7 +512,7 @@ public class DownloadMonitor extends UploadTaskBase{
 		if( completedJobs.size() == tasks.size()){
 			isCompleted = true;
 			totalCount =0;
-			mFinishedCount = 0;
+			finishedCount = 0;
 		}
 		return isCompleted;
 	}
@@ -555,7 +555,7 @@ public class DownloadMonitor extends UploadTaskBase{
 		pauseAll(false);
 		clearAllQueues();
 		totalCount =0;
-		mFinishedCount = 0;
+		finishedCount = 0;
 	}
 
 	public void clearQueues() {

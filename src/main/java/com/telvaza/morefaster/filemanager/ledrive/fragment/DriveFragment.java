@@ -486,15 +486,15 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
         actionBarView.setCustomListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (slideViewController != null && slideViewController.isPathPopupShowing()) {
-                    slideViewController.togglePathPopup();
+                if (slideViewController != null && slideViewController.isSlideOpen()) {
+                    slideViewController.toggleSlide();
                     if (actionBarView != null && !(pathIds.size() <= 1))
                         actionBarView.rotateArrow(true);
-                } else if (slideViewController != null && slideViewController.isSortPopupShowing()) {
-                    slideViewController.toggleSortPopup(getHostActivity());
+                } else if (slideViewController != null && slideViewController.isDriveOpen()) {
+                    slideViewController.toggleDriveMode(getHostActivity());
                     listView.setEnabled(true);
-                } else if (slideViewController != null && slideViewController.isMorePopupShowing()) {
-                    slideViewController.toggleMorePopup();
+                } else if (slideViewController != null && slideViewController.isCoverSlideOpen()) {
+                    slideViewController.toggleCoverSlide();
                 } else {
                     if (pathIds.size() >= 2) {
                         if (slideViewController != null) {
@@ -504,7 +504,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                             slideViewController.setDriveFileAdapter(popupSimpleAdapter);
                             slideViewController.setItemClickListener(itemClickListener);
                             setPathCoverListener();
-                            slideViewController.togglePathPopup();
+                            slideViewController.toggleSlide();
                             if (actionBarView != null && !(pathIds.size() <= 1))
                                 actionBarView.rotateArrow(false);
                         }
@@ -520,12 +520,12 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
     private AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            slideViewController.resetState();
+            slideViewController.clearItemClickListener();
             // Row 0 only closes the popup. Row p drops the last p entries from both path lists.
             // For [root, A, B, C] and p = 2, index 2 is removed twice, leaving [root, A] and
             // currentPid set to A's id.
             if (position == 0) {
-                slideViewController.hidePathPopup(true);
+                slideViewController.toggleSlideWithArrow(true);
                 if (actionBarView != null && pathIds.size() > 1) {
                     actionBarView.rotateArrow(true);
                 }
@@ -544,7 +544,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                     // If every entry was removed, this falls back to the pid resolved from "0".
                     currentPid = CloudPrefs.resolveRootId("0");
                 }
-                slideViewController.togglePathPopup();
+                slideViewController.toggleSlide();
                 if (actionBarView != null && pathIds.size() > 1) {
                     actionBarView.rotateArrow(true);
                 }
@@ -590,16 +590,16 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
     public boolean onOptionsItemSelected(MenuItem item) {
         // An open popup takes the menu click: the popup is closed and the item is not run. True is
         // returned either way.
-        if (slideViewController != null && slideViewController.isPathPopupShowing()) {
-            slideViewController.togglePathPopup();
+        if (slideViewController != null && slideViewController.isSlideOpen()) {
+            slideViewController.toggleSlide();
             if (actionBarView != null && !(pathIds.size() <= 1)) {
                 actionBarView.rotateArrow(true);
             }
-        } else if (slideViewController != null && slideViewController.isSortPopupShowing()) {
-            slideViewController.toggleSortPopup(getHostActivity());
+        } else if (slideViewController != null && slideViewController.isDriveOpen()) {
+            slideViewController.toggleDriveMode(getHostActivity());
             listView.setEnabled(true);
-        } else if (slideViewController != null && slideViewController.isMorePopupShowing()) {
-            slideViewController.toggleMorePopup();
+        } else if (slideViewController != null && slideViewController.isCoverSlideOpen()) {
+            slideViewController.toggleCoverSlide();
         } else {
             switch (item.getItemId()){
                 case android.R.id.home:
@@ -1266,7 +1266,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
             slideViewController.setCoverClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    slideViewController.togglePathPopup();
+                    slideViewController.toggleSlide();
                     if (actionBarView != null) {
                         actionBarView.rotateArrow(true);
                     }
@@ -1711,7 +1711,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                                 final com.letv.leui.support.widget.dialog.a_2 mobileDialog = new com.letv.leui.support.widget.dialog.a_2.a_3(mContext).a(R.string.download_dialog_confirm, new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
-                                        if (StorageUtils.getAvailableSize() < currentItem.getSize()) {
+                                        if (StorageUtils.getExternalAvailableSize() < currentItem.getSize()) {
                                             Log.d("DriveTransfer", "no space to download " + currentItem.getName());
                                             PopupUtil.showToast(mContext, R.string.nospace_to_download);
                                             dialog.dismiss();
@@ -1721,7 +1721,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                                             dialog.dismiss();
                                             return;
                                         }
-                                        if (NetworkUtils.isMobile(mContext)) {
+                                        if (NetworkUtils.isMobileConnected(mContext)) {
                                             confirmDialog.show();
                                         } else {
                                             resetDownloadData();
@@ -2269,7 +2269,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                 // While the sheet is open, only its folder list is reloaded. Otherwise the list is
                 // reloaded and other instances are marked for refresh.
                 if (cutCopySheet != null && cutCopySheet.isShowing()) {
-                    cutCopySheet.reloadFolders();
+                    cutCopySheet.reloadCurrentFolder();
                 } else {
                     loadData();
                     markNeedsRefresh();
@@ -2313,7 +2313,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
         // Menu row 0 renames; row 1 shows file info.
         if (position == 0) {
             renameDialog = new RenameDialog(getContext(), adapter.getSelectedItems(), 0);
-            renameDialog.setCallback(this);
+            renameDialog.setCallback((RenameDialog.RenameListener) this);
             // A failure to install the hook is ignored, and the dialog shows either way.
             try {
                 com.letv.shared.util.h.b(com.letv.shared.util.h.d(renameDialog, "mAlert"), "mHandler",
@@ -2343,7 +2343,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
     @Override
     public void onCancel() {
         if (cutCopySheet != null && cutCopySheet.isShowing()) {
-            cutCopySheet.dismissSheet();
+            cutCopySheet.dismissIfShowing();
         }
     }
 
@@ -2353,7 +2353,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
         // startChooseActivity, and the copy or move choice comes from the "tag_handle" argument.
         // Offline, nothing is sent.
         if (cutCopySheet != null && cutCopySheet.isShowing()) {
-            cutCopySheet.dismissSheet();
+            cutCopySheet.dismissIfShowing();
         }
         if (CommonUtils.isNetworkAvailable(getContext())) {
             handleCutCopy(FileManagerApplication.getInstance().getSelectedDriveItems(), arguments.getString("tag_handle"), pid);
@@ -2514,7 +2514,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                     int notAllowDown = json.optInt("not_allow_down");
                     if (array != null && array.length() > 0) {
                         if(array.length() > 0) {
-                            long size = StorageUtils.getAvailableSize();
+                            long size = StorageUtils.getExternalAvailableSize();
                             File root = Environment.getExternalStorageDirectory();
                             File downloadBase = new File(root, DownloadConstants.DEFAULT_DIR_PREFIX);
                             for(int i = 0; i < array.length(); i++){
@@ -2639,7 +2639,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                 // A file counts as prepared before the space check, so a file that does not fit
                 // still completes the count for startDownloadIfReady.
                 ++loadedCount;
-                if(StorageUtils.getAvailableSize() < item.getSize()){
+                if(StorageUtils.getExternalAvailableSize() < item.getSize()){
                     Log.d("DriveTransfer", "no space to download " + item.getName());
                     noSpaceFlag = true;
                     startDownloadIfReady();
@@ -3181,7 +3181,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
     protected void onUploadError(String errMsg) {
 
         if (hostActivity != null && !CommonUtils.isActivityInvalid(hostActivity)) {
-            PopupUtil.showText(mContext, errMsg);
+            PopupUtil.showToast(mContext, errMsg);
         }
     }
 
@@ -3491,7 +3491,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
             listView.setEnabled(false);
             SettingsAdapter adapter = new SettingsAdapter(mContext, Arrays.asList(new Setting[]{Setting.SETTINGS_CLOUD_SORT_MODE}), true);
             slideViewController.setDrivePopupListAdapter(adapter);
-            slideViewController.toggleSortPopup(getActivity());
+            slideViewController.toggleDriveMode(getActivity());
             slideViewController.setDriveItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -3515,7 +3515,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                     // nothing.
                     slideViewController.setDriveItemClickListener((AdapterView.OnItemClickListener) null);
                     CloudPrefs.setSortId(position);
-                    slideViewController.toggleSortPopup(getHostActivity());
+                    slideViewController.toggleDriveMode(getHostActivity());
                     if (!CommonUtils.isNetworkAvailable(getContext())) {
                         ToastUtils.showResToast(R.string.network_error);
                     } else {
@@ -3531,7 +3531,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                     public void onClick(View v) {
                         listView.setEnabled(true);
                         sortCancel.setOnClickListener(null);
-                        slideViewController.toggleSortPopup(getHostActivity());
+                        slideViewController.toggleDriveMode(getHostActivity());
                         try {
                             Thread.sleep(100);
                         } catch (InterruptedException e) {
@@ -3546,7 +3546,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                 @Override
                 public void onClick(View v) {
                     listView.setEnabled(true);
-                    slideViewController.toggleSortPopup(getHostActivity());
+                    slideViewController.toggleDriveMode(getHostActivity());
                 }
             });
         }
@@ -3556,7 +3556,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
     private void showMoreMenu() {
         OptionListAdapter adapter = new OptionListAdapter(getContext(), getResources().getStringArray(R.array.drive_title_more));
         slideViewController.setDriveSearchAdapter(adapter);
-        slideViewController.toggleMorePopup();
+        slideViewController.toggleCoverSlide();
         slideViewController.setItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
@@ -3583,14 +3583,14 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                     }
                 });
 
-                slideViewController.toggleMorePopup();
+                slideViewController.toggleCoverSlide();
             }
         });
 
         slideViewController.setCoverClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                slideViewController.toggleMorePopup();
+                slideViewController.toggleCoverSlide();
             }
         });
 
@@ -3783,7 +3783,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                             if (!isDownloaded(item)) {
                                 // The first file that does not fit ends the loop before
                                 // startDownload is called.
-                                if (StorageUtils.getAvailableSize() < item.getSize()) {
+                                if (StorageUtils.getExternalAvailableSize() < item.getSize()) {
                                     Log.d("DriveFragment", "no space to download " + item.getName());
                                     PopupUtil.showToast(mContext, R.string.nospace_to_download);
                                     dialog.dismiss();
@@ -3899,7 +3899,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
             ToastUtils.showResToast(R.string.network_error);
         } else {
             newFileDialog = new NewFileDialog(getContext());
-            newFileDialog.setCallback(this);
+            newFileDialog.setCallback((NewFileDialog.FileNameListener) this);
             try {
                 com.letv.shared.util.h.b(com.letv.shared.util.h.d(newFileDialog, "mAlert"), "mHandler",
                         new AlertHandlerHook(newFileDialog));
@@ -3947,22 +3947,22 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
     public void onBackPressed() {
         // Back closes things in this order: an open popup, search, the cut/copy sheet, choice mode
         // (250 ms later), one folder level, and only then the page itself.
-        if (slideViewController != null && slideViewController.isPathPopupShowing()) {
-            slideViewController.togglePathPopup();
+        if (slideViewController != null && slideViewController.isSlideOpen()) {
+            slideViewController.toggleSlide();
             if (actionBarView != null && !(pathIds.size() <= 1)) {
                 actionBarView.rotateArrow(true);
             }
-        } else if (slideViewController != null && slideViewController.isSortPopupShowing()) {
-            slideViewController.toggleSortPopup(getActivity());
+        } else if (slideViewController != null && slideViewController.isDriveOpen()) {
+            slideViewController.toggleDriveMode(getActivity());
             listView.setEnabled(true);
-        } else if (slideViewController != null && slideViewController.isMorePopupShowing()) {
-            slideViewController.toggleMorePopup();
+        } else if (slideViewController != null && slideViewController.isCoverSlideOpen()) {
+            slideViewController.toggleCoverSlide();
         }else if (currentMode == MODE_SEARCH) {
             searchItems.clear();
             hideSearch();
             resetToNormal();
         } else if (cutCopySheet != null && cutCopySheet.isShowing()) {
-            cutCopySheet.dismissSheet();
+            cutCopySheet.dismissIfShowing();
         } else if (currentMode == MODE_CHOICE) {
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -4380,7 +4380,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
     protected void uploadToFolder(final String pid) {
         Log.w(TAG, "pid === " + pid);
         // When the upload service is not alive, all stacked activities are closed instead.
-        if(!UploadUtils.isServiceAlive(mContext)) {
+        if(!UploadUtils.isUploadServiceRunning(mContext)) {
             Log.w(TAG, "server stop");
             ActivityStack.getInstance().finishAll();
         }else{
@@ -4414,7 +4414,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
         // if the fragment is attached.
         downloadCompletedReceiver = new UpDownloadCompletedReceiver(new DownloadCompletedCallback() {
             @Override
-            public void onUpDownloadCompleted() {
+            public void onDownloadCompleted() {
                 if (isAdded() && adapter != null) {
                     adapter.notifyDataSetChanged();
                 }

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Receiver that stores the callback given at construction; incoming intents are not inspected or
- * acted on.
+ * Receiver that hands every broadcast it is registered for (an account change) on to the callback
+ * given at construction.
  */
 public class AccountChangeReceiver extends BroadcastReceiver{
     private static final String TAG = AccountChangeReceiver.class.getSimpleName();
@@ -19,6 +19,8 @@ public class AccountChangeReceiver extends BroadcastReceiver{
 
     @Override
     public void onReceive(final Context context, Intent intent) {
-        // Account changes are not handled here.
+        if (callback != null) {
+            callback.onAccountChanged();
+        }
     }
 }

@@ -176,7 +176,7 @@ public class UpDownloadTaskGroup implements Serializable, Cloneable {
             task.parentId = id;
             downloader.addTask(task.id, task);
         }
-        downloader.groupId = id;
+        downloader.currentStatus = id;
         database.insertDownloadItems(downloadTasks);
     }
 
@@ -196,7 +196,7 @@ public class UpDownloadTaskGroup implements Serializable, Cloneable {
             task.parentId = id;
             downloader.addTask(task.id, task);
         }
-        downloader.groupId = id;
+        downloader.currentStatus = id;
         downloader.setPath(localDir);
     }
 
@@ -212,7 +212,7 @@ public class UpDownloadTaskGroup implements Serializable, Cloneable {
             uploader.addTask(task);
         }
         database.insertUploadItems(uploadTasks);
-        uploader.groupId = id;
+        uploader.currentStatus = id;
     }
 
     /**
@@ -225,7 +225,7 @@ public class UpDownloadTaskGroup implements Serializable, Cloneable {
             task.parentId = id;
             uploader.addTask(task);
         }
-        uploader.groupId = id;
+        uploader.currentStatus = id;
     }
 
     public void setDriveDirs(List<String> driveDirs) {

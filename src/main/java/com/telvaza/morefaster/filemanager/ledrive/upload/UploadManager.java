@@ -76,7 +76,7 @@ public class UploadManager {
 	 * 暂停全部任务
 	 */
 	public void pauseAllUploads() {
-		UploadMonitor.getInstance().onPrepare();
+		UploadMonitor.getInstance().pauseAll();
 	}
 	
 	/**

@@ -473,7 +473,7 @@ public class UploadThread extends Thread {
         // task always ends in ERROR.
         cancel();
         Log.w(TAG, "onError " + message);
-        task.failMsg = message;
+        task.uploadUrl = message;
         state = ERROR;
         monitor.onTaskError(task);
     }
