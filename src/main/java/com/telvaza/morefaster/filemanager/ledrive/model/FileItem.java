@@ -11,9 +11,9 @@ import java.io.Serializable;
 import org.json.JSONObject;
 
 /**
- * One file or folder of the cloud drive, as the list, search, create-folder and count replies
- * give it: fid, fname, fsize, pid, type (DIR, PIC, MOV, MUS, DOC, APP, ZIP or OTH), utime and
- * ctime (seconds since the epoch), preview and playurl.
+ * One file or folder of the cloud drive, as the list, search and create-folder replies give it:
+ * fid, fname, fsize, pid, type (DIR, PIC, MOV, MUS, DOC, APP, ZIP or OTH), ctime (milliseconds
+ * since the epoch), preview and playurl.
  */
 public class FileItem implements Serializable {
 
@@ -24,7 +24,6 @@ public class FileItem implements Serializable {
     private long size;
     private String pid = "";
     private String type = "";
-    private long updateTime;
     private long createTime;
     private String preview = "";
     private String playUrl = "";
@@ -62,7 +61,6 @@ public class FileItem implements Serializable {
         size = object.optLong("fsize");
         pid = object.optString("pid");
         type = object.optString("type");
-        updateTime = object.optLong("utime");
         createTime = object.optLong("ctime");
         preview = object.optString("preview");
         playUrl = object.optString("playurl");
@@ -86,10 +84,6 @@ public class FileItem implements Serializable {
 
     public void setPath(String path) {
         this.path = path;
-    }
-
-    public String getPid() {
-        return pid;
     }
 
     public void setPid(String pid) {
@@ -169,7 +163,7 @@ public class FileItem implements Serializable {
      * Milliseconds since the epoch.
      */
     public long getCreateTime() {
-        return createTime * 1000;
+        return createTime;
     }
 
     /**
