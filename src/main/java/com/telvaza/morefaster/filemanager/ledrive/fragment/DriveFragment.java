@@ -1288,7 +1288,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
         loadData();
         transferProgressView.dismiss();
         if (hostActivity != null && !CommonUtils.isActivityInvalid(hostActivity)) {
-            PopupUtil.showToast(mContext, R.string.drive_copy_success);
+            PopupUtil.showToastRes(mContext, R.string.drive_copy_success);
         }
     }
 
@@ -1693,7 +1693,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                                         resetDownloadData();
                                         openAfterDownload = true;
                                         if (UpDownloadMonitor.getInstance(mContext).isDuplicateTask(currentItem.getName(), currentItem.getSize())) {
-                                            PopupUtil.showToast(mContext, R.string.updownload_duplicate_tips);
+                                            PopupUtil.showToastRes(mContext, R.string.updownload_duplicate_tips);
                                         } else {
                                             addDownloadTask(currentItem, true, false);
                                             downloadManager.scanDirectory(CommonUtils.getLocalPath(currentItem, mContext));
@@ -1713,7 +1713,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                                     public void onClick(DialogInterface dialog, int which) {
                                         if (StorageUtils.getExternalAvailableSize() < currentItem.getSize()) {
                                             Log.d("DriveTransfer", "no space to download " + currentItem.getName());
-                                            PopupUtil.showToast(mContext, R.string.nospace_to_download);
+                                            PopupUtil.showToastRes(mContext, R.string.nospace_to_download);
                                             dialog.dismiss();
                                             return;
                                         }
@@ -1727,7 +1727,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                                             resetDownloadData();
                                             openAfterDownload = true;
                                             if (UpDownloadMonitor.getInstance(mContext).isDuplicateTask(currentItem.getName(), currentItem.getSize())) {
-                                                PopupUtil.showToast(mContext, R.string.updownload_duplicate_tips);
+                                                PopupUtil.showToastRes(mContext, R.string.updownload_duplicate_tips);
                                             } else {
                                                 addDownloadTask(currentItem, true, false);
                                                 downloadManager.scanDirectory(CommonUtils.getLocalPath(currentItem, mContext));
@@ -2295,9 +2295,9 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
             if (errorCode == 300007) {
                 exitChoiceMode();
                 if (item.isFolder()) {
-                    PopupUtil.showToast(getContext(), R.string.contain_folder_name);
+                    PopupUtil.showToastRes(getContext(), R.string.contain_folder_name);
                 } else {
-                    PopupUtil.showToast(getContext(), R.string.contain_file_name);
+                    PopupUtil.showToastRes(getContext(), R.string.contain_file_name);
                 }
             }
             if (errorCode == 0) {
@@ -2552,14 +2552,14 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                                     Log.d("DriveTransfer", "no space to download " + downloadTask.fileName);
                                     noSpaceFlag = true;
                                     startDownloadIfReady();
-                                    PopupUtil.showToast(mContext, R.string.nospace_to_download);
+                                    PopupUtil.showToastRes(mContext, R.string.nospace_to_download);
                                     return;
                                 }
                                 downloadTasks.add(downloadTask);
                             }
                             startDownloadIfReady();
                         } else {
-                            PopupUtil.showToast(mContext, R.string.download_error);
+                            PopupUtil.showToastRes(mContext, R.string.download_error);
                         }
                     } else {
                         // A folder whose list is empty, with not_allow_down of 0 or less, is
@@ -2574,10 +2574,10 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                 } else {
                     if (errorCode == 200006) {//Token无效
                         Log.w("DriveTransfer", "downloadfolder token invalid");
-                        PopupUtil.showToast(mContext, R.string.download_error);
+                        PopupUtil.showToastRes(mContext, R.string.download_error);
                     } else if (errorCode == 300102) {
                         String errorMsg = response.optString("message");
-                        PopupUtil.showToast(mContext, R.string.download_error);
+                        PopupUtil.showToastRes(mContext, R.string.download_error);
                         Log.w("DriveTransfer", "downloadfolder error" + errorMsg);
                     } else if (errorCode == 300019) {
                        //空文件夹
@@ -2598,9 +2598,9 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                 // 10005) and resets the download state.
                 loadingDialog.dismiss();
                 if (throwable instanceof SocketTimeoutException) {
-                    PopupUtil.showToast(mContext, R.string.drive_download_limit);
+                    PopupUtil.showToastRes(mContext, R.string.drive_download_limit);
                 } else {
-                    PopupUtil.showToast(mContext, R.string.drive_add_download_error);
+                    PopupUtil.showToastRes(mContext, R.string.drive_add_download_error);
                 }
                 Message message = Message.obtain();
                 message.what = 10005;
@@ -3041,9 +3041,9 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                         resetDownloadData();
                         if (hostActivity != null && !CommonUtils.isActivityInvalid(hostActivity)) {
                             if ("copy".equals(handleTag)) {
-                                PopupUtil.showToast(mContext, R.string.drive_copy_success);
+                                PopupUtil.showToastRes(mContext, R.string.drive_copy_success);
                             } else {
-                                PopupUtil.showToast(mContext, R.string.drive_move_success);
+                                PopupUtil.showToastRes(mContext, R.string.drive_move_success);
                             }
                             markNeedsRefresh();
                             loadData();
@@ -3730,7 +3730,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
     private void downloadSelected() {
         // More than 100 selected items are refused.
         if (adapter.getSelectedItems().size() > 100) {
-            PopupUtil.showToast(mContext, R.string.drive_download_limit);//最多选择100个
+            PopupUtil.showToastRes(mContext, R.string.drive_download_limit);//最多选择100个
         } else {
             startDownloadService();
             loadingDialog.show();
@@ -3750,7 +3750,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
         // When an empty folder was met and every item has reported, the empty-folder toast is
         // shown and false returned, so this batch is not handed over.
         if (emptyFolderFlag && loadedCount == adapter.getSelectedItems().size()) {
-            PopupUtil.showToast(mContext, R.string.empty_folder);
+            PopupUtil.showToastRes(mContext, R.string.empty_folder);
             loadingDialog.dismiss();
             res = false;
             return res;
@@ -3765,7 +3765,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
         // offers the download and false is returned.
         Boolean res = true;
         if (!CommonUtils.isNetworkAvailable(getContext())) {
-            PopupUtil.showToast(mContext, R.string.network_error);
+            PopupUtil.showToastRes(mContext, R.string.network_error);
             res = false;
         } else {
             final List<FileItem> selectedItems = adapter.getSelectedItems();
@@ -3785,7 +3785,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                                 // startDownload is called.
                                 if (StorageUtils.getExternalAvailableSize() < item.getSize()) {
                                     Log.d("DriveFragment", "no space to download " + item.getName());
-                                    PopupUtil.showToast(mContext, R.string.nospace_to_download);
+                                    PopupUtil.showToastRes(mContext, R.string.nospace_to_download);
                                     dialog.dismiss();
                                     return;
                                 }
