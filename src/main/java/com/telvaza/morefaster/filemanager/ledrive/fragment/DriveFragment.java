@@ -113,8 +113,7 @@ import com.telvaza.morefaster.filemanager.ledrive.upload.UploadManager;
 import com.telvaza.morefaster.filemanager.ledrive.upload.UploadTask;
 import com.telvaza.morefaster.filemanager.ledrive.upload.UploadTaskRecords;
 import com.telvaza.morefaster.filemanager.ledrive.upload.UploadUtils;
-import com.telvaza.morefaster.filemanager.ledrive.view.DriveArrowController;
-import com.telvaza.morefaster.filemanager.ledrive.view.SearchBar;
+import com.telvaza.morefaster.filemanager.ui.widgets.SearchBar;
 import com.telvaza.morefaster.filemanager.ledrive.view.TransferProgressView;
 import com.telvaza.morefaster.filemanager.ledrive.view.XListView;
 import com.telvaza.morefaster.filemanager.listeners.ViewClickListener;
@@ -196,7 +195,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
     private View rootView;//View对象
 
     private ActionMode actionMode;//选择模式
-    private DriveArrowController actionBarView;//自定义标题栏
+    private CustomActionBar actionBarView;//自定义标题栏
     private SlideViewController slideViewController;//标题侧边弹出框
 
     private WindowManager.LayoutParams windowParams;
@@ -352,7 +351,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
 
     private Boolean noSpaceFlag = false;
 
-    private int downloadCountA, downloadCountB;
+    private int downloadCountA, downloadCountB, uploadCountA, uploadCountB;
 
     private String handleTag;
 
@@ -443,14 +442,14 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
         Log.w(TAG, "onCreate");
         setHasOptionsMenu(true);//设置有自定义页面标题栏menu
         mContext = getActivity();
-        searchBar = new SearchBar(getCurrentActivity());//搜索框对象
-        actionBarView = new DriveArrowController(getCurrentActivity());//自定义标题
+        searchBar = new SearchBar(getHostActivity());//搜索框对象
+        actionBarView = new CustomActionBar(getHostActivity());//自定义标题
         initActionBar();//设置标题栏
         downloadManager = LeDriveDownloadManager.getInstance(mContext);//初始化下载任务管理
         uploadManager = UploadManager.getInstance(mContext);//初始化上传管理
         initDownload();
-        initUploadListener();
-        initUploadReceiver();
+        registerUploadCallbacks();
+        ensureUploadServiceRunning();
         registerReceivers();
         // State written by onSaveInstanceState. The keys must stay the same in both methods.
         if (savedInstanceState != null) {
@@ -475,7 +474,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
      * 设置标题栏
      */
     public void initActionBar() {
-        ActionBar actionBar = getCurrentActivity().getActionBar();
+        ActionBar actionBar = getHostActivity().getActionBar();
         actionBar.setDisplayUseLogoEnabled(false);
         actionBar.setHomeAsUpIndicator(R.drawable.ic_back_icon);
         actionBar.setDisplayOptions(ActionBar.DISPLAY_HOME_AS_UP | ActionBar.DISPLAY_SHOW_CUSTOM);
@@ -485,15 +484,15 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
         actionBarView.setCustomListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (slideViewController != null && slideViewController.isPathPopupShowing()) {
-                    slideViewController.togglePathPopup();
+                if (slideViewController != null && slideViewController.isSlideOpen()) {
+                    slideViewController.toggleSlide();
                     if (actionBarView != null && !(pathIds.size() <= 1))
-                        actionBarView.setArrowDown(true);
-                } else if (slideViewController != null && slideViewController.isSortPopupShowing()) {
-                    slideViewController.toggleSortPopup(getCurrentActivity());
+                        actionBarView.rotateArrow(true);
+                } else if (slideViewController != null && slideViewController.isDriveOpen()) {
+                    slideViewController.toggleDriveMode(getHostActivity());
                     listView.setEnabled(true);
-                } else if (slideViewController != null && slideViewController.isMorePopupShowing()) {
-                    slideViewController.toggleMorePopup();
+                } else if (slideViewController != null && slideViewController.isCoverSlideOpen()) {
+                    slideViewController.toggleCoverSlide();
                 } else {
                     if (pathIds.size() >= 2) {
                         if (slideViewController != null) {
@@ -503,9 +502,9 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                             slideViewController.setDriveFileAdapter(popupSimpleAdapter);
                             slideViewController.setItemClickListener(itemClickListener);
                             setPathCoverListener();
-                            slideViewController.togglePathPopup();
+                            slideViewController.toggleSlide();
                             if (actionBarView != null && !(pathIds.size() <= 1))
-                                actionBarView.setArrowDown(false);
+                                actionBarView.rotateArrow(false);
                         }
                     }
                 }
@@ -519,14 +518,14 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
     private AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            slideViewController.resetState();
+            slideViewController.clearItemClickListener();
             // Row 0 only closes the popup. Row p drops the last p entries from both path lists.
             // For [root, A, B, C] and p = 2, index 2 is removed twice, leaving [root, A] and
             // currentPid set to A's id.
             if (position == 0) {
-                slideViewController.hidePathPopup(true);
+                slideViewController.toggleSlideWithArrow(true);
                 if (actionBarView != null && pathIds.size() > 1) {
-                    actionBarView.setArrowDown(true);
+                    actionBarView.rotateArrow(true);
                 }
             } else {
                 currentTitle = (String) parent.getAdapter().getItem(position);
@@ -541,11 +540,11 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                     currentPid = pathIds.get(pathIds.size() - 1);
                 } else {
                     // If every entry was removed, this falls back to the pid resolved from "0".
-                    currentPid = CloudPrefs.resolvePid("0");
+                    currentPid = CloudPrefs.resolveRootId("0");
                 }
-                slideViewController.togglePathPopup();
+                slideViewController.toggleSlide();
                 if (actionBarView != null && pathIds.size() > 1) {
-                    actionBarView.setArrowDown(true);
+                    actionBarView.rotateArrow(true);
                 }
                 loadData();
             }
@@ -556,9 +555,9 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
      * 设置标题栏左方是否有返回icon
      */
     private  void updateActionBar(){
-        ActionBar actionBar = getCurrentActivity().getActionBar();
+        ActionBar actionBar = getHostActivity().getActionBar();
         if(actionBarView == null){
-            actionBarView = new DriveArrowController(getCurrentActivity());
+            actionBarView = new CustomActionBar(getHostActivity());
         }
         // The custom view is only reinstalled when another view, such as the search bar, has
         // replaced it.
@@ -589,16 +588,16 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
     public boolean onOptionsItemSelected(MenuItem item) {
         // An open popup takes the menu click: the popup is closed and the item is not run. True is
         // returned either way.
-        if (slideViewController != null && slideViewController.isPathPopupShowing()) {
-            slideViewController.togglePathPopup();
+        if (slideViewController != null && slideViewController.isSlideOpen()) {
+            slideViewController.toggleSlide();
             if (actionBarView != null && !(pathIds.size() <= 1)) {
-                actionBarView.setArrowDown(true);
+                actionBarView.rotateArrow(true);
             }
-        } else if (slideViewController != null && slideViewController.isSortPopupShowing()) {
-            slideViewController.toggleSortPopup(getCurrentActivity());
+        } else if (slideViewController != null && slideViewController.isDriveOpen()) {
+            slideViewController.toggleDriveMode(getHostActivity());
             listView.setEnabled(true);
-        } else if (slideViewController != null && slideViewController.isMorePopupShowing()) {
-            slideViewController.toggleMorePopup();
+        } else if (slideViewController != null && slideViewController.isCoverSlideOpen()) {
+            slideViewController.toggleCoverSlide();
         } else {
             switch (item.getItemId()){
                 case android.R.id.home:
@@ -636,8 +635,8 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
             }
             // The transfer bar is shown again only after recreation (restored), and only while the
             // monitor still has a task. Its title follows the task type.
-            if (UpDownloadMonitor.getInstance(mContext).hasTask() && isAdded() && restored) {
-                int type = UpDownloadMonitor.getInstance(mContext).getTaskType();
+            if (UpDownloadMonitor.getInstance(mContext).isFirstTaskVisible() && isAdded() && restored) {
+                int type = UpDownloadMonitor.getInstance(mContext).firstTaskType();
                 if (UpDownloadTaskGroup.TYPE_UPLOAD == type) {
                     transferProgressView.getTitleView().setText(R.string.updownload_uploading);
                 } else if (UpDownloadTaskGroup.TYPE_DOWNLOAD == type) {
@@ -674,7 +673,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                         Message msg = Message.obtain();
                         msg.what = 200;
                         uiHandler.sendMessage(msg);
-                        uploadManager.setHandleTag(chooseLocation);
+                        uploadManager.transferFiles(chooseLocation);
                     }
                 }).start();
             }
@@ -702,7 +701,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
         // Same as openCutCopySheet, except the handle tag comes from the fragment arguments and is
         // not kept in tagHandle.
         final String handle = arguments.getString("tag_handle");
-        cutCopySheet = new CutOrCopySheet(getCurrentActivity(), handle);
+        cutCopySheet = new CutOrCopySheet(getHostActivity(), handle);
         cutCopySheet.setAnimationStyle(0);
         cutCopySheet.setNavigationListener(this);
         cutCopySheet.setCancelListener(this);
@@ -715,7 +714,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
      */
     private void openCutCopySheet(Bundle bundle) {
         tagHandle = bundle.getString("tag_handle");
-        cutCopySheet = new CutOrCopySheet(getCurrentActivity(), tagHandle);
+        cutCopySheet = new CutOrCopySheet(getHostActivity(), tagHandle);
         cutCopySheet.setAnimationStyle(0);
         cutCopySheet.setNavigationListener(this);
         cutCopySheet.setCancelListener(this);
@@ -733,7 +732,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
         adapter = new DriveFileItemAdapter(savedInstanceState, getContext(), driveItems, listHandler);
         // The mode is reset each time the view is created, including after recreation.
         currentMode = MODE_NORMAL;
-        windowParams = getCurrentActivity().getWindow().getAttributes();
+        windowParams = getHostActivity().getWindow().getAttributes();
         initViews(inflater, container);
         initData();
         loadData();
@@ -773,8 +772,8 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
         noNetLayout = rootView.findViewById(R.id.nonet_layout);
         noNetMemoryLayout = rootView.findViewById(R.id.no_net_memory_layout);
         listView = (XListView) rootView.findViewById(R.id.file_disk_list);
-        adapter.setListView(listView);
-        adapter.refresh(driveItems);
+        adapter.attachAdapter(listView);
+        adapter.replaceItems(driveItems);
         listView.setDivider(null);
         adapter.setOnItemClickListener(this);
 
@@ -912,7 +911,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
         // Drops the record of currentItem's upload, starts the next queued upload and finishes
         // every stacked activity.
         UploadTaskRecords.getInstance().remove(currentItem.getId());
-        UploadManager.getInstance(mContext).startNext();
+        UploadManager.getInstance(mContext).resumeAllUploads();
         ActivityStack.getInstance().finishAll();
     }
 
@@ -921,7 +920,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
      */
     private void updateShareButton() {
         // Slot 2 is the one tagged BOTTOM_SHARE in showBottomWidget.
-        if (adapter.getSelectedItems().size() != 0 && !adapter.isShareBlocked()){
+        if (adapter.getSelectedItems().size() != 0 && !adapter.hasDirectorySelected()){
             bottomWidget.setTabEnabled(2, true);
         }else{
             bottomWidget.setTabEnabled(2, false);
@@ -1000,7 +999,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
         // Only one action mode is kept. A new one starts only when none exists.
         if (mode == MODE_CHOICE) {
             if (actionMode == null) {
-                actionMode = getCurrentActivity().startActionMode(actionModeCallback);
+                actionMode = getHostActivity().startActionMode(actionModeCallback);
             }
         }
     }
@@ -1038,9 +1037,9 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
         // input focus moves to it. Closing: updateActionBar puts the title view back, and
         // suppressSearch is set so the text change caused by closing does not start a search.
         if (enable) {
-            getCurrentActivity().getActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
+            getHostActivity().getActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
             if(searchInAnim == null)
-                searchInAnim = AnimationUtils.loadAnimation(getCurrentActivity(),R.anim.search_in);
+                searchInAnim = AnimationUtils.loadAnimation(getHostActivity(),R.anim.search_in);
             // setAnimationListener replaces the listener on the same cached animation, so only one
             // is attached.
             searchInAnim.setAnimationListener(new Animation.AnimationListener() {
@@ -1061,18 +1060,18 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
             });
             searchBar.setBtnEnable(true);
             searchBar.startAnimation(searchInAnim);
-            getCurrentActivity().getActionBar().setCustomView(searchBar, new ActionBar.LayoutParams(
+            getHostActivity().getActionBar().setCustomView(searchBar, new ActionBar.LayoutParams(
                     ActionBar.LayoutParams.MATCH_PARENT,
                     ActionBar.LayoutParams.MATCH_PARENT
             ));
-            getCurrentActivity().getActionBar().setNavigationMode(ActionBar.NAVIGATION_MODE_STANDARD);
-            searchBar.requestInputFocus();
+            getHostActivity().getActionBar().setNavigationMode(ActionBar.NAVIGATION_MODE_STANDARD);
+            searchBar.focusSearchInput();
             suppressSearch = false;
         }else{
             if(searchOutAnim == null)
-                searchOutAnim = AnimationUtils.loadAnimation(getCurrentActivity(),R.anim.search_out);
+                searchOutAnim = AnimationUtils.loadAnimation(getHostActivity(),R.anim.search_out);
             searchBar.startAnimation(searchOutAnim);
-            searchBar.setInputVisible(false);
+            searchBar.setSoftInputVisible(false);
             updateActionBar();
             suppressSearch = true;
         }
@@ -1107,7 +1106,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
         for(int i = 0;i < 5;i++) {
             bottomWidget.setTabEnabled(i, isCurrentChoiceMode);
         }
-        if (adapter.getSelectedItems() != null && adapter.isShareBlocked()){
+        if (adapter.getSelectedItems() != null && adapter.hasDirectorySelected()){
             bottomWidget.setTabEnabled(2, false);
         }else{
             bottomWidget.setTabEnabled(2, true);
@@ -1165,7 +1164,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                 // The rows are refreshed from driveItems after the transition ends or is
                 // cancelled. Exceptions at the end are logged, not thrown.
                 try {
-                    adapter.refresh(driveItems);
+                    adapter.replaceItems(driveItems);
                 } catch (Exception e) {
                     Log.e(TAG, e.getMessage());
                 }
@@ -1173,7 +1172,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
 
             @Override
             public void onTransitionCancel(Transition transition) {
-                adapter.refresh(driveItems);
+                adapter.replaceItems(driveItems);
             }
 
             @Override
@@ -1201,12 +1200,12 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
 
             @Override
             public void onTransitionEnd(Transition transition) {
-                adapter.refresh(driveItems);
+                adapter.replaceItems(driveItems);
             }
 
             @Override
             public void onTransitionCancel(Transition transition) {
-                adapter.refresh(driveItems);
+                adapter.replaceItems(driveItems);
             }
 
             @Override
@@ -1265,9 +1264,9 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
             slideViewController.setCoverClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    slideViewController.togglePathPopup();
+                    slideViewController.toggleSlide();
                     if (actionBarView != null) {
-                        actionBarView.setArrowDown(true);
+                        actionBarView.rotateArrow(true);
                     }
                 }
             });
@@ -1287,7 +1286,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
         loadData();
         transferProgressView.dismiss();
         if (hostActivity != null && !CommonUtils.isActivityInvalid(hostActivity)) {
-            PopupUtil.showToast(mContext, R.string.drive_copy_success);
+            PopupUtil.showToastRes(mContext, R.string.drive_copy_success);
         }
     }
 
@@ -1390,22 +1389,22 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                 searchItems.clear();
                 currentMode = MODE_NORMAL;
                 hideSearch();
-                adapter.updateData(driveItems);
+                adapter.resetItems(driveItems);
             }
         });
 
-        searchBar.setSearchBtnListener(new SearchBar.SearchBtnListener() {
+        searchBar.setSearchBtnListener(new SearchBar.SearchCancelListener() {
             @Override
-            public void onSearchBtnClick() {
+            public void onSearchCancel() {
                 // Set before hideSearch so the text change it causes is ignored.
                 suppressSearch = true;
                 searchItems.clear();
                 currentMode = MODE_NORMAL;
                 hideSearch();
-                adapter.updateData(driveItems);
+                adapter.resetItems(driveItems);
             }
         });
-        searchBar.setSearchListener(new SearchBar.SearchListener() {
+        searchBar.setSearchListener(new SearchBar.SearchTextListener() {
             @Override
             public void onSearchTextChanged(String text) {
                 // suppressSearch skips exactly one text change, then resets itself.
@@ -1418,9 +1417,9 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                 // folder rows shown again, and the keyboard hidden 50 ms later.
                 if(text.trim().isEmpty()){
                     searchBlankPage.setVisibility(View.GONE);
-                    adapter.refresh(driveItems);
+                    adapter.replaceItems(driveItems);
                     showSearching(false);
-                    adapter.setKeyword("");
+                    adapter.setSearchKey("");
                     searchLayout.setVisibility(View.VISIBLE);
                     searchEmptyView.setVisibility(View.GONE);
                     searchListView.setVisibility(View.GONE);
@@ -1428,7 +1427,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            searchBar.hideInput();
+                            searchBar.hideSoftKeyboard();
                         }
                     },50);
 
@@ -1439,7 +1438,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                 searchPage = 1;
                 searchKey = text.trim();
                 showSearching(true);
-                adapter.clearSearch();
+                adapter.clearItems();
                 search(searchKey);
             }
         });
@@ -1450,9 +1449,9 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                 if(searchBar == null){
                     Log.w(TAG,"onScrollStateChanged: mSearchBar is null");
                 }else if(scrollState == SCROLL_STATE_IDLE){
-                    searchBar.onScrollIdle();
+                    searchBar.onSearchReset();
                 }else{
-                    searchBar.onScrolling();
+                    searchBar.hideSearchInput();
                 }
             }
 
@@ -1520,10 +1519,10 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
         Log.w(TAG, "onStart");
         // The upload flag is cleared after the upload starts, so it does not repeat on the next
         // onStart.
-        uploadPending = FileManagerApplication.getInstance().isUpload();
+        uploadPending = FileManagerApplication.getInstance().isUploading();
         if (uploadPending) {//从文件浏览器 进行文件上传
-            initUploadReceiver();
-            prepareUpload();
+            ensureUploadServiceRunning();
+            startUploadService();
             uploadToFolder(currentPid);
             FileManagerApplication.getInstance().setIsUpload(false);
         }
@@ -1559,7 +1558,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
         }
         if (transferProgressView != null) {
             // A transfer bar still open while the monitor is idle gets closed.
-            if (!UpDownloadMonitor.getInstance(mContext).isWorking() && transferProgressView.isShowing()) {
+            if (!UpDownloadMonitor.getInstance(mContext).hasDownloading() && transferProgressView.isShowing()) {
                 transferProgressView.dismiss();
             }
         }
@@ -1578,7 +1577,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
             UploadTask uploadTask = new UploadTask();
             uploadTask.setPath(files.get(i).getFullPath());
             uploadTask.setName(files.get(i).getName());
-            uploadManager.addTask(uploadTask);
+            uploadManager.startUpload(uploadTask);
             j++;
             Log.d("DriveTransfer",j+"");
         }
@@ -1629,7 +1628,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                         listView.stopRefresh();
                         listView.stopLoadMore();
                         listView.setAdapter(adapter);
-                        adapter.refresh(driveItems);
+                        adapter.replaceItems(driveItems);
                     } else {
                         reportFile();
                     }
@@ -1676,7 +1675,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                         } else if ("PIC".equals(currentItem.getType())) {//如果是图片
                             // Pictures open directly with the whole list, without a download
                             // check.
-                            CloudUtils.openFile(getActivity(), currentItem, adapter.getListData());
+                            CloudUtils.openFile(getActivity(), currentItem, adapter.getItems());
                         } else {
                             // Kept, and saved in onSaveInstanceState, so message 10007 can open it
                             // once its download finishes.
@@ -1691,11 +1690,11 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                                     public void onClick(DialogInterface dialog, int which) {
                                         resetDownloadData();
                                         openAfterDownload = true;
-                                        if (UpDownloadMonitor.getInstance(mContext).isDuplicate(currentItem.getName(), currentItem.getSize())) {
-                                            PopupUtil.showToast(mContext, R.string.updownload_duplicate_tips);
+                                        if (UpDownloadMonitor.getInstance(mContext).isDuplicateTask(currentItem.getName(), currentItem.getSize())) {
+                                            PopupUtil.showToastRes(mContext, R.string.updownload_duplicate_tips);
                                         } else {
                                             addDownloadTask(currentItem, true, false);
-                                            downloadManager.startDownload(CommonUtils.getLocalDir(currentItem, mContext));
+                                            downloadManager.scanDirectory(CommonUtils.getLocalPath(currentItem, mContext));
                                             // A new list is started so the task just queued is not
                                             // passed again with the next batch.
                                             downloadTasks = new ArrayList<>();
@@ -1710,9 +1709,9 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                                 final com.letv.leui.support.widget.dialog.LeAlertDialog mobileDialog = new com.letv.leui.support.widget.dialog.LeAlertDialog.Builder(mContext).setPositiveButton(R.string.download_dialog_confirm, new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
-                                        if (StorageUtils.getAvailableSize() < currentItem.getSize()) {
+                                        if (StorageUtils.getExternalAvailableSize() < currentItem.getSize()) {
                                             Log.d("DriveTransfer", "no space to download " + currentItem.getName());
-                                            PopupUtil.showToast(mContext, R.string.nospace_to_download);
+                                            PopupUtil.showToastRes(mContext, R.string.nospace_to_download);
                                             dialog.dismiss();
                                             return;
                                         }
@@ -1720,16 +1719,16 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                                             dialog.dismiss();
                                             return;
                                         }
-                                        if (NetworkUtils.isMobile(mContext)) {
+                                        if (NetworkUtils.isMobileConnected(mContext)) {
                                             confirmDialog.show();
                                         } else {
                                             resetDownloadData();
                                             openAfterDownload = true;
-                                            if (UpDownloadMonitor.getInstance(mContext).isDuplicate(currentItem.getName(), currentItem.getSize())) {
-                                                PopupUtil.showToast(mContext, R.string.updownload_duplicate_tips);
+                                            if (UpDownloadMonitor.getInstance(mContext).isDuplicateTask(currentItem.getName(), currentItem.getSize())) {
+                                                PopupUtil.showToastRes(mContext, R.string.updownload_duplicate_tips);
                                             } else {
                                                 addDownloadTask(currentItem, true, false);
-                                                downloadManager.startDownload(CommonUtils.getLocalDir(currentItem, mContext));
+                                                downloadManager.scanDirectory(CommonUtils.getLocalPath(currentItem, mContext));
                                                 downloadTasks = new ArrayList<>();
                                             }
                                         }
@@ -1747,7 +1746,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                                     mobileDialog.show();
                                 }
                             } else {//打开文件
-                                CloudUtils.openFile(getCurrentActivity(), currentItem, adapter.getListData());
+                                CloudUtils.openFile(getHostActivity(), currentItem, adapter.getItems());
                             }
                         }
                     }
@@ -1767,7 +1766,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
         // .../Docs/Work/a.txt. A file of any other length counts as not downloaded.
         Boolean res = true;
         String filePosition = Environment.getExternalStorageDirectory() + File.separator
-                + DownloadConstants.DOWNLOAD_DIR + File.separator + item.getPath() + item.getName();
+                + DownloadConstants.DEFAULT_DIR_PREFIX + File.separator + item.getPath() + item.getName();
         res &= new File(filePosition).exists();//文件是否存在
         res = (item.getSize() == new File(filePosition).length()) & res;//文件大小是否对
         return res;
@@ -1817,7 +1816,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
             showLoading(true);
         }
         skipLoading = false;
-        currentPid = CloudPrefs.resolvePid(currentPid);
+        currentPid = CloudPrefs.resolveRootId(currentPid);
         // Offline, the memory cache is tried first, then the disk cache, which is copied into
         // memory when found. With neither, the list is emptied and updateUI shows the
         // no-network-no-cache page.
@@ -1856,7 +1855,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                 if(pathList != null && pathList.length() > 0) {
                     String id = pathList.optJSONObject(0).optString("fid");
                     CloudPrefs.setRootId(id);
-                    currentPid = CloudPrefs.resolvePid(currentPid);
+                    currentPid = CloudPrefs.resolveRootId(currentPid);
                 }
                 String path = "";
                 for (int i = 1; i < pathList.length(); i++) {
@@ -1879,10 +1878,10 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
             FileManagerApplication.getInstance().getRequestQueue(getContext()).cancelAll(this);
             usingCache = false;
             com.e.a.b.d_2.RB().stop();
-            String by = CloudPrefs.getSortBy("fname");
+            String by = CloudPrefs.getSort("fname");
             // Name sorting is ascending. Time and size sorting are descending.
             String order = "fname".equals(by) ? "asc" : "desc";
-            Map<String, String> map = CloudUtils.getBaseParams(getCurrentActivity());
+            Map<String, String> map = CloudUtils.getBaseParams(getHostActivity());
             map.put("pid", currentPid);
             // A fresh load always asks for page 1 with 20 rows. Further pages come from loadMore.
             map.put("page", "1");
@@ -2082,9 +2081,9 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                         JSONArray pathList = data.optJSONArray("path");
                         if(pathList != null && pathList.length() > 0) {
                             String id = pathList.optJSONObject(0).optString("fid");
-                            CloudPrefs.resolvePid(currentPid);
+                            CloudPrefs.resolveRootId(currentPid);
                             CloudPrefs.setRootId(id);
-                            currentPid = CloudPrefs.resolvePid(currentPid);
+                            currentPid = CloudPrefs.resolveRootId(currentPid);
                         }
                         // Only successful replies are cached, under the resolved pid. loadData
                         // reads these when offline.
@@ -2122,8 +2121,8 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                 } else {
                     // A non-zero errorCode goes to the shared error handler and shows a data-error
                     // toast. Rows already cleared for a fresh load stay empty.
-                    LedriveResultHelper.handleError(getCurrentActivity(), errorCode, 0);
-                    ToastUtils.show(R.string.data_error);
+                    LedriveResultHelper.handleResult(getHostActivity(), errorCode, 0);
+                    ToastUtils.showResToast(R.string.data_error);
                 }
             } catch(IllegalStateException e){
                     Log.w(TAG,"onResponse: IllegalStateException" + e.toString());
@@ -2167,14 +2166,14 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
     @Override
     public void onNameEntered(String fileName) {
         if(!CommonUtils.isNetworkAvailable(getContext())) {
-            ToastUtils.show(R.string.network_error);
+            ToastUtils.showResToast(R.string.network_error);
         } else {
             // The name is trimmed before it is checked. While the cut/copy sheet is open, the
             // folder is created under targetPid, the folder picked in the sheet. Otherwise it goes
             // under the folder shown.
             String name = fileName.trim();
-            if(CommonUtils.checkFileName(name, getContext())){
-                Map<String, String> map = CloudUtils.getBaseParams(getCurrentActivity());
+            if(CommonUtils.validateFileName(name, getContext())){
+                Map<String, String> map = CloudUtils.getBaseParams(getHostActivity());
                 if (cutCopySheet != null && cutCopySheet.isShowing()) {//剪切复制需要的pid
                     map.put("pid", targetPid);
                 } else {// 新建文件需要的该文件夹对应的pid
@@ -2192,7 +2191,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
     @Override
     public void onViewClick(View view) {
         if(!CommonUtils.isNetworkAvailable(getContext())) {
-            ToastUtils.show(R.string.network_error);
+            ToastUtils.showResToast(R.string.network_error);
         } else {
             // Uses selectedItems as set by showDeleteDialog. One item goes through the single
             // delete request, several through one multi request.
@@ -2223,10 +2222,10 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                 }
                 exitChoiceMode();
             } else if (!CommonUtils.isNetworkAvailable(getContext())) {
-                ToastUtils.show(R.string.network_error);
+                ToastUtils.showResToast(R.string.network_error);
             } else {
                 name = fileName.trim();
-                if (CommonUtils.checkFileName(name, getContext())) {
+                if (CommonUtils.validateFileName(name, getContext())) {
                     adapter.clearSelection();
                     if (actionMode != null) {
                         actionMode.setTitle(R.string.select_none);
@@ -2268,7 +2267,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                 // While the sheet is open, only its folder list is reloaded. Otherwise the list is
                 // reloaded and other instances are marked for refresh.
                 if (cutCopySheet != null && cutCopySheet.isShowing()) {
-                    cutCopySheet.reloadFolders();
+                    cutCopySheet.reloadCurrentFolder();
                 } else {
                     loadData();
                     markNeedsRefresh();
@@ -2294,9 +2293,9 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
             if (errorCode == 300007) {
                 exitChoiceMode();
                 if (item.isFolder()) {
-                    PopupUtil.showToast(getContext(), R.string.contain_folder_name);
+                    PopupUtil.showToastRes(getContext(), R.string.contain_folder_name);
                 } else {
-                    PopupUtil.showToast(getContext(), R.string.contain_file_name);
+                    PopupUtil.showToastRes(getContext(), R.string.contain_file_name);
                 }
             }
             if (errorCode == 0) {
@@ -2312,7 +2311,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
         // Menu row 0 renames; row 1 shows file info.
         if (position == 0) {
             renameDialog = new RenameDialog(getContext(), adapter.getSelectedItems(), 0);
-            renameDialog.setCallback(this);
+            renameDialog.setCallback((RenameDialog.RenameListener) this);
             // A failure to install the hook is ignored, and the dialog shows either way.
             try {
                 com.letv.shared.util.ReflectionUtil.setFieldValue(com.letv.shared.util.ReflectionUtil.getFieldValue(renameDialog, "mAlert"), "mHandler",
@@ -2342,7 +2341,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
     @Override
     public void onCancel() {
         if (cutCopySheet != null && cutCopySheet.isShowing()) {
-            cutCopySheet.dismissSheet();
+            cutCopySheet.dismissIfShowing();
         }
     }
 
@@ -2352,7 +2351,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
         // startChooseActivity, and the copy or move choice comes from the "tag_handle" argument.
         // Offline, nothing is sent.
         if (cutCopySheet != null && cutCopySheet.isShowing()) {
-            cutCopySheet.dismissSheet();
+            cutCopySheet.dismissIfShowing();
         }
         if (CommonUtils.isNetworkAvailable(getContext())) {
             handleCutCopy(FileManagerApplication.getInstance().getSelectedDriveItems(), arguments.getString("tag_handle"), pid);
@@ -2419,7 +2418,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
             } else {
                 showEmptyView(driveItems.size() != 0 ? false : true);
             }
-            adapter.updateData(driveItems);
+            adapter.resetItems(driveItems);
             if (getCurrentMode() == MODE_CHOICE) {
                 if (adapter.getSelectedItems().size() == adapter.getCount()) {
                     if (actionMode != null){
@@ -2458,7 +2457,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                 searchEmptyView.setDescription(mContext.getString(R.string.le_search_empty));
                 searchEmptyView.setIcon(mContext.getDrawable(R.drawable.search_empty_icon));
             }
-            adapter.setSearchData(items);
+            adapter.addItems(items);
             updateSearchLoadMore(searchTotal);
         }
     }
@@ -2486,7 +2485,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
         // with the current path and handleTag, a new list is started, and the destination chooser
         // opens.
         if (isDownloadReady()) {
-            downloadManager.addTasks(downloadTasks, adapter.getSelectedItems(), getCurrentPath(), handleTag);
+            downloadManager.transferItems(downloadTasks, adapter.getSelectedItems(), getCurrentPath(), handleTag);
             downloadTasks = new ArrayList<>();
             startChooseActivity(handleTag);
             loadingDialog.dismiss();
@@ -2496,7 +2495,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
     public void downloadFolder(final Context mContext, final FileItem item) {
         // Asks the server for the whole tree of the folder and turns each file in it into a
         // download task.
-        Map<String, String> params = DownloadUtil.buildParams(mContext, item.getId());
+        Map<String, String> params = DownloadUtil.buildRequestParams(mContext, item.getId());
         params.put("fid", item.getId());
         String folderUrl = UploadConstants.BASE_URL + "ledisk/gettree/index?" + CloudUtils.toSignedQuery(params, mContext);
         Log.w(TAG, "downloadFolder folderUrl == " + stripQuery(folderUrl));
@@ -2513,52 +2512,52 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                     int notAllowDown = json.optInt("not_allow_down");
                     if (array != null && array.length() > 0) {
                         if(array.length() > 0) {
-                            long size = StorageUtils.getAvailableSize();
+                            long size = StorageUtils.getExternalAvailableSize();
                             File root = Environment.getExternalStorageDirectory();
-                            File downloadBase = new File(root, DownloadConstants.DOWNLOAD_DIR);
+                            File downloadBase = new File(root, DownloadConstants.DEFAULT_DIR_PREFIX);
                             for(int i = 0; i < array.length(); i++){
                                 JSONObject obj = array.optJSONObject(i);
                                 DownloadTask downloadTask = new DownloadTask();
-                                downloadTask.fid = obj.optString("fid");
+                                downloadTask.fileId = obj.optString("fid");
                                 downloadTask.fileName = obj.optString("fname");
-                                downloadTask.fileSize = obj.optLong("fsize", 0L);
+                                downloadTask.totalSize = obj.optLong("fsize", 0L);
                                 downloadTask.url = obj.optString("sourceurl");
                                 // The save path is the download directory, plus the item path,
                                 // plus the entry path without its first character. For example,
                                 // item path "Docs/" and entry path "/Photos/" give
                                 // .../<DOWNLOAD_DIR>/Docs/Photos/.
-                                downloadTask.savePath = root + File.separator + DownloadConstants.DOWNLOAD_DIR + File.separator + item.getPath() + obj.optString("path").substring(1, obj.optString("path").length());
+                                downloadTask.localDir = root + File.separator + DownloadConstants.DEFAULT_DIR_PREFIX + File.separator + item.getPath() + obj.optString("path").substring(1, obj.optString("path").length());
                                 // Entries whose directory or file would resolve outside the
                                 // download directory are skipped, for instance through ".." in a
                                 // name.
-                                if (!isInsideDir(downloadBase, new File(downloadTask.savePath))
-                                        || !isInsideDir(downloadBase, new File(downloadTask.savePath, downloadTask.fileName))) {
+                                if (!isInsideDir(downloadBase, new File(downloadTask.localDir))
+                                        || !isInsideDir(downloadBase, new File(downloadTask.localDir, downloadTask.fileName))) {
                                     Log.w("DriveTransfer", "skip download outside download dir " + downloadTask.fileName);
                                     continue;
                                 }
-                                downloadTask.id = DownloadUtil.newId();
+                                downloadTask.id = DownloadUtil.generateId();
                                 String relativePath = obj.optString("path");
-                                downloadTask.fromFolder = true;
-                                downloadTask.isLocal = item.isLocal;
+                                downloadTask.folder = true;
+                                downloadTask.hidden = item.isLocal;
                                 // The remote path is the entry path with the file name removed.
                                 // For example, "/Photos/a.jpg" with "a.jpg" gives "/Photos/".
-                                downloadTask.remotePath = relativePath.replace(downloadTask.fileName, "");
+                                downloadTask.driveRealDir = relativePath.replace(downloadTask.fileName, "");
                                 // Each file is compared on its own with the free space read before
                                 // the loop. The first file that does not fit stops the folder:
                                 // noSpaceFlag is set and the tasks gathered so far are handed
                                 // over.
-                                if (size < downloadTask.fileSize) {
+                                if (size < downloadTask.totalSize) {
                                     Log.d("DriveTransfer", "no space to download " + downloadTask.fileName);
                                     noSpaceFlag = true;
                                     startDownloadIfReady();
-                                    PopupUtil.showToast(mContext, R.string.nospace_to_download);
+                                    PopupUtil.showToastRes(mContext, R.string.nospace_to_download);
                                     return;
                                 }
                                 downloadTasks.add(downloadTask);
                             }
                             startDownloadIfReady();
                         } else {
-                            PopupUtil.showToast(mContext, R.string.download_error);
+                            PopupUtil.showToastRes(mContext, R.string.download_error);
                         }
                     } else {
                         // A folder whose list is empty, with not_allow_down of 0 or less, is
@@ -2573,10 +2572,10 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                 } else {
                     if (errorCode == 200006) {//Token无效
                         Log.w("DriveTransfer", "downloadfolder token invalid");
-                        PopupUtil.showToast(mContext, R.string.download_error);
+                        PopupUtil.showToastRes(mContext, R.string.download_error);
                     } else if (errorCode == 300102) {
                         String errorMsg = response.optString("message");
-                        PopupUtil.showToast(mContext, R.string.download_error);
+                        PopupUtil.showToastRes(mContext, R.string.download_error);
                         Log.w("DriveTransfer", "downloadfolder error" + errorMsg);
                     } else if (errorCode == 300019) {
                        //空文件夹
@@ -2597,9 +2596,9 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                 // 10005) and resets the download state.
                 loadingDialog.dismiss();
                 if (throwable instanceof SocketTimeoutException) {
-                    PopupUtil.showToast(mContext, R.string.drive_download_limit);
+                    PopupUtil.showToastRes(mContext, R.string.drive_download_limit);
                 } else {
-                    PopupUtil.showToast(mContext, R.string.drive_add_download_error);
+                    PopupUtil.showToastRes(mContext, R.string.drive_add_download_error);
                 }
                 Message message = Message.obtain();
                 message.what = 10005;
@@ -2615,7 +2614,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
         Activity activity = getActivity();
         if (activity != null) {
             if (!CommonUtils.isNetworkConnected(activity)) {
-                ToastUtils.show(R.string.no_internet);
+                ToastUtils.showResToast(R.string.no_internet);
             } else {
                 res = true;
             }
@@ -2638,7 +2637,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                 // A file counts as prepared before the space check, so a file that does not fit
                 // still completes the count for startDownloadIfReady.
                 ++loadedCount;
-                if(StorageUtils.getAvailableSize() < item.getSize()){
+                if(StorageUtils.getExternalAvailableSize() < item.getSize()){
                     Log.d("DriveTransfer", "no space to download " + item.getName());
                     noSpaceFlag = true;
                     startDownloadIfReady();
@@ -2708,7 +2707,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                 loadData();
                 markNeedsRefresh();
             } else {
-                ToastUtils.show(R.string.delete_fail);
+                ToastUtils.showResToast(R.string.delete_fail);
             }
         }
     };
@@ -2742,7 +2741,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                 loadData();
                 markNeedsRefresh();
             } else {
-                ToastUtils.show(R.string.delete_fail);
+                ToastUtils.showResToast(R.string.delete_fail);
             }
         }
     };
@@ -2752,9 +2751,9 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
         public void onErrorResponse(VolleyError error) {
             Log.e(TAG, "delError === " + error.toString());
             if (error instanceof TimeoutError) {
-                ToastUtils.show(R.string.net_work_timeout_error);
+                ToastUtils.showResToast(R.string.net_work_timeout_error);
             } else {
-                ToastUtils.show(R.string.delete_fail);
+                ToastUtils.showResToast(R.string.delete_fail);
             }
         }
     };
@@ -2781,10 +2780,10 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
             updateUI(0);
             if (error instanceof TimeoutError) {
                 if (getActivity() != null) {
-                    ToastUtils.show(R.string.net_work_timeout_error);
+                    ToastUtils.showResToast(R.string.net_work_timeout_error);
                 }
             } else {
-                ToastUtils.show(R.string.operation_error);
+                ToastUtils.showResToast(R.string.operation_error);
             }
             if (pendingRefresh) {
                 pendingRefresh = false;
@@ -2798,7 +2797,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
         @Override
         public void onResponse(JSONObject response) {
             if (response.optInt("errorCode", -1) == 0 && response.optJSONObject("data").optInt("status", -1) == 0) {
-                new ReceiveSpaceDialog(getCurrentActivity()).show();
+                new ReceiveSpaceDialog(getHostActivity()).show();
             }
         }
     };
@@ -2869,9 +2868,9 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
         if (adapter != null) {
             if (resetpage) {
                 // With resetpage, the adapter data is replaced instead of updated.
-                adapter.setData(driveItems, true);
+                adapter.updateItems(driveItems, true);
             } else {
-                adapter.updateData(driveItems);
+                adapter.resetItems(driveItems);
             }
             if(!CommonUtils.isNetworkAvailable(getContext())) {
                 showEmptyView(driveItems.size() != 0 ? false : true);
@@ -2914,11 +2913,11 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
         // The footer is offered only when online and while rows are still missing.
         if (adapter != null && adapter.getCount() < totalCount &&
                 CommonUtils.isNetworkAvailable(getContext())) {
-            adapter.setHasMore(true);
-            listView.updateFooter(true, adapter.getListData());
+            adapter.setShowLastDivider(true);
+            listView.updateFooter(true, adapter.getItems());
         } else {
-            adapter.setHasMore(false);
-            listView.updateFooter(false, adapter.getListData());
+            adapter.setShowLastDivider(false);
+            listView.updateFooter(false, adapter.getItems());
         }
     }
 
@@ -2927,14 +2926,14 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                searchBar.hideInput();
+                searchBar.hideSoftKeyboard();
             }
         },200);
         if (adapter != null && adapter.getCount() < totalCount &&
                 CommonUtils.isNetworkAvailable(getContext())) {
-            searchListView.updateFooter(true, adapter.getListData());
+            searchListView.updateFooter(true, adapter.getItems());
         } else {
-            searchListView.updateFooter(false, adapter.getListData());
+            searchListView.updateFooter(false, adapter.getItems());
         }
     }
 
@@ -3030,7 +3029,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                     // a toast chosen by handleTag and reloads, and only while the host activity is
                     // valid.
                     if (openAfterDownload) {
-                        CloudUtils.openFile(mContext, willOpenItem, adapter.getListData());
+                        CloudUtils.openFile(mContext, willOpenItem, adapter.getItems());
                         resetDownloadData();
                     } else if (shareAfterDownload) {
                         startShareTask(getLocalFiles());
@@ -3040,9 +3039,9 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                         resetDownloadData();
                         if (hostActivity != null && !CommonUtils.isActivityInvalid(hostActivity)) {
                             if ("copy".equals(handleTag)) {
-                                PopupUtil.showToast(mContext, R.string.drive_copy_success);
+                                PopupUtil.showToastRes(mContext, R.string.drive_copy_success);
                             } else {
-                                PopupUtil.showToast(mContext, R.string.drive_move_success);
+                                PopupUtil.showToastRes(mContext, R.string.drive_move_success);
                             }
                             markNeedsRefresh();
                             loadData();
@@ -3101,13 +3100,13 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
             public void onClick(View v) {
                 // The right button cancels by uploadTotalCount, which onAllDownloadStart sets and
                 // onSaveInstanceState keeps.
-                downloadManager.cancelTask(uploadTotalCount);
+                downloadManager.dismissNotification(uploadTotalCount);
                 transferProgressView.dismiss();
             }
         });
         // The callbacks only post messages to uiHandler, which does all the view work. onDestroy
         // sets the listener back to null.
-        LeDriveDownloadManager.getInstance(mContext).setDownloadListener(new LeDriveDownloadManager.DownloadListener() {
+        LeDriveDownloadManager.getInstance(mContext).setListener(new LeDriveDownloadManager.DownloadListener() {
             @Override
             public void onAllDownloadComplete() {
                 Log.w("DriveTransfer", "onAllDownloadComplete");
@@ -3132,7 +3131,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
 
             @Override
             public void onAllDownloadStart(int downloadloadTotalItemCount) {
-                Log.w("DriveTransfer", "onAllDownloadStart" + "downloadloadTotalItemCount" + downloadManager.getTotalItemCount());
+                Log.w("DriveTransfer", "onAllDownloadStart" + "downloadloadTotalItemCount" + downloadManager.getTaskCount());
                 Message m = Message.obtain();
                 m.what = 10006;
                 uiHandler.sendMessage(m);
@@ -3180,7 +3179,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
     protected void onUploadError(String errMsg) {
 
         if (hostActivity != null && !CommonUtils.isActivityInvalid(hostActivity)) {
-            PopupUtil.showText(mContext, errMsg);
+            PopupUtil.showToast(mContext, errMsg);
         }
     }
 
@@ -3204,20 +3203,20 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
     private void addDownloadTask(FileItem item, Boolean ifAutoOpen, Boolean ifOpenShareDialog) {
         DownloadTask downloadTask = new DownloadTask();
         downloadTask.fileName = item.getName();
-        downloadTask.savePath = CommonUtils.getLocalDir(item, mContext);
-        downloadTask.fileSize = item.getSize();
-        String remotePath = downloadTask.savePath;
+        downloadTask.localDir = CommonUtils.getLocalPath(item, mContext);
+        downloadTask.totalSize = item.getSize();
+        String remotePath = downloadTask.localDir;
         // The save path always ends with the separator. For example, ".../Docs" becomes
         // ".../Docs/".
         if (!remotePath.substring(remotePath.length() - 1).equals(File.separator)) {
-            downloadTask.savePath = downloadTask.savePath + File.separator;
+            downloadTask.localDir = downloadTask.localDir + File.separator;
         }
-        downloadTask.id = DownloadUtil.newId();
-        downloadTask.fid = item.getId();
-        downloadTask.fromFolder = false;
-        downloadTask.autoOpen = ifAutoOpen;
-        downloadTask.isLocal = item.isLocal;
-        downloadTask.remotePath = File.separator + item.getPath();
+        downloadTask.id = DownloadUtil.generateId();
+        downloadTask.fileId = item.getId();
+        downloadTask.folder = false;
+        downloadTask.isSelected = ifAutoOpen;
+        downloadTask.hidden = item.isLocal;
+        downloadTask.driveRealDir = File.separator + item.getPath();
 
         // A plain task is only queued here; startDownloadIfReady hands it over later.
         if (!ifAutoOpen && !ifOpenShareDialog) {
@@ -3225,16 +3224,16 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
         } else {
             // Open and share tasks are handed over here with handleTag "copy". For sharing they go
             // with the whole selection; for opening, with willOpenItem alone.
-            downloadTask.openType =  1;
+            downloadTask.downloadType =  1;
             downloadTasks.add(downloadTask);
             handleTag = "copy";
             if (ifOpenShareDialog) {
-                downloadManager.addTasks(downloadTasks, adapter.getSelectedItems(), getCurrentPath(), handleTag);
+                downloadManager.transferItems(downloadTasks, adapter.getSelectedItems(), getCurrentPath(), handleTag);
             }
             if (openAfterDownload) {
                 List<FileItem> itemList = new ArrayList<>();
                 itemList.add(willOpenItem);
-                downloadManager.addTasks(downloadTasks, itemList, getCurrentPath(), handleTag);
+                downloadManager.transferItems(downloadTasks, itemList, getCurrentPath(), handleTag);
             }
         }
     }
@@ -3299,12 +3298,12 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
     private void startUpload() {
         // Needs a network and a currentPid that is neither empty nor "0".
         if (!CommonUtils.isNetworkAvailable(getContext())) {
-            ToastUtils.show(R.string.network_error);
+            ToastUtils.showResToast(R.string.network_error);
         } else if (!TextUtils.isEmpty(currentPid) && !TextUtils.equals("0", currentPid)) {
             Intent intent = new Intent();
             intent.putExtra("pid", currentPid);
             intent.setAction("ledrive.upload");
-            initUploadListener();
+            registerUploadCallbacks();
             startActivity(intent);
         }
     }
@@ -3313,12 +3312,12 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
 
     private void startSearch() {
         if (!CommonUtils.isNetworkAvailable(getContext())) {
-            ToastUtils.show(R.string.network_error);
+            ToastUtils.showResToast(R.string.network_error);
         } else {
             if(searchBar != null){
                 // clearingSearch is set before the text is cleared.
                 clearingSearch = true;
-                searchBar.clearText();
+                searchBar.clearQuery();
             }
             // The mode is set before the bar opens. showSearchBar also clears suppressSearch, so
             // typing starts a search.
@@ -3331,13 +3330,13 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
 
     private synchronized void search(final String keyword) {
         if (!CommonUtils.isNetworkAvailable(getContext())) {
-            ToastUtils.show(R.string.network_error);
+            ToastUtils.showResToast(R.string.network_error);
         } else {
             if (adapter != null) {
-                adapter.setKeyword(keyword);
+                adapter.setSearchKey(keyword);
             }
             // Same order rule as the folder list: name ascending, everything else descending.
-            String by = CloudPrefs.getSortBy("fname");
+            String by = CloudPrefs.getSort("fname");
             Map<String, String> map = CloudUtils.getBaseParams(getContext());
             map.put("kw", keyword);
             map.put("page", "" + searchPage);
@@ -3368,13 +3367,13 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                 searchListView.setVisibility(View.GONE);
                 searchBlankPage.setVisibility(View.GONE);
                 showSearching(false);
-                adapter.setKeyword("");
-                adapter.refresh(driveItems);
+                adapter.setSearchKey("");
+                adapter.replaceItems(driveItems);
             }else{
                 Log.w(TAG, "response === " + response.toString());
                 int errorCode = response.optInt("errorCode");
                 if (errorCode == 300108) {//请求太过于频繁
-                    ToastUtils.show(R.string.operation_frequent);
+                    ToastUtils.showResToast(R.string.operation_frequent);
                 }
 
                 if (errorCode == 0) {
@@ -3417,7 +3416,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
     private void exitSearch() {
         currentMode = MODE_NORMAL;
         hideSearch();
-        adapter.updateData(driveItems);
+        adapter.resetItems(driveItems);
     }
     private Animation searchViewInAnim;
     private Animation searchInAnim;
@@ -3483,14 +3482,14 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
 
     private void showSortMenu() {
         if(!CommonUtils.isNetworkAvailable(getContext())){
-            ToastUtils.show(R.string.network_error);
+            ToastUtils.showResToast(R.string.network_error);
         }else{
             // The list is disabled while the sort popup is open. A choice, the cancel button or
             // the cover enables it again.
             listView.setEnabled(false);
             SettingsAdapter adapter = new SettingsAdapter(mContext, Arrays.asList(new Setting[]{Setting.SETTINGS_CLOUD_SORT_MODE}), true);
             slideViewController.setDrivePopupListAdapter(adapter);
-            slideViewController.toggleSortPopup(getActivity());
+            slideViewController.toggleDriveMode(getActivity());
             slideViewController.setDriveItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -3498,13 +3497,13 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                     // stored.
                     switch (position) {
                         case 0:
-                            CloudPrefs.setSortBy("fname");
+                            CloudPrefs.setSort("fname");
                             break;
                         case 1:
-                            CloudPrefs.setSortBy("utime");
+                            CloudPrefs.setSort("utime");
                             break;
                         case 2:
-                            CloudPrefs.setSortBy("fsize");
+                            CloudPrefs.setSort("fsize");
                             break;
                         default:
                             break;
@@ -3513,10 +3512,10 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                     // The listener is removed after the first choice, so a second tap does
                     // nothing.
                     slideViewController.setDriveItemClickListener((AdapterView.OnItemClickListener) null);
-                    CloudPrefs.setSortIndex(position);
-                    slideViewController.toggleSortPopup(getCurrentActivity());
+                    CloudPrefs.setSortId(position);
+                    slideViewController.toggleDriveMode(getHostActivity());
                     if (!CommonUtils.isNetworkAvailable(getContext())) {
-                        ToastUtils.show(R.string.network_error);
+                        ToastUtils.showResToast(R.string.network_error);
                     } else {
                         loadData();
                         markNeedsRefresh();
@@ -3530,7 +3529,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                     public void onClick(View v) {
                         listView.setEnabled(true);
                         sortCancel.setOnClickListener(null);
-                        slideViewController.toggleSortPopup(getCurrentActivity());
+                        slideViewController.toggleDriveMode(getHostActivity());
                         try {
                             Thread.sleep(100);
                         } catch (InterruptedException e) {
@@ -3545,7 +3544,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                 @Override
                 public void onClick(View v) {
                     listView.setEnabled(true);
-                    slideViewController.toggleSortPopup(getCurrentActivity());
+                    slideViewController.toggleDriveMode(getHostActivity());
                 }
             });
         }
@@ -3555,7 +3554,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
     private void showMoreMenu() {
         OptionListAdapter adapter = new OptionListAdapter(getContext(), getResources().getStringArray(R.array.drive_title_more));
         slideViewController.setDriveSearchAdapter(adapter);
-        slideViewController.toggleMorePopup();
+        slideViewController.toggleCoverSlide();
         slideViewController.setItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
@@ -3582,14 +3581,14 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                     }
                 });
 
-                slideViewController.toggleMorePopup();
+                slideViewController.toggleCoverSlide();
             }
         });
 
         slideViewController.setCoverClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                slideViewController.toggleMorePopup();
+                slideViewController.toggleCoverSlide();
             }
         });
 
@@ -3600,7 +3599,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
 
     private void copySelected() {
         if(!CommonUtils.isNetworkAvailable(getContext())) {
-            ToastUtils.show(R.string.network_error);
+            ToastUtils.showResToast(R.string.network_error);
         } else {
             // Copy and cut both start by downloading the selection. handleTag decides the final
             // toast and whether onItemChecked deletes the originals.
@@ -3612,7 +3611,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
 
     private void cutSelected() {
         if(!CommonUtils.isNetworkAvailable(getContext())) {
-            ToastUtils.show(R.string.network_error);
+            ToastUtils.showResToast(R.string.network_error);
         } else {
             handleTag = "move";
             downloadSelected();
@@ -3675,9 +3674,9 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                 String message = response.optString("message");
                 // The server's message is shown if it has one; otherwise a generic failure toast.
                 if (!TextUtils.isEmpty(message)) {
-                    ToastUtils.showText(message);
+                    ToastUtils.showToast(message);
                 } else {
-                    ToastUtils.show(R.string.move_fail);
+                    ToastUtils.showResToast(R.string.move_fail);
                 }
                 if (getCurrentMode() == MODE_CHOICE) {
                     exitChoiceMode();
@@ -3721,7 +3720,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                     exitChoiceMode();
                     adapter.clearSelection();
                 }
-                ToastUtils.show(R.string.move_fail);
+                ToastUtils.showResToast(R.string.move_fail);
             }
         }
     };
@@ -3729,7 +3728,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
     private void downloadSelected() {
         // More than 100 selected items are refused.
         if (adapter.getSelectedItems().size() > 100) {
-            PopupUtil.showToast(mContext, R.string.drive_download_limit);//最多选择100个
+            PopupUtil.showToastRes(mContext, R.string.drive_download_limit);//最多选择100个
         } else {
             startDownloadService();
             loadingDialog.show();
@@ -3745,11 +3744,11 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
 
     private Boolean isDownloadReady() {
         Boolean res = false;
-        Log.d("DriveTransfer", "loadedItemCount = " + loadedCount + " selectedCount = " + adapter.getSelectedItems().size() + "mTotalDownloadQueueSize = " + downloadManager.getDownloadQueue().size());
+        Log.d("DriveTransfer", "loadedItemCount = " + loadedCount + " selectedCount = " + adapter.getSelectedItems().size() + "mTotalDownloadQueueSize = " + downloadManager.getTasks().size());
         // When an empty folder was met and every item has reported, the empty-folder toast is
         // shown and false returned, so this batch is not handed over.
         if (emptyFolderFlag && loadedCount == adapter.getSelectedItems().size()) {
-            PopupUtil.showToast(mContext, R.string.empty_folder);
+            PopupUtil.showToastRes(mContext, R.string.empty_folder);
             loadingDialog.dismiss();
             res = false;
             return res;
@@ -3764,7 +3763,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
         // offers the download and false is returned.
         Boolean res = true;
         if (!CommonUtils.isNetworkAvailable(getContext())) {
-            PopupUtil.showToast(mContext, R.string.network_error);
+            PopupUtil.showToastRes(mContext, R.string.network_error);
             res = false;
         } else {
             final List<FileItem> selectedItems = adapter.getSelectedItems();
@@ -3782,9 +3781,9 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                             if (!isDownloaded(item)) {
                                 // The first file that does not fit ends the loop before
                                 // startDownload is called.
-                                if (StorageUtils.getAvailableSize() < item.getSize()) {
+                                if (StorageUtils.getExternalAvailableSize() < item.getSize()) {
                                     Log.d("DriveFragment", "no space to download " + item.getName());
-                                    PopupUtil.showToast(mContext, R.string.nospace_to_download);
+                                    PopupUtil.showToastRes(mContext, R.string.nospace_to_download);
                                     dialog.dismiss();
                                     return;
                                 }
@@ -3792,7 +3791,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                             }
                         }
                         // Downloads start in the local folder of the first selected item.
-                        downloadManager.startDownload(CommonUtils.getLocalDir(selectedItems.get(0), mContext));
+                        downloadManager.scanDirectory(CommonUtils.getLocalPath(selectedItems.get(0), mContext));
                     }
                 }).setNegativeButton(R.string.download_dialog_cancel, new DialogInterface.OnClickListener() {
                     @Override
@@ -3828,7 +3827,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
         List<com.telvaza.morefaster.filemanager.model.FileItem> res = new ArrayList<>();
         for (FileItem item : list) {
             String filePosition = Environment.getExternalStorageDirectory() + File.separator
-                    + DownloadConstants.DOWNLOAD_DIR + File.separator + item.getPath()
+                    + DownloadConstants.DEFAULT_DIR_PREFIX + File.separator + item.getPath()
                     + item.getName();
             // Files that cannot be looked up are left out of the result.
             try {
@@ -3890,15 +3889,15 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
         }
         setBottomEnabled(adapter.getSelectedItems().size() != 0);
         updateShareButton();
-        adapter.refresh(driveItems);
+        adapter.replaceItems(driveItems);
     }
 
     private void showNewFolderDialog() {
         if(!CommonUtils.isNetworkAvailable(getContext())) {
-            ToastUtils.show(R.string.network_error);
+            ToastUtils.showResToast(R.string.network_error);
         } else {
             newFileDialog = new NewFileDialog(getContext());
-            newFileDialog.setCallback(this);
+            newFileDialog.setCallback((NewFileDialog.FileNameListener) this);
             try {
                 com.letv.shared.util.ReflectionUtil.setFieldValue(com.letv.shared.util.ReflectionUtil.getFieldValue(newFileDialog, "mAlert"), "mHandler",
                         new AlertHandlerHook(newFileDialog));
@@ -3940,28 +3939,28 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
 
     private void resetToNormal() {
         setMode(MODE_NORMAL);
-        adapter.updateData(driveItems);
+        adapter.resetItems(driveItems);
     }
 
     public void onBackPressed() {
         // Back closes things in this order: an open popup, search, the cut/copy sheet, choice mode
         // (250 ms later), one folder level, and only then the page itself.
-        if (slideViewController != null && slideViewController.isPathPopupShowing()) {
-            slideViewController.togglePathPopup();
+        if (slideViewController != null && slideViewController.isSlideOpen()) {
+            slideViewController.toggleSlide();
             if (actionBarView != null && !(pathIds.size() <= 1)) {
-                actionBarView.setArrowDown(true);
+                actionBarView.rotateArrow(true);
             }
-        } else if (slideViewController != null && slideViewController.isSortPopupShowing()) {
-            slideViewController.toggleSortPopup(getActivity());
+        } else if (slideViewController != null && slideViewController.isDriveOpen()) {
+            slideViewController.toggleDriveMode(getActivity());
             listView.setEnabled(true);
-        } else if (slideViewController != null && slideViewController.isMorePopupShowing()) {
-            slideViewController.toggleMorePopup();
+        } else if (slideViewController != null && slideViewController.isCoverSlideOpen()) {
+            slideViewController.toggleCoverSlide();
         }else if (currentMode == MODE_SEARCH) {
             searchItems.clear();
             hideSearch();
             resetToNormal();
         } else if (cutCopySheet != null && cutCopySheet.isShowing()) {
-            cutCopySheet.dismissSheet();
+            cutCopySheet.dismissIfShowing();
         } else if (currentMode == MODE_CHOICE) {
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -3981,9 +3980,9 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                 currentTitle = pathNames.get(pathNames.size() - 2);
                 pathNames.remove(pathNames.size() - 1);
             }
-            ActionBar actionBar = getCurrentActivity().getActionBar();
+            ActionBar actionBar = getHostActivity().getActionBar();
             if(actionBarView == null){
-                actionBarView = new DriveArrowController(getActivity());
+                actionBarView = new CustomActionBar(getActivity());
             }
             if(actionBar != null && actionBarView != actionBar.getCustomView()){
                 actionBar.setDisplayUseLogoEnabled(false);
@@ -4145,7 +4144,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
     }
 
     public void buildParams() {
-        CloudUtils.getBaseParams(getCurrentActivity());
+        CloudUtils.getBaseParams(getHostActivity());
     }
 
     public void share() {
@@ -4154,7 +4153,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
     }
 
     public void downloadPending() {
-        if (!adapter.getPendingItems().isEmpty()) {
+        if (!adapter.getSelectedItems().isEmpty()) {
             downloadPendingItems();
         }
     }
@@ -4170,7 +4169,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
             adapter.setItemChecked(-1L, true);
             listView.setPullRefreshEnable(false);
             disableTopButtons();
-            adapter.setItemsEnabled(false);
+            adapter.setEnabled(false);
             if (sortPopup.isShowing())
                 sortPopup.dismiss();
         }
@@ -4178,7 +4177,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
 
     private void selectAll() {
         if (adapter.getCheckedItemCount() == adapter.getCount()) {
-            adapter.unselectAll();
+            adapter.clearSelection3();
             if (actionMode != null){
                 actionMode.setTitle(getString(R.string.select_files, "" + adapter.getSelectedItems().size()));
             }
@@ -4194,8 +4193,8 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
         selectMode = false;
         enableTopButtons();
         listView.setPullRefreshEnable(true);
-        adapter.clearCheckedState();
-        adapter.setItemsEnabled(true);
+        adapter.clearActionState();
+        adapter.setEnabled(true);
     }
 
     public void clearState() {
@@ -4279,7 +4278,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
         // Cleared so the shared manager stops calling into this fragment.
         LeDriveDownloadManager
                 .getInstance(mContext)
-                .setDownloadListener((LeDriveDownloadManager.DownloadListener) null);
+                .setListener((LeDriveDownloadManager.DownloadListener) null);
     }
 
     private void clearSearchResults(String keyword) {
@@ -4318,14 +4317,14 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
             @Override
             public void onAccountChanged() {
                 Log.w("DriveTransfer", "DiskFileFragment" + " onAccountChange");
-                UpDownloadMonitor.getInstance(mContext).reset();
+                UpDownloadMonitor.getInstance(mContext).onAccountChanged();
                 if (uploadManager == null) {
                     uploadManager = UploadManager.getInstance(mContext);
                 }
-                if (FileManagerApplication.getInstance().isUpload()) {
-                    UpDownloadMonitor.getInstance(mContext).reset();
+                if (FileManagerApplication.getInstance().isUploading()) {
+                    UpDownloadMonitor.getInstance(mContext).onAccountChanged();
                 }
-                Activity activity = getCurrentActivity();
+                Activity activity = getHostActivity();
                 if (activity != null) {
                     activity.finish();
                 } else {
@@ -4379,25 +4378,25 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
     protected void uploadToFolder(final String pid) {
         Log.w(TAG, "pid === " + pid);
         // When the upload service is not alive, all stacked activities are closed instead.
-        if(!UploadUtils.isServiceAlive(mContext)) {
+        if(!UploadUtils.isUploadServiceRunning(mContext)) {
             Log.w(TAG, "server stop");
             ActivityStack.getInstance().finishAll();
         }else{
             if (!CommonUtils.isNetworkConnected(mContext)) {
-                ToastUtils.show(R.string.no_internet);
+                ToastUtils.showResToast(R.string.no_internet);
             } else {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
                         // The worker sets the tag to "copy", waits 100 ms, then uploads into pid
                         // with the path names joined by "/".
-                        UploadManager.getInstance(mContext).setHandleTag("copy");
+                        UploadManager.getInstance(mContext).transferFiles("copy");
                         try {
                             Thread.sleep(100);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
-                        UploadManager.getInstance(mContext).uploadTo(pid, CommonUtils.join(pathNames, "/"));
+                        UploadManager.getInstance(mContext).createRemoteFolder(pid, CommonUtils.joinWithSeparator(pathNames, "/"));
                     }
                 }).start();
             }
@@ -4413,7 +4412,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
         // if the fragment is attached.
         downloadCompletedReceiver = new UpDownloadCompletedReceiver(new DownloadCompletedCallback() {
             @Override
-            public void onUpDownloadCompleted() {
+            public void onDownloadCompleted() {
                 if (isAdded() && adapter != null) {
                     adapter.notifyDataSetChanged();
                 }
@@ -4463,8 +4462,8 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                     break;
                 case msgFinish:
                     // The download manager is released before the activity is finished.
-                    downloadManager.release();
-                    Activity activity = getCurrentActivity();
+                    downloadManager.stopTransfers();
+                    Activity activity = getHostActivity();
                     if (activity != null) {
                         activity.finish();
                     } else {
