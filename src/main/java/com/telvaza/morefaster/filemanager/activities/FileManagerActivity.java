@@ -2197,7 +2197,7 @@ public class FileManagerActivity extends BaseActivity implements DialogInterface
         }
 
         @Override
-        public void cancelScan() {
+        public void cancelLoad() {
             // cancel(false) does not interrupt a scan in progress. It only keeps onPostExecute,
             // and with it onScanDone, from running.
             cancel(false);

@@ -232,12 +232,12 @@ public class ApkAdapter extends BaseAdapter implements RefreshSelectItemsThread.
     }
 
     @Override
-    public boolean isHeaderPosition(int position) {
+    public boolean isItemViewTypePinned(int position) {
         return this.headerPositions.contains(position);
     }
 
     @Override
-    public View getHeaderView(int position, View convertView, ViewGroup parent) {
+    public View getPinnedHeaderView(int position, View convertView, ViewGroup parent) {
         // Remembered so the gesture detector's onDown toggles the section of the header last built
         // here.
         this.mPosition = position;
@@ -295,7 +295,7 @@ public class ApkAdapter extends BaseAdapter implements RefreshSelectItemsThread.
     }
 
     @Override
-    public GestureDetector createGestureDetector() {
+    public GestureDetector getGestureDetector() {
         return new GestureDetector(this.mContext, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onDown(MotionEvent event) {
@@ -357,7 +357,7 @@ public class ApkAdapter extends BaseAdapter implements RefreshSelectItemsThread.
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         Context context = parent.getContext();
-        ThemeManager.ThemeApplier themeApplier = ThemeManager.getThemeApplier(context);
+        ThemeManager.ThemeApplier themeApplier = ThemeManager.getCurrentTheme(context);
         BitmapLruCache bitmapCache  = FileManagerApplication.takeBitmapCache(context, this.size);
 
         ApkAdapter.ViewHolder holder;
@@ -406,7 +406,7 @@ public class ApkAdapter extends BaseAdapter implements RefreshSelectItemsThread.
             // and clear the tag so that task's applyLoadedIcon tag check fails.
             IconLoadTask oldTask = (IconLoadTask)holder.iconView.getTag();
             if (oldTask != null) {
-                oldTask.cancelLoading();
+                oldTask.cancelLoad();
                 holder.iconView.setTag((Object)null);
             }
 
@@ -502,7 +502,7 @@ public class ApkAdapter extends BaseAdapter implements RefreshSelectItemsThread.
             // flips.
             if (holder.selected == null || holder.selected != isSelected) {
                 if (isSelected) {
-                    themeApplier.applyDrawable(context, convertView, "selectors_deselected_drawable");
+                    themeApplier.apply(context, convertView, "selectors_deselected_drawable");
                 } else {
                     convertView.setBackgroundResource(R.drawable.item_background_holo_light);
                 }
@@ -728,7 +728,7 @@ public class ApkAdapter extends BaseAdapter implements RefreshSelectItemsThread.
         }
 
         @Override
-        public void cancelLoading() {
+        public void cancelLoad() {
             // cancel(false) does not interrupt a running load. loadIcon checks isCancelled only
             // before it starts, and AsyncTask skips onPostExecute once cancelled.
             this.cancel(false);

@@ -270,7 +270,7 @@ public class FileListAdapter extends BaseAdapter implements PinnedSectionListVie
     }
 
     /**
-     * Sort order is re-read because isPinnedPosition depends on it.
+     * Sort order is re-read because isItemViewTypePinned depends on it.
      */
     public void setCursor(ApkListCursor apkListCursor) {
         this.sortMode = FileUtils.getSortOrder();
@@ -326,7 +326,7 @@ public class FileListAdapter extends BaseAdapter implements PinnedSectionListVie
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         Context context = viewGroup.getContext();
-        ThemeManager.ThemeApplier themeApplier = ThemeManager.getApplier(context);
+        ThemeManager.ThemeApplier themeApplier = ThemeManager.getCurrentTheme(context);
         BitmapLruCache bitmapCache = FileManagerApplication.takeBitmapCache(this.mContext, this.size);
         ViewHolder viewHolder;
         if (view == null) {
@@ -388,7 +388,7 @@ public class FileListAdapter extends BaseAdapter implements PinnedSectionListVie
                 viewHolder.iconView.setTag(task);
                 // Rows alternate between two queues by parity, e.g. row 5 goes to "1images". The
                 // empty array is ignored, because the task uses its own file.
-                AsyncImageLoader.getQueue(i % 2 + "images").execute(task, new FileItem[0]);
+                AsyncImageLoader.getLoader(i % 2 + "images").execute(task, new FileItem[0]);
             }
 
             // Reading the next row moves the shared cursor. fileItem was extracted earlier, and
@@ -409,7 +409,7 @@ public class FileListAdapter extends BaseAdapter implements PinnedSectionListVie
                 viewHolder.selectedDividerView.setVisibility(View.GONE);
             }
 
-            // Header positions are recorded here so isPinnedPosition can pin them.
+            // Header positions are recorded here so isItemViewTypePinned can pin them.
             if (((ApkListCursor) cursorAt).isGroupStart(i)) {
                 headerPositions.add(i);
                 viewHolder.headerLayout.setVisibility(View.VISIBLE);
@@ -455,7 +455,7 @@ public class FileListAdapter extends BaseAdapter implements PinnedSectionListVie
                 String str = isSelected ? "selectors_selected_drawable" : "selectors_deselected_drawable";
 
                 if (isSelected) {
-                    themeApplier.setBackgroundDrawable(context, view, str);
+                    themeApplier.apply(context, view, str);
                 } else {
                     view.setBackgroundResource(R.drawable.item_background_holo_light);
                 }
@@ -653,7 +653,7 @@ public class FileListAdapter extends BaseAdapter implements PinnedSectionListVie
 
     // Only group headers are pinned, and only while sorting by date ascending.
     @Override
-    public boolean isPinnedPosition(int i) {
+    public boolean isItemViewTypePinned(int i) {
         return this.sortMode != null && this.sortMode.getId() == SortOrder.DATE_ASC.getId()
                 ? headerPositions.contains(Integer.valueOf(i)) : false;
     }
@@ -663,7 +663,7 @@ public class FileListAdapter extends BaseAdapter implements PinnedSectionListVie
      */
     int mPosition;
     @Override
-    public View getHeaderView(int position, View convertView, ViewGroup parent) {
+    public View getPinnedHeaderView(int position, View convertView, ViewGroup parent) {
         mPosition = position;
         View view = null;
             // A new header view is inflated on every call, and convertView is not reused.
@@ -689,7 +689,7 @@ public class FileListAdapter extends BaseAdapter implements PinnedSectionListVie
 
 
     @Override
-    public GestureDetector createGestureDetector() {
+    public GestureDetector getGestureDetector() {
         return new GestureDetector(mContext, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onDown(MotionEvent e) {

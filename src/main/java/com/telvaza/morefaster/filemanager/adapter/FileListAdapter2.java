@@ -196,7 +196,7 @@ public class FileListAdapter2 extends BaseAdapter implements PinnedSectionListVi
 		ViewHolder holder;
 		final Context context = parent.getContext();
 
-		ThemeManager.ThemeApplier applier = ThemeManager.getTheme(context);
+		ThemeManager.ThemeApplier applier = ThemeManager.getCurrentTheme(context);
 
 		BitmapLruCache bitmapCache = FileManagerApplication.takeBitmapCache(this.mContext, this.size);
 
@@ -253,7 +253,7 @@ public class FileListAdapter2 extends BaseAdapter implements PinnedSectionListVi
 		// Cancel any previous loading attempt
 		ThumbnailTask oldTask = (ThumbnailTask) holder.icon.getTag();
 		if (oldTask != null) {
-			oldTask.cancelLoading();
+			oldTask.cancelLoad();
 			holder.icon.setTag(null);
 		}
 		holder.sizeView.setText(FileUtils.getFormattedSize(file));
@@ -290,7 +290,7 @@ public class FileListAdapter2 extends BaseAdapter implements PinnedSectionListVi
 			holder.icon.setTag(task);
 			// Even positions go to the "0images" loader and odd positions to "1images".
 			String loaderName = position % 2 + "images";
-			AsyncImageLoader.getInstance(loaderName).submit(task ,new FileItem[0]);
+			AsyncImageLoader.getLoader(loaderName).execute(task ,new FileItem[0]);
 		}
 
 		// The selected divider shows when this row or the next one is selected. The last row has
@@ -366,7 +366,7 @@ public class FileListAdapter2 extends BaseAdapter implements PinnedSectionListVi
 			String selector = checked ? "selectors_selected_drawable" : "selectors_deselected_drawable";
 			
 			if(checked){
-				applier.setBackgroundDrawable(context, row, selector);
+				applier.apply(context, row, selector);
 			}else{
 				row.setBackgroundResource(R.drawable.item_background_holo_light);
 			}
@@ -409,7 +409,7 @@ public class FileListAdapter2 extends BaseAdapter implements PinnedSectionListVi
 		}
 
 		@Override
-		public void cancelLoading() {
+		public void cancelLoad() {
 			// cancel(false) does not interrupt a running load. loadThumbnail checks isCancelled
 			// only before it starts, and AsyncTask skips onPostExecute for a cancelled task.
 			cancel(false);
@@ -646,7 +646,7 @@ public class FileListAdapter2 extends BaseAdapter implements PinnedSectionListVi
 	}
 
 	@Override
-	public boolean isPinnedHeader(int position) {
+	public boolean isItemViewTypePinned(int position) {
 		boolean bResult = false;
 
 		// Only positions recorded while binding rows under DATE_ASC count as pinned headers.
@@ -658,7 +658,7 @@ public class FileListAdapter2 extends BaseAdapter implements PinnedSectionListVi
 	}
 
 	@Override
-	public View getHeaderView(int position, View convertView, ViewGroup parent) {
+	public View getPinnedHeaderView(int position, View convertView, ViewGroup parent) {
 		// A new header view is built on every call; convertView is not reused.
 		LinearLayout header = new LinearLayout(this.mContext);
 

@@ -298,7 +298,7 @@ public class FileListAdapter3 extends BaseAdapter implements
 		View row = convertView;
 		ViewHolder holder = null;
         Context context = parent.getContext();
-        ThemeManager.ThemeApplier themeApplier = ThemeManager.getThemeApplier(context);
+        ThemeManager.ThemeApplier themeApplier = ThemeManager.getCurrentTheme(context);
         BitmapLruCache bitmapCache = FileManagerApplication.takeBitmapCache(mContext, size);
 		if (row == null) {
 			LayoutInflater inflater = (LayoutInflater) context
@@ -349,7 +349,7 @@ public class FileListAdapter3 extends BaseAdapter implements
 		     ThumbnailLoadTask oldTask = (ThumbnailLoadTask) holder.icon
                      .getTag();
              if (oldTask != null) {
-                 oldTask.cancel2();
+                 oldTask.cancelLoad();
                  holder.icon.setTag(null);
              }
 		    holder.sizeText.setText(FileUtils.formatFileSize(fso));
@@ -373,7 +373,7 @@ public class FileListAdapter3 extends BaseAdapter implements
 	             ThumbnailLoadTask newTask = new ThumbnailLoadTask(fso, holder.icon, holder.iconFrame, size, thumbCacheDir); 
 	             holder.icon.setTag(newTask); 
 	             // Even rows go to the executor named "0images", odd rows to "1images".
-	             AsyncImageLoader.getExecutor(String.valueOf(position%2) + "images").execute(newTask,
+	             AsyncImageLoader.getLoader(String.valueOf(position%2) + "images").execute(newTask,
 	                     new FileItem[0]); 
 	         } 
 	         
@@ -463,7 +463,7 @@ public class FileListAdapter3 extends BaseAdapter implements
 			// last showed.
 			if (holder.selected == null || holder.selected != selected) {
 				if (selected) {
-					themeApplier.applyDrawable(context,row,"selectors_deselected_drawable");
+					themeApplier.apply(context,row,"selectors_deselected_drawable");
 				} else {
 					row.setBackgroundResource(R.drawable.item_background_holo_light);
 				}
@@ -530,7 +530,7 @@ public class FileListAdapter3 extends BaseAdapter implements
         }
 
         @Override
-        public void cancel2() {
+        public void cancelLoad() {
             // Does not interrupt a running load; loadThumbnail only checks for cancellation before
             // it starts.
             cancel(false);

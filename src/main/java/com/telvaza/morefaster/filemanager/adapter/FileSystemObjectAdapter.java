@@ -215,7 +215,7 @@ public class FileSystemObjectAdapter extends ArrayAdapter<FileItem>
     
     private void rebuildItemStates() {
 
-    	// The sort order is read again on each rebuild. isSectionHeader uses the value from the
+    	// The sort order is read again on each rebuild. isItemViewTypePinned uses the value from the
     	// last rebuild.
     	this.sortOrder = FileUtils.getCurrentSortOrder();
 
@@ -364,7 +364,7 @@ public class FileSystemObjectAdapter extends ArrayAdapter<FileItem>
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 
-		ThemeManager.ThemeApplier ta = ThemeManager.getApplier(getContext());
+		ThemeManager.ThemeApplier ta = ThemeManager.getCurrentTheme(getContext());
 		View ret = convertView;
 		ViewHolder holder = null;
 
@@ -516,7 +516,7 @@ public class FileSystemObjectAdapter extends ArrayAdapter<FileItem>
         	holder2.iconView.setTag(task);
 
         // Load icon, if possible
-        	AsyncImageLoader.forKey(position % 2 + "images")
+        	AsyncImageLoader.getLoader(position % 2 + "images")
 				.execute(task, new FileItem[0]);
         }
         
@@ -1012,7 +1012,7 @@ public class FileSystemObjectAdapter extends ArrayAdapter<FileItem>
     }
     
     @Override
-    public boolean isSectionHeader(int position) {
+    public boolean isItemViewTypePinned(int position) {
 
         // When noHeader is set the position list is empty, so this is false there too.
         return (sortOrder != null)
@@ -1021,7 +1021,7 @@ public class FileSystemObjectAdapter extends ArrayAdapter<FileItem>
     }
 
     @Override
-    public View getHeaderView(int position, View convertView, ViewGroup parent) {
+    public View getPinnedHeaderView(int position, View convertView, ViewGroup parent) {
 
         if (application == null) {
             application = FileManagerApplication.getInstance();

@@ -257,7 +257,7 @@ public class ImageAdapter extends BaseAdapter implements RefreshSelectItemsThrea
 					ThumbnailTask t = new ThumbnailTask(fso.getFullPath(),thumbDir, key, holder.iconView, thumbSize);
 					holder.iconView.setTag(t);
 					// Tasks are spread over two loader instances by position parity.
-					AsyncImageLoader l = AsyncImageLoader.getInstance("" + (position % 2) + "images");
+					AsyncImageLoader l = AsyncImageLoader.getLoader("" + (position % 2) + "images");
 					l.execute(t);
 				}
 			}

@@ -169,7 +169,7 @@ public class ImageDirAdapter extends BaseAdapter {
             if (fileItem instanceof FolderItem) {
                 ThumbnailLoadTask currentTask = new ThumbnailLoadTask(((FolderItem) fileItem).getTotalSize(), holder.iconView, thumbCache, defaultDrawable, thumbSize, this.cacheDir);
                 // No parameters are passed, and loadThumbnail does not read them.
-                AsyncImageLoader.getExecutor("imgdir").execute(currentTask, new String[0]);
+                AsyncImageLoader.getLoader("imgdir").execute(currentTask, new String[0]);
                 holder.iconView.setTag(currentTask);
             }
 

@@ -98,7 +98,7 @@ public class SearchResultAdapter extends ArrayAdapter<SearchResult> {
 
     private void rebuildItems() {
 
-        final ThemeManager.ThemeApplier themeApplier = ThemeManager.getApplier(getContext());
+        final ThemeManager.ThemeApplier themeApplier = ThemeManager.getCurrentTheme(getContext());
         final int highlightColor = themeApplier.getColor(getContext(), "search_highlight_color");
 
         // getView reads this array by position, so its length must match getCount() at the time
@@ -166,7 +166,7 @@ public class SearchResultAdapter extends ArrayAdapter<SearchResult> {
             holder.relevanceView = (RelevanceView) convertView.findViewById(searchItemRelevanceId);
             convertView.setTag(holder);
 
-            ThemeManager.ThemeApplier themeApplier = ThemeManager.getApplier(this.getContext());
+            ThemeManager.ThemeApplier themeApplier = ThemeManager.getCurrentTheme(this.getContext());
             themeApplier.apply(this.getContext(), convertView, "selectors_deselected_drawable");
             themeApplier.apply(this.getContext(), holder.nameView, "text_color");
             if (holder.parentDirView != null) {

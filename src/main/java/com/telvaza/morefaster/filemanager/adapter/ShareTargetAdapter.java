@@ -91,9 +91,9 @@ public class ShareTargetAdapter extends ArrayAdapter<ResolveInfo> implements
 			convertView.setTag(holder);
 
 			// The theme is applied only on inflate, because recycled views keep it.
-			final ThemeManager.ThemeApplier theme = ThemeManager.getThemeApplier(getContext());
-			theme.applyThemeAttribute(getContext(), convertView, "selection_drawable");
-			theme.applyThemeAttribute(getContext(), holder.textView, "text_color");
+			final ThemeManager.ThemeApplier theme = ThemeManager.getCurrentTheme(getContext());
+			theme.apply(getContext(), convertView, "selection_drawable");
+			theme.apply(getContext(), holder.textView, "text_color");
 		}
 		ShareTargetItem item = items[position];
 		ShareTargetViewHolder holder = (ShareTargetViewHolder) convertView.getTag();

@@ -219,7 +219,7 @@ public class StoreRecommendAdapter extends BaseAdapter implements View.OnClickLi
 		// that row's icon cannot land here.
 		ImageLoadTask oldLoadTask = (ImageLoadTask) holder.iconView.getTag();
         if (oldLoadTask != null) {
-        	oldLoadTask.cancelLoading();
+        	oldLoadTask.cancelLoad();
             holder.iconView.setTag(null);
         }
 		holder.totalSizeView.setText(FileCategoryHelper
@@ -307,7 +307,7 @@ public class StoreRecommendAdapter extends BaseAdapter implements View.OnClickLi
         }
 
         @Override
-        public void cancelLoading() {
+        public void cancelLoad() {
             // false lets a running download finish, but the result is dropped by the tag check in
             // onPostExecute.
             cancel(false);

@@ -369,7 +369,7 @@ public class DriveFileItemAdapter extends MultiChoiceBaseAdapter implements Abst
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ThemeManager.ThemeApplier themeApplier = ThemeManager.getThemeApplier(mContext);
+		ThemeManager.ThemeApplier themeApplier = ThemeManager.getCurrentTheme(mContext);
 
 		// mContext must be an Activity for this cast.
 		if (!keepFocus) {
@@ -504,7 +504,7 @@ public class DriveFileItemAdapter extends MultiChoiceBaseAdapter implements Abst
 				holder.checkBox.setChecked(checkStates[position].checked);
 
 					if (checkStates[position].checked) {
-						themeApplier.applyBackground(mContext, convertView, "selectors_deselected_drawable");
+						themeApplier.apply(mContext, convertView, "selectors_deselected_drawable");
 						holder.selectedDivider.setVisibility(View.VISIBLE);
 					} else {
 						convertView

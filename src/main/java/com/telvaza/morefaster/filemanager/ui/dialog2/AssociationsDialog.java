@@ -130,7 +130,7 @@ public class AssociationsDialog
         }
 
         final ThemeManager.ThemeApplier themeApplier =
-            ThemeManager.getApplier(mContext);
+            ThemeManager.getCurrentTheme(mContext);
         themeApplier.apply(mContext, layout, "background_drawable");
         themeApplier.apply(mContext, rememberCheckBox, "text_color");
 

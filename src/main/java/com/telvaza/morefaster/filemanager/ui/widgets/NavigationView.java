@@ -48,7 +48,7 @@ import com.telvaza.morefaster.filemanager.parcelables.NavigationViewInfoParcelab
 import com.telvaza.morefaster.filemanager.parcelables.SearchInfoParcelable;
 import com.telvaza.morefaster.filemanager.ui.ThemeManager;
 import com.telvaza.morefaster.filemanager.ui.actions.ChooserHelper;
-import com.telvaza.morefaster.filemanager.ui.actions.FlingerActions;
+import com.telvaza.morefaster.filemanager.operation.DeleteActionPolicy;
 import com.telvaza.morefaster.filemanager.ui.dialog.UnzipChooserDialog;
 import com.telvaza.morefaster.filemanager.ui.dialog.UpdateSheet;
 import com.telvaza.morefaster.filemanager.ota.OtaUpdater;
@@ -217,7 +217,7 @@ public class NavigationView extends RelativeLayout implements DialogInterface.On
                 FileItem item = adapter.getItem(index);
 
                 if (item != null) {
-                    FlingerActions.startFling(getContext(), item, NavigationView.this, NavigationView.this, callback);
+                    DeleteActionPolicy.deleteFile(getContext(), item, NavigationView.this, NavigationView.this, callback);
                 } else {
                     callback.cancel();
                 }
@@ -1775,7 +1775,7 @@ public class NavigationView extends RelativeLayout implements DialogInterface.On
     public void applyTheme() {
         try {
             // Loaders are reinitialised and the list is reloaded after the theme is applied.
-            ThemeManager.ThemeApplier applier = ThemeManager.getApplier(getContext());
+            ThemeManager.ThemeApplier applier = ThemeManager.getCurrentTheme(getContext());
             applier.apply(getContext(), this, "background_drawable");
 
             AdapterView<?> view = (AdapterView<?>) this.findViewById(NAVIGATION_VIEW_LAYOUT);
