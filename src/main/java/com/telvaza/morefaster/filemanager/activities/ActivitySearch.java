@@ -259,7 +259,7 @@ public class ActivitySearch extends Activity implements DialogInterface.OnDismis
             startMainActivity(item.getPath(),null);
             return;
         }
-        ChooserHelper.showChooser(this, item, false,null, this, null);
+        ChooserHelper.openFile(this, item, false,null, this, null);
     }
 
     private void openFile(FileItem item) {
@@ -318,7 +318,7 @@ public class ActivitySearch extends Activity implements DialogInterface.OnDismis
 	        }
 	        // Both inaccessible files and accessible ones that are not update, zip or rar archives
 	        // reach the chooser.
-	        ChooserHelper.showChooser(this, item, false, null, this, listView);
+	        ChooserHelper.openFile(this, item, false, null, this, listView);
         }
     }
 

@@ -35,7 +35,7 @@ import com.telvaza.morefaster.filemanager.operation.DeleteActionPolicy;
 import com.telvaza.morefaster.filemanager.util.FileUtils;
 import com.telvaza.morefaster.filemanager.util.MimeUtils;
 import com.telvaza.morefaster.filemanager.ui.dialog.DeleteConfirmDialog;
-import com.telvaza.morefaster.filemanager.ui.helpers.ChooserHelper;
+import com.telvaza.morefaster.filemanager.ui.chooser.ChooserHelper;
 import com.telvaza.morefaster.filemanager.ui.widgets.FmLeEmptyView;
 
 import java.io.File;

@@ -96,7 +96,7 @@ import com.telvaza.morefaster.filemanager.util.StorageUtils;
 import com.telvaza.morefaster.filemanager.util.ZipUtil;
 import com.telvaza.morefaster.filemanager.receivers.NetworkChangeReceiver;
 import com.telvaza.morefaster.filemanager.ui.AsyncImageLoader;
-import com.telvaza.morefaster.filemanager.ui.helpers.ChooserHelper;
+import com.telvaza.morefaster.filemanager.ui.chooser.ChooserHelper;
 import com.telvaza.morefaster.filemanager.ui.dialog.PermissionListDialog;
 import com.telvaza.morefaster.filemanager.ui.dialog.UnzipChooserDialog;
 import com.telvaza.morefaster.filemanager.ui.dialog.UpdateSheet;
@@ -1000,7 +1000,7 @@ public class FileManagerActivity extends BaseActivity implements DialogInterface
                             }
                             // This is reached for non-archives and for files that fail the access
                             // check.
-                            ChooserHelper.showChooser(FileManagerActivity.this, selected,
+                            ChooserHelper.openFile(FileManagerActivity.this, selected,
                                     false, null, FileManagerActivity.this, searchListView);
                         }
                     }

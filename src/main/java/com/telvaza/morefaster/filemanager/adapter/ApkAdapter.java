@@ -426,7 +426,7 @@ public class ApkAdapter extends BaseAdapter implements RefreshSelectItemsThread.
             } else {
                 String iconPath = this.iconPathOverride != null ?
                         iconPathOverride : MimeUtils.getIconName(mContext, fsObject);
-                Drawable defaultDrawable = this.iconCache.getDefaultDrawable(iconPath, fsObject);
+                Drawable defaultDrawable = this.iconCache.getIconDrawable(iconPath, fsObject);
                 holder.iconView.setImageDrawable(defaultDrawable);
                 IconLoadTask iconLoadTask = new IconLoadTask(fsObject, holder.iconView, holder.iconFrameView, this.size);
                 holder.iconView.setTag(iconLoadTask);
@@ -690,7 +690,7 @@ public class ApkAdapter extends BaseAdapter implements RefreshSelectItemsThread.
     public void release() {
         this.released = true;
         if (this.iconCache != null) {
-            this.iconCache.release();
+            this.iconCache.cleanup();
             this.iconCache = null;
         }
 

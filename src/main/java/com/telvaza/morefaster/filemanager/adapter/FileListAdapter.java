@@ -25,7 +25,7 @@ import com.telvaza.morefaster.filemanager.db.SettingsStore;
 import com.telvaza.morefaster.filemanager.db.SortOrder;
 import com.telvaza.morefaster.filemanager.model.FileItem;
 import com.telvaza.morefaster.filemanager.ui.AsyncImageLoader;
-import com.telvaza.morefaster.filemanager.ui.IconProvider;
+import com.telvaza.morefaster.filemanager.ui.ThumbnailLoader;
 import com.telvaza.morefaster.filemanager.ui.ThemeManager;
 import com.telvaza.morefaster.filemanager.util.DensityUtils;
 import com.telvaza.morefaster.filemanager.util.FileUtils;
@@ -206,7 +206,7 @@ public class FileListAdapter extends BaseAdapter implements PinnedSectionListVie
 
     private FileManagerApplication application;
 
-    private IconProvider thumbnailProvider;
+    private ThumbnailLoader thumbnailProvider;
 
     private ArrayList<FileItem> selectedItems = new ArrayList<>();
     private SelectionListener selectionListener;
@@ -246,7 +246,7 @@ public class FileListAdapter extends BaseAdapter implements PinnedSectionListVie
         // adapter.
         boolean booleanValue = SettingsStore.getSharedPreferences().getBoolean(Setting.SETTINGS_DISPLAY_THUMBS.getId(), (Boolean) Setting.SETTINGS_DISPLAY_THUMBS.getDefaultValue());
         int iconSize = DensityUtils.dpToPx(context, 40.0F);
-        this.thumbnailProvider = new IconProvider(context, booleanValue, iconSize);
+        this.thumbnailProvider = new ThumbnailLoader(context, booleanValue, iconSize);
         this.loadDefaultIcons();
     }
 

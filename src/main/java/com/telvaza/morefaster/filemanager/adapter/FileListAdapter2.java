@@ -80,7 +80,7 @@ public class FileListAdapter2 extends BaseAdapter implements PinnedSectionListVi
 		boolean displayThumbnail = SettingsStore.getSharedPreferences().getBoolean(Setting.SETTINGS_DISPLAY_THUMBS.getId(),
 				(Boolean) Setting.SETTINGS_DISPLAY_THUMBS.getDefaultValue());
 		int thumbSize = DensityUtils.dipToPx(context, 40);
-		this.thumbnailCache = new com.telvaza.morefaster.filemanager.ui.IconHolder(context, displayThumbnail, thumbSize);
+		this.thumbnailCache = new com.telvaza.morefaster.filemanager.ui.ThumbnailLoader(context, displayThumbnail, thumbSize);
 		this.initDefaultIcons();
 	}
 
@@ -127,7 +127,7 @@ public class FileListAdapter2 extends BaseAdapter implements PinnedSectionListVi
 	 * 显示的图标信息；如果ICON=NULL，则显示JPG图片
 	 */
 	private String iconName;
-	private com.telvaza.morefaster.filemanager.ui.IconHolder thumbnailCache;
+	private com.telvaza.morefaster.filemanager.ui.ThumbnailLoader thumbnailCache;
 
 	private Cursor mCursor;
 	private SortOrder sortOrder;

@@ -754,7 +754,7 @@ public class FileListAdapter3 extends BaseAdapter implements
 		released = true;
 		items.clear();
 		if (iconCache != null) {
-		    iconCache.release();
+		    iconCache.cleanup();
 		    iconCache = null;
 		}
 		selectedItems.clear();

@@ -175,7 +175,7 @@ public class FileSystemObjectAdapter extends ArrayAdapter<FileItem>
 	    itemStates = null;
 
 		if (thumbnailLoader != null) {
-			thumbnailLoader.clearAll();
+			thumbnailLoader.cleanup();
 			thumbnailLoader = null;
 		}
 		
@@ -250,7 +250,7 @@ public class FileSystemObjectAdapter extends ArrayAdapter<FileItem>
         		itemStates[p].enabled = 
         		    selectedItems.contains(item) || (!(item instanceof FolderItem));
 
-        		itemStates[p].icon = thumbnailLoader.getIcon(
+        		itemStates[p].icon = thumbnailLoader.getIconDrawable(
 			    		MimeUtils.getIconKey(getContext(), item),
 			    		item);
 
@@ -471,7 +471,7 @@ public class FileSystemObjectAdapter extends ArrayAdapter<FileItem>
         }
         
         if (convertView != null) {
-            this.thumbnailLoader.detach(holder2.iconView);
+            this.thumbnailLoader.cancel(holder2.iconView);
             this.stateHandler.cancelLabel(getItem(position));
         }
          
@@ -826,7 +826,7 @@ public class FileSystemObjectAdapter extends ArrayAdapter<FileItem>
 	public void initializeLoaders() {
 		
 		if (thumbnailLoader != null) {
-			thumbnailLoader.clearAll();
+			thumbnailLoader.cleanup();
 		}
 
 		SharedPreferences sp = SettingsStore.getSharedPreferences();

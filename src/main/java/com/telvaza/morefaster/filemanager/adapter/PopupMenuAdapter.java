@@ -89,7 +89,7 @@ public class PopupMenuAdapter extends BaseAdapter {
         holder.textView.setText(NavigationUtils.getDisplayPath(this.mContext,fileItem.getPath()));
 		// The icon is requested on every bind and set at once. No pending load is cancelled on
 		// reuse.
-		Drawable drawable = thumbnailLoader.getDrawable(MimeUtils.getIconName(mContext, fileItem), fileItem);
+		Drawable drawable = thumbnailLoader.getIconDrawable(MimeUtils.getIconName(mContext, fileItem), fileItem);
 		holder.iconView.setImageDrawable(drawable);
 		return convertView;
 	}

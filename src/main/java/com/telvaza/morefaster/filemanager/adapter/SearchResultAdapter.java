@@ -86,7 +86,7 @@ public class SearchResultAdapter extends ArrayAdapter<SearchResult> {
 
     public void release() {
         if (thumbnailLoader != null) {
-            thumbnailLoader.shutdown();
+            thumbnailLoader.cleanup();
         }
         // destroyed is set before clear() because ArrayAdapter.clear() calls notifyDataSetChanged;
         // without it the override would rebuild during teardown.

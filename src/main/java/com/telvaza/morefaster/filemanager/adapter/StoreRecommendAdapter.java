@@ -398,7 +398,7 @@ public class StoreRecommendAdapter extends BaseAdapter implements View.OnClickLi
        List<ResolveInfo> resInfos = mContext.getPackageManager().queryIntentActivities(intent,PackageManager.MATCH_DEFAULT_ONLY);
 	   for (ResolveInfo resolveInfo : resInfos) {
 		if (resolveInfo.activityInfo.packageName.equals(packagename)) {
-		   mContext.startActivity(ChooserHelper.getIntentFromResolveInfo(resolveInfo, intent));
+		   mContext.startActivity(ChooserHelper.buildIntent(resolveInfo, intent));
 		   // The popup is dismissed only after a successful launch.
 		   listener.dismissIfShowing();
 		   return;

@@ -702,7 +702,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
                             listView.setEnabled(false);
                             itemClickEnabled = false;
                             handler2.sendEmptyMessageDelayed(0, 500L);
-                            ChooserHelper.openItem(getHostActivity(), item, false, null, ApkFragment.this, listView);
+                            ChooserHelper.openFile(getHostActivity(), item, false, null, ApkFragment.this, listView);
                         }
                     } catch (Throwable e) {
                         ErrorReporter.report(getHostActivity(), e);

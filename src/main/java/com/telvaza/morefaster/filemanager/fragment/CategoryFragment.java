@@ -90,7 +90,7 @@ import com.telvaza.morefaster.filemanager.ui.dialog.ShortMenuSheet;
 import com.telvaza.morefaster.filemanager.ui.dialog.UnzipChooserDialog;
 import com.telvaza.morefaster.filemanager.ui.dialog.UpdateSheet;
 import com.telvaza.morefaster.filemanager.ui.dialog2.RenameDialog;
-import com.telvaza.morefaster.filemanager.ui.helper.ChooserHelper;
+import com.telvaza.morefaster.filemanager.ui.chooser.ChooserHelper;
 import com.telvaza.morefaster.filemanager.ui.popup.CutOrCopyPopup;
 import com.telvaza.morefaster.filemanager.ui.widgets.AlertHandlerHook;
 import com.telvaza.morefaster.filemanager.ui.widgets.FmLeEmptyView;
@@ -770,7 +770,7 @@ public class CategoryFragment extends BaseFragment implements
                         }
                         // Privacy files are never opened from here. Only a toast is shown.
                         if(!privacy){
-                            ChooserHelper.open(getSafeActivity(), item, false,
+                            ChooserHelper.openFile(getSafeActivity(), item, false,
                                     null,CategoryFragment.this,listView);
                         }else{
                             ToastUtils.showToast(getActivity(), R.string.le_tip_cannot_open_privacy_file,

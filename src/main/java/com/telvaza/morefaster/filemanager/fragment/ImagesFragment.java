@@ -67,7 +67,7 @@ import com.telvaza.morefaster.filemanager.ui.dialog.DeleteConfirmDialog;
 import com.telvaza.morefaster.filemanager.ui.dialog.FileInfoDialog;
 import com.telvaza.morefaster.filemanager.ui.dialog.ShortMenuSheet;
 import com.telvaza.morefaster.filemanager.ui.dialog2.RenameDialog;
-import com.telvaza.morefaster.filemanager.ui.helper.ChooserHelper;
+import com.telvaza.morefaster.filemanager.ui.chooser.ChooserHelper;
 import com.telvaza.morefaster.filemanager.ui.popup.CutOrCopyPopup;
 import com.telvaza.morefaster.filemanager.ui.widgets.AlertHandlerHook;
 import com.telvaza.morefaster.filemanager.ui.widgets.FmLeEmptyView;
@@ -438,7 +438,7 @@ public class ImagesFragment extends BaseFragment implements DialogInterface.OnDi
               if (clickEnabled) {
                 clickEnabled = false;
                 uiHandler.sendEmptyMessageDelayed(0, 500L);
-                ChooserHelper.show(getSafeActivity(), item, false, null, ImagesFragment.this, gridView);
+                ChooserHelper.openFile(getSafeActivity(), item, false, null, ImagesFragment.this, gridView);
               }
             }
           }
@@ -535,7 +535,7 @@ public class ImagesFragment extends BaseFragment implements DialogInterface.OnDi
               if (clickEnabled) {
                 clickEnabled = false;
                 searchListView.setEnabled(false);
-                ChooserHelper.show(getSafeActivity(), item, false, null, ImagesFragment.this, searchListView);
+                ChooserHelper.openFile(getSafeActivity(), item, false, null, ImagesFragment.this, searchListView);
               }
             }
           }

@@ -74,7 +74,7 @@ import com.telvaza.morefaster.filemanager.ui.dialog2.MoveDialog;
 import com.telvaza.morefaster.filemanager.ui.dialog2.NewFileDialog;
 import com.telvaza.morefaster.filemanager.ui.dialog2.ProgressDialog;
 import com.telvaza.morefaster.filemanager.ui.dialog2.RenameDialog;
-import com.telvaza.morefaster.filemanager.ui.helpers.ChooserHelper;
+import com.telvaza.morefaster.filemanager.ui.chooser.ChooserHelper;
 import com.telvaza.morefaster.filemanager.ui.popup.CutOrCopyPopup;
 import com.telvaza.morefaster.filemanager.ui.refreshlistview.RefreshCallbacks;
 import com.telvaza.morefaster.filemanager.ui.widgets.AlertHandlerHook;
@@ -619,7 +619,7 @@ public class NavigationFragment extends BaseFragment
 									return;
 								}
 							}
-							ChooserHelper.open(mContext, fso,
+							ChooserHelper.openFile(mContext, fso,
 									false, null, NavigationFragment.this,
 									searchListView);
 						}

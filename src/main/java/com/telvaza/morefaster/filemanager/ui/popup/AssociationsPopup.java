@@ -120,7 +120,7 @@ public class AssociationsPopup extends BasePopup implements
 	private void selectResolveInfo(ResolveInfo resolveInfo) {
 		// The intent from ChooserHelper is the one that gets launched and used to build the
 		// preferred filter.
-		Intent combinedIntent = ChooserHelper.getIntentForResolveInfo(resolveInfo, intent);
+		Intent combinedIntent = ChooserHelper.buildIntent(resolveInfo, intent);
 		chooseAndLaunch(resolveInfo, combinedIntent,
 				rememberCheckBox.isChecked());
 		// Dismiss after launching, whether or not the launch succeeded.

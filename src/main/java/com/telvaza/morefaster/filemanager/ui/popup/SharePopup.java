@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import com.telvaza.morefaster.filemanager.R;
 import com.telvaza.morefaster.filemanager.adapter.ShareTargetAdapter;
-import com.telvaza.morefaster.filemanager.ui.helper.ChooserHelper;
+import com.telvaza.morefaster.filemanager.ui.chooser.ChooserHelper;
 import com.telvaza.morefaster.filemanager.util.DeviceUtil;
 import com.telvaza.morefaster.filemanager.util.ErrorReporter;
 import com.telvaza.morefaster.filemanager.util.ToastUtils;

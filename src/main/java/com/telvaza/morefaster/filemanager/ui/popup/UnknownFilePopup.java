@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.telvaza.morefaster.filemanager.R;
-import com.telvaza.morefaster.filemanager.ui.actions.ChooserHelper;
+import com.telvaza.morefaster.filemanager.ui.chooser.ChooserHelper;
 import com.telvaza.morefaster.filemanager.util.MediaStoreHelper;
 
 import java.io.File;

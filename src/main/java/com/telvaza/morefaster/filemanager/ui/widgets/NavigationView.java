@@ -47,7 +47,7 @@ import com.telvaza.morefaster.filemanager.model.ShortcutItem;
 import com.telvaza.morefaster.filemanager.parcelables.NavigationViewInfoParcelable;
 import com.telvaza.morefaster.filemanager.parcelables.SearchInfoParcelable;
 import com.telvaza.morefaster.filemanager.ui.ThemeManager;
-import com.telvaza.morefaster.filemanager.ui.actions.ChooserHelper;
+import com.telvaza.morefaster.filemanager.ui.chooser.ChooserHelper;
 import com.telvaza.morefaster.filemanager.operation.DeleteActionPolicy;
 import com.telvaza.morefaster.filemanager.ui.dialog.UnzipChooserDialog;
 import com.telvaza.morefaster.filemanager.ui.dialog.UpdateSheet;
