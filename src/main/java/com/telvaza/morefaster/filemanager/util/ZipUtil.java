@@ -167,7 +167,7 @@ public class ZipUtil {
         return result;
     }
 
-	private static a_2 extractZip(Context ctx, View viewToBindSuccessAnimTo,
+	public static a_2 extractZip(Context ctx, View viewToBindSuccessAnimTo,
 			File archive, String destpath, String password) {
 
 		c_2 zipResource = null;

@@ -9,7 +9,7 @@ import android.view.View;
 import com.telvaza.morefaster.filemanager.R;
 import com.telvaza.morefaster.filemanager.callbacks.ItemStateListener;
 import com.telvaza.morefaster.filemanager.model.FileItem;
-import com.telvaza.morefaster.filemanager.ui.archive.ArchiveActions;
+import com.telvaza.morefaster.filemanager.ui.dialog2.ProgressDialog;
 import com.telvaza.morefaster.filemanager.ui.dialog2.ConflictDialog;
 import com.telvaza.morefaster.filemanager.util.FileCategoryHelper;
 import com.telvaza.morefaster.filemanager.util.FileOperations;
@@ -204,9 +204,9 @@ public class ArchiveProgressDialog extends BaseDialog {
         this.targetPath = targetPath;
         this.action = action;
         // Only the title depends on action; the task below is always created by ZipUtil.unzipFile.
-        if (action == ArchiveActions.ACTION_UNZIP) {
+        if (action == ProgressDialog.ACTION_UNZIP) {
             getTitleText(context, R.string.unziping);
-        } else if (action == ArchiveActions.ACTION_COMPRESS) {
+        } else if (action == ProgressDialog.ACTION_COMPRESS) {
             getTitleText(context, R.string.compressing);
         }
         new Thread(new Runnable() {
@@ -319,9 +319,9 @@ public class ArchiveProgressDialog extends BaseDialog {
         // writes visible to runWorker.
         sourcePaths = src;
         archiveName = baseDir;
-        if (action == ArchiveActions.ACTION_UNZIP) {
+        if (action == ProgressDialog.ACTION_UNZIP) {
             getTitleText(context, R.string.unziping);
-        } else if (action == ArchiveActions.ACTION_COMPRESS) {
+        } else if (action == ProgressDialog.ACTION_COMPRESS) {
             getTitleText(context, R.string.compressing);
         }
         // Resets the static error kind left by any earlier operation.

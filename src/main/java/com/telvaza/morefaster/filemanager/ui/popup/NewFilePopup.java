@@ -11,12 +11,12 @@ import android.widget.TextView;
 import com.telvaza.morefaster.filemanager.R;
 import com.telvaza.morefaster.filemanager.callbacks.ItemStateListener;
 import com.telvaza.morefaster.filemanager.callbacks.SelectionActions;
-import com.telvaza.morefaster.filemanager.ui.actions.FileActions;
+import com.telvaza.morefaster.filemanager.ui.action.FileCreateActions;
 
 import java.io.File;
 
 /**
- * Popup that asks for a name and creates a folder or a file through FileActions, using the shared
+ * Popup that asks for a name and creates a folder or a file through FileCreateActions, using the shared
  * fileOperator and listener.
  */
 public class NewFilePopup extends BasePopup {
@@ -97,9 +97,9 @@ public class NewFilePopup extends BasePopup {
 	
 	private void performConfirm(int type){
 		if (type == 0) {
-			FileActions.createFolder(mContext, nameEdit.getText().toString(), fileOperator, listener);
+			FileCreateActions.createFolder(mContext, nameEdit.getText().toString(), fileOperator, listener);
 		} else {
-			FileActions.createFile(mContext, nameEdit.getText().toString(), fileOperator, listener);
+			FileCreateActions.createFile(mContext, nameEdit.getText().toString(), fileOperator, listener);
 		}
 	}
 	
