@@ -433,9 +433,9 @@ public class MainActivity extends Activity {
 		BaseFragment fragment = (BaseFragment) ImagesFragment.instantiate(this,
 				ImagesFragment.class.getName());
 		Bundle args = new Bundle();
-		args.putString(ImagesFragment.PATH_KEY, path);
+		args.putString(ImagesFragment.FILE_PATH, path);
 		args.putLong(ImagesFragment.BUCKET_ID, bucketId);
-		args.putString(ImagesFragment.TITLE_KEY, title);
+		args.putString(ImagesFragment.TITLE_NAME, title);
 		args.putBoolean(BaseFragment.IS_PICK_EXTRA, passThroughFlag);
 		if(getIntent().getBooleanExtra("isUpload", false)) {
 			args.putBoolean("isUpload", true);
