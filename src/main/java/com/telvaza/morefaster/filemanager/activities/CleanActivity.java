@@ -526,7 +526,7 @@ public class CleanActivity extends Activity implements
 			return;
 		}
 		deleteDialog = new DeleteConfirmDialog(this, selected, 0);
-		deleteDialog.setOnConfirmListener(new ViewClickListener() {
+		deleteDialog.setActionListener(new ViewClickListener() {
 
 			@Override
 			public void onViewClick(View v) {

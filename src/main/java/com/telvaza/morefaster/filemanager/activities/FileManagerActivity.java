@@ -70,7 +70,7 @@ import com.telvaza.morefaster.filemanager.model.FolderItem;
 import com.telvaza.morefaster.filemanager.model.ShortcutItem;
 import com.telvaza.morefaster.filemanager.ota.OtaUpdater;
 import com.telvaza.morefaster.filemanager.oftenuse.list.OftenUseDirItem;
-import com.telvaza.morefaster.filemanager.oftenuse.list.OftenUseDirList;
+import com.telvaza.morefaster.filemanager.oftenuse.list.SavingArrayList;
 import com.telvaza.morefaster.filemanager.oftenuse.widget.CategoryViewHolder;
 import com.telvaza.morefaster.filemanager.oftenuse.widget.NormalViewHolder;
 import com.telvaza.morefaster.filemanager.oftenuse.widget.OftenUseAdapter;
@@ -304,7 +304,7 @@ public class FileManagerActivity extends BaseActivity implements DialogInterface
     boolean searchButtonEnabled;
     boolean itemClickEnabled;
     private Handler mHandler;
-    private NetworkChangeReceiver.OnNetworkChangeListener networkListener;
+    private NetworkChangeReceiver.NetworkListener networkListener;
     private boolean initialized;
 
     public FileManagerActivity() {
@@ -428,7 +428,7 @@ public class FileManagerActivity extends BaseActivity implements DialogInterface
                                 && TextUtils.equals(getIntent().getAction(), "ledrive.upload")) {
                             // This static hand-off lets MainActivity reach this screen in upload
                             // mode. The "pid" extra is passed through unchanged.
-                            MainActivity.uploadSourceActivity = FileManagerActivity.this;
+                            MainActivity.fileManagerActivity = FileManagerActivity.this;
                             intent.putExtra("isUpload", true);
                             intent.putExtra("pid", getIntent().getStringExtra("pid"));
                             startActivity(intent);
@@ -507,7 +507,7 @@ public class FileManagerActivity extends BaseActivity implements DialogInterface
                     case Privacy:
                         if (canNavigate) {
                             if (isGetContentIntent(getIntent())) {
-                                Intent intent = buildCategoryIntent(category);
+                                Intent intent = createMainIntent(category);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
                                 canNavigate = false;
                                 categoryMessageHandler.sendEmptyMessageDelayed(11, 500);
@@ -525,7 +525,7 @@ public class FileManagerActivity extends BaseActivity implements DialogInterface
                             intent.putExtra(BaseFragment.IS_PICK_EXTRA, isGetContentAction);
                             if (!TextUtils.isEmpty(getIntent().getAction())
                                     && TextUtils.equals(getIntent().getAction(), "ledrive.upload")) {
-                                MainActivity.uploadSourceActivity = FileManagerActivity.this;
+                                MainActivity.fileManagerActivity = FileManagerActivity.this;
                                 intent.putExtra("isUpload", true);
                                 intent.putExtra("pid", getIntent().getStringExtra("pid"));
                                 startActivity(intent);
@@ -564,7 +564,7 @@ public class FileManagerActivity extends BaseActivity implements DialogInterface
                 }
             }
         };
-        networkListener = new NetworkChangeReceiver.OnNetworkChangeListener() {
+        networkListener = new NetworkChangeReceiver.NetworkListener() {
             @Override
             public void onNetworkChanged() {
                 if (FileManagerActivity.this == null) {
@@ -1933,17 +1933,17 @@ public class FileManagerActivity extends BaseActivity implements DialogInterface
         mRecyclerView = (RecyclerView) super.findViewById(R.id.mRecyclerView);
         oftenUseAdapter = new OftenUseAdapter(this) {
             @Override
-            protected void onBindItem(NormalViewHolder holder, Object item) {
+            protected void bindNormalItem(NormalViewHolder holder, Object item) {
                 bindItem(holder, (FileItem) item);
             }
 
             @Override
-            protected void onItemClick(Object item) {
+            protected void onItemSelected(Object item) {
                 openOftenUseDir((FileItem) item);
             }
 
             @Override
-            public void onOftenUseDirDeleted(ArrayList dirItems) {
+            public void onDirsChanged(ArrayList dirItems) {
                 // Only directory entries whose path no longer exists are removed; all other
                 // entries are kept.
                 if (dirItems != null && dirItems.size() > 0) {
@@ -1956,8 +1956,8 @@ public class FileManagerActivity extends BaseActivity implements DialogInterface
                     if (deleted.size() <= 0) {
                         Log.i(TAG, "onOftenUseDirDeleted: no often use directory was deleted");
                     } else {
-                        getDirData().removeItems(deleted);
-                        refreshList();
+                        getDataList().removeAllAndSave(deleted);
+                        notifyDataChanged();
                     }
                 } else {
                     Log.w(TAG, "onOftenUseDirDeleted: diritems is" + dirItems);
@@ -1966,7 +1966,7 @@ public class FileManagerActivity extends BaseActivity implements DialogInterface
 
             @Override
             public void init() {
-                OftenUseDirList<FileItem> dirs = getDirData();
+                SavingArrayList<FileItem> dirs = getDataList();
                 if (dirs == null) {
                     Log.w(TAG, "toFilterNotExistFiles: dir datas is null");
                 } else {
@@ -1980,7 +1980,7 @@ public class FileManagerActivity extends BaseActivity implements DialogInterface
                     if (missing.size() <= 0) {
                         Log.w(TAG, "toFilterNotExistFiles: no file need to deleted");
                     } else {
-                        dirs.removeItems(missing);
+                        dirs.removeAllAndSave(missing);
                     }
                 }
             }
@@ -1997,7 +1997,7 @@ public class FileManagerActivity extends BaseActivity implements DialogInterface
 
             protected void openOftenUseDir(FileItem item) {
                 if (FileManagerActivity.this.isGetContentIntent(FileManagerActivity.this.getIntent())) {
-                    Intent intent = FileManagerActivity.this.buildCategoryIntent(FileCategory.Mobile);
+                    Intent intent = FileManagerActivity.this.createMainIntent(FileCategory.Mobile);
                     intent.setFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
                     // In pick mode this screen finishes 500 ms after launching, while the launched
                     // screen forwards the result to the original caller.
@@ -2023,7 +2023,7 @@ public class FileManagerActivity extends BaseActivity implements DialogInterface
                     intent.setData(Uri.parse(item.getPath()));
                     if (!TextUtils.isEmpty(FileManagerActivity.this.getIntent().getAction())
                             && TextUtils.equals(FileManagerActivity.this.getIntent().getAction(), "ledrive.upload")) {
-                        MainActivity.uploadSourceActivity = FileManagerActivity.this;
+                        MainActivity.fileManagerActivity = FileManagerActivity.this;
                         intent.putExtra("isUpload", true);
                         intent.putExtra("pid", FileManagerActivity.this.getIntent().getStringExtra("pid"));
                     }
@@ -2032,7 +2032,7 @@ public class FileManagerActivity extends BaseActivity implements DialogInterface
             }
 
             @Override
-            public OftenUseViewHolder onCreateHeaderViewHolder(ViewGroup group) {
+            public OftenUseViewHolder createEmptyViewHolder(ViewGroup group) {
                 return FileManagerActivity.this.oftenUseHolder;
             }
         };

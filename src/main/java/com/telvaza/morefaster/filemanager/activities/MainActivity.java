@@ -454,7 +454,7 @@ public class MainActivity extends Activity {
 		// replacing whatever fragment was shown. commitAllowingStateLoss lets the replacement run
 		// even after state has been saved.
 		if(intent != null && !TextUtils.isEmpty(intent.getAction()) &&
-				TextUtils.equals(intent.getAction(), "android.intent.filemanager.activity.main.isCloud")) {
+				TextUtils.equals(intent.getAction(), "android.intent.filemanager.activity.main.cloud")) {
 			setContentView(R.layout.activity_maint_noslide);
 			driveFragment = DriveFragment.newInstance(CloudUtils.CATEGORY_NAMES[0]);
 			Bundle bundle = intent.getExtras();
@@ -546,7 +546,7 @@ public class MainActivity extends Activity {
 		super.onStart();
 		//如果driveFragment为空，那么重新加载Cloud Fragment
 		if(driveFragment == null && getIntent() != null && !TextUtils.isEmpty(getIntent().getAction()) &&
-				TextUtils.equals(getIntent().getAction(), "android.intent.filemanager.activity.main.isCloud")) {
+				TextUtils.equals(getIntent().getAction(), "android.intent.filemanager.activity.main.cloud")) {
 			setContentView(R.layout.activity_maint_noslide);
 			driveFragment = DriveFragment.newInstance(CloudUtils.CATEGORY_NAMES[0]);
 			Bundle bundle = getIntent().getExtras();

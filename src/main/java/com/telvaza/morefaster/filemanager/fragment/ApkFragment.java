@@ -1284,9 +1284,9 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
     private void showSortDialog() {
         List<FileItem> selectedFiles = getItemList();
         RenameDialog renameDialog = new RenameDialog(getHostActivity(), selectedFiles, 1);
-        renameDialog.setItemStateListener(this);
-        renameDialog.setSelectionActions(this);
-        renameDialog.setOnConfirmListener(new ViewClickListener() {
+        renameDialog.setCompletionListener(this);
+        renameDialog.setCurrentDir(this);
+        renameDialog.setActionListener(new ViewClickListener() {
             @Override
             public void onViewClick(View view) {
                 // On confirm, selection returns to status 10000000. Any other status goes to the
@@ -1312,7 +1312,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
     private void showFileInfoDialog() {
         List<FileItem> selectedFiles = getItemList();
         fileInfoDialog = new FileInfoDialog(getHostActivity(), selectedFiles);
-        fileInfoDialog.setOnConfirmListener(new ViewClickListener() {
+        fileInfoDialog.setActionListener(new ViewClickListener() {
             @Override
             public void onViewClick(View view) {
                 ClickGapUtil.markClickTime();
@@ -1444,7 +1444,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
         }
         final List<FileItem> selectedFiles = getItemList();
         optionsDialog = new DeleteConfirmDialog(getHostActivity(), selectedFiles, 0);
-        optionsDialog.setOnConfirmListener(new ViewClickListener() {
+        optionsDialog.setActionListener(new ViewClickListener() {
             @Override
             public void onViewClick(View view) {
                 ClickGapUtil.markClickTime();

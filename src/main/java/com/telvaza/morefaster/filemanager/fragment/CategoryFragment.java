@@ -1394,7 +1394,7 @@ public class CategoryFragment extends BaseFragment implements
         final RenameDialog dialog = new RenameDialog(getSafeActivity(), currentFiles, 1);
         dialog.setCompletionListener(this);
         dialog.setCurrentDir(this);
-        dialog.setViewClickListener(new ViewClickListener() {
+        dialog.setActionListener(new ViewClickListener() {
             @Override
             public void onViewClick(View view) {
                 // When the dialog closes, multi-select returns to normal status. Any other status
@@ -1434,7 +1434,7 @@ public class CategoryFragment extends BaseFragment implements
     private void showPropertyDialog(boolean isRename) {
         List<FileItem> selected = getSelectedItems();
         propertyDialog = new FileInfoDialog(getSafeActivity(), selected, isRename);
-        propertyDialog.setViewClickListener(new ViewClickListener() {
+        propertyDialog.setActionListener(new ViewClickListener() {
             @Override
             public void onViewClick(View view) {
                 ClickGapUtil.markClickTime();
@@ -1613,7 +1613,7 @@ public class CategoryFragment extends BaseFragment implements
         if (category != null) {
             File file = new File(category.getFullPath());
             String mimeType = MimeUtils.resolveMimeType(mContext, category);
-            ((MainActivity) getSafeActivity()).onFilePicked(file, mimeType);
+            ((MainActivity) getSafeActivity()).finishWithFile(file, mimeType);
         }
     }
 
@@ -1623,7 +1623,7 @@ public class CategoryFragment extends BaseFragment implements
         }
         final List<FileItem> currentFiles = getSelectedItems();
         menuDialog = new DeleteConfirmDialog(getSafeActivity(), currentFiles,0);
-        menuDialog.setViewClickListener(new ViewClickListener() {
+        menuDialog.setActionListener(new ViewClickListener() {
             @Override
             public void onViewClick(View view) {
                 // This records whether the last row was visible when the delete was confirmed.

@@ -1470,7 +1470,7 @@ public class NavigationFragment extends BaseFragment
 			return;
 		}
 		MoveDialog moveDialog = new MoveDialog(mContext, files, navigationView.getCurrentDir(), this);
-		moveDialog.setViewClickListener(new ViewClickListener() {
+		moveDialog.setActionListener(new ViewClickListener() {
 			@Override
 			public void onViewClick(View view) {
 				int btnTag = status == 10000001 ? 10000000 : 10000005;
@@ -1507,7 +1507,7 @@ public class NavigationFragment extends BaseFragment
 		RenameDialog renameDialog = new RenameDialog(mContext, files, 0);
 		renameDialog.setCompletionListener((ItemStateListener)this);
 		renameDialog.setCurrentDir((SelectionActions)navigationView);
-		renameDialog.setViewClickListener(new ViewClickListener() {
+		renameDialog.setActionListener(new ViewClickListener() {
 			@Override
 			public void onViewClick(View view) {
 				int btnTag = status == 10000001 ? 10000000 : 10000005;
@@ -1542,7 +1542,7 @@ public class NavigationFragment extends BaseFragment
 	private void showShareDialog() {
 		final List<FileItem> files = getSelectedItems();
 		shareDialog = new FileInfoDialog(mContext,files);
-		shareDialog.setViewClickListener(new ViewClickListener() {
+		shareDialog.setActionListener(new ViewClickListener() {
 			@Override
 			public void onViewClick(View view) {
 				ClickGapUtil.markClickTime();
@@ -1561,7 +1561,7 @@ public class NavigationFragment extends BaseFragment
 		// selection changes meanwhile, then moves to 10000007.
 		final List<FileItem> files = getSelectedItems();
 		deleteDialog = new DeleteConfirmDialog(getSafeActivity(),files, 0);
-		deleteDialog.setViewClickListener(new ViewClickListener() {
+		deleteDialog.setActionListener(new ViewClickListener() {
 			@Override
 			public void onViewClick(View view) {
 				ClickGapUtil.markClickTime();

@@ -15,7 +15,7 @@ public class DelayedProgressDialog extends BaseDialog {
 
     private CancelListener listener;
 
-    public void setCancelListener(CancelListener actionListener) {
+    public void setActionListener(CancelListener actionListener) {
         this.listener = actionListener;
     }
 

@@ -223,7 +223,7 @@ public class FileInfoDialog extends BaseDialog {
 		@Override
 		public void onClick(View v) {
 			if (actionListener2 != null) {
-				actionListener2.onAction(null);
+				actionListener2.onViewClick(null);
 			}
 			dismissSafely();
 		}

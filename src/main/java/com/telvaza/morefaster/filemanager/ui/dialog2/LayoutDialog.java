@@ -63,7 +63,7 @@ public abstract class LayoutDialog extends a_2 {
 
     protected abstract void bindViews();
 
-    public void setCallback(ViewClickListener callback) {
+    public void setActionListener(ViewClickListener callback) {
         this.callback = callback;
     }
 

@@ -86,7 +86,7 @@ public class PropertyDialog extends LayoutDialog implements DialogInterface.OnCl
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (callback != null) {
-            callback.onResult(null);
+            callback.onViewClick(null);
         }
         dismissIfShowing();
     }

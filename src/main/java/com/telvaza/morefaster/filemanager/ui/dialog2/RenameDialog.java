@@ -120,7 +120,7 @@ public class RenameDialog extends LayoutDialog implements DialogInterface.OnClic
             // result.
             if (newName != null && newName.equals(file.getName())) {
                 if (callback != null) {
-                    callback.onResult(null);
+                    callback.onViewClick(null);
                 }
                 dismissIfShowing();
                 return;
@@ -197,7 +197,7 @@ public class RenameDialog extends LayoutDialog implements DialogInterface.OnClic
     private void doRename(String newName) {
         // The callback gets its null result before any rename is attempted, whatever the outcome.
         if (callback != null) {
-            callback.onResult(null);
+            callback.onViewClick(null);
         }
         // With no item, completionListener is called unguarded, so it must be set on this path.
         if (file == null) {

@@ -252,7 +252,7 @@ public class ZipNameDialog extends LayoutDialog implements DialogInterface.OnCli
         if(getNameByteLength() <= maxNameBytes && isValidName(newZipFile)) {
             createZipArchive();
             if (callback != null) {
-                callback.onResult(null);
+                callback.onViewClick(null);
             }
         }
     }

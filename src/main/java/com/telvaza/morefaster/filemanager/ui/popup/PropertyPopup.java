@@ -82,7 +82,7 @@ public class PropertyPopup extends BasePopup {
             public void onClick(View v) {
                 // The listener runs while the popup is still showing, before it is dismissed.
                 if (actionListener != null) {
-                    actionListener.onAction(v);
+                    actionListener.onViewClick(v);
                 }
                 dismissIfShowing();
             }

@@ -66,7 +66,7 @@ public class RenamePopup extends BasePopup {
                 // This fires on every confirm, even when the name is unchanged or the rename is
                 // skipped.
                 if (actionListener != null) {
-                    actionListener.onAction(v);
+                    actionListener.onViewClick(v);
                 }
                 // An unchanged name closes the popup without calling the renamer.
                 if (name != null && name.equals(file.getName())) {

@@ -58,7 +58,7 @@ public class ZipPopup extends BasePopup {
                 // clash.
                 compressFiles();
                 if (actionListener != null) {
-                    actionListener.onAction(v);
+                    actionListener.onViewClick(v);
                 }
             }
         }
