@@ -1802,7 +1802,7 @@ public class FileManagerActivity extends BaseActivity implements DialogInterface
             public void onCommit() {
             }
         });
-        pop.showAt(searchListView);
+        pop.showWithDim(searchListView);
     }
 
     @Override

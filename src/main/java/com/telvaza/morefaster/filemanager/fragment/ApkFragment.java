@@ -66,7 +66,6 @@ import com.telvaza.morefaster.filemanager.task.QueryTimeTracker;
 import com.telvaza.morefaster.filemanager.ui.chooser.ChooserHelper;
 import com.telvaza.morefaster.filemanager.ui.dialog.DeleteConfirmDialog;
 import com.telvaza.morefaster.filemanager.ui.dialog.FileInfoDialog;
-import com.telvaza.morefaster.filemanager.ui.dialog.MenuDialog;
 import com.telvaza.morefaster.filemanager.ui.dialog.ShortMenuSheet;
 import com.telvaza.morefaster.filemanager.ui.dialog2.RenameDialog;
 import com.telvaza.morefaster.filemanager.ui.pinnedselectionlistview.PinnedSectionListView;
@@ -185,7 +184,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
             if (ClickGapUtil.isClickAllowed()) {
                 if (tag.equals(ACTION_COPY2)) {
                     if (FeatureFlags.isEnabled()) {
-                        startChooseLocation(ACTION_COPY2);
+                        chooseLocation(ACTION_COPY2);
                     } else {
                         startCopy();
                     }
@@ -193,7 +192,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
 
                 if (tag.equals(ACTION_CUT)) {
                     if (FeatureFlags.isEnabled()) {
-                        startChooseLocation(ACTION_CUT);
+                        chooseLocation(ACTION_CUT);
                     } else {
                         startCut();
                     }
@@ -222,7 +221,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                ((InputMethodManager)getHostActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                ((InputMethodManager)getSafeActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
             }
         }, 10);
     }
@@ -231,7 +230,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
     
     DeleteConfirmDialog optionsDialog;
     FileInfoDialog fileInfoDialog;
-    private MenuDialog bottomMenuDialog;
+    private ShortMenuSheet bottomMenuDialog;
     private FileShareTask mediaScanTask;
     private MediaEventReceiver mediaReceiver;
     /**
@@ -255,9 +254,9 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
                 case 3:
                     // Storage changed: close the popup and leave the screen
                     if (fileOpTask != null) {
-                        fileOpTask.dismissPopup();
+                        fileOpTask.dismissIfShowing();
                     }
-                    getHostActivity().finish();
+                    getSafeActivity().finish();
                     break;
                 // Posted 100 ms after the search-out animation ends. Search cannot be entered
                 // again until then.
@@ -289,7 +288,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
 
         @Override
         public void onDestroyActionMode(ActionMode mode) {
-            finishSelection();
+            finishActionMode();
         }
 
         @Override
@@ -318,7 +317,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
-        searchBar = new SearchBar(getHostActivity());
+        searchBar = new SearchBar(getSafeActivity());
         Bundle args = getArguments();
         // Must be read before setupActionBar, which picks the upload action bar from isLoading.
         isLoading = args != null && args.getBoolean("isUpload", false);
@@ -591,7 +590,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
         // extra of the host intent.
         final FileCategoryHelper.FileCategory category = getFileCategory();
         listAdapter = new ApkAdapter(mContext,
-                FileCategoryHelper.getIconName(category), isGetContentIntent(getHostActivity().getIntent()));
+                FileCategoryHelper.getIconName(category), isGetContentIntent(getSafeActivity().getIntent()));
         listAdapter.setSelectionListener(this);
         listView.setAdapter(listAdapter);
 
@@ -609,7 +608,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
             }
 
             public void onDataLoaded(Loader<List<List<FileItem>>> loader, List<List<FileItem>> data) {
-                if (isAdded() && isFragmentActive()) {
+                if (isAdded() && isInForeground()) {
                     boolean isEmpty = true;
                     if (data != null) {
                         // Both lists from ApkLoader count. Index 0 holds the status-1 items and
@@ -702,10 +701,10 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
                             listView.setEnabled(false);
                             itemClickEnabled = false;
                             handler2.sendEmptyMessageDelayed(0, 500L);
-                            ChooserHelper.openFile(getHostActivity(), item, false, null, ApkFragment.this, listView);
+                            ChooserHelper.openFile(getSafeActivity(), item, false, null, ApkFragment.this, listView);
                         }
                     } catch (Throwable e) {
-                        ErrorReporter.report(getHostActivity(), e);
+                        ErrorReporter.report(getSafeActivity(), e);
                     }
                 }
             }
@@ -842,7 +841,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
         if (isLoading) {
             setupUploadActionBar();
         } else {
-            ActionBar actionBar = getHostActivity().getActionBar();
+            ActionBar actionBar = getSafeActivity().getActionBar();
             actionBar.setDisplayOptions(ActionBar.DISPLAY_HOME_AS_UP |
                     ActionBar.DISPLAY_SHOW_TITLE);
             actionBar.setIcon(null);
@@ -855,7 +854,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
     }
 
     private void setupUploadActionBar() {
-        ActionBar actionBar = getHostActivity().getActionBar();
+        ActionBar actionBar = getSafeActivity().getActionBar();
         actionBar.setDisplayOptions(ActionBar.DISPLAY_HOME_AS_UP |
                 ActionBar.DISPLAY_SHOW_TITLE);
         actionBar.setIcon(null);
@@ -940,7 +939,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
 
     private void setRightButtonVisible(int state) {
         // Titles are left as they are when the screen was opened for GET_CONTENT.
-        if (!isGetContentIntent(getHostActivity().getIntent())) {
+        if (!isGetContentIntent(getSafeActivity().getIntent())) {
             switch (state) {
                 case 10000001:
                     if (isAllSelected()) {
@@ -981,7 +980,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
     }
 
     private FileCategoryHelper.FileCategory getFileCategory() {
-        return (FileCategoryHelper.FileCategory) getHostActivity().getIntent().getSerializableExtra("fileCategory");
+        return (FileCategoryHelper.FileCategory) getSafeActivity().getIntent().getSerializableExtra("fileCategory");
     }
 
     private static boolean isGetContentIntent(Intent intent) {
@@ -1028,10 +1027,10 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
             changeStatus(10000000);
             FileManagerApplication.getInstance().clearSelectedFiles();
         } else if (status == 10000000) {
-            getHostActivity().finish();
+            getSafeActivity().finish();
         } else if (status == 20000001) {
             FileManagerApplication.getInstance().clearSelectedFiles();
-            getHostActivity().finish();
+            getSafeActivity().finish();
         }
     }
 
@@ -1088,7 +1087,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
         if (mediaScanTask != null && !mediaScanTask.isCancelled()) {
             mediaScanTask.onCancelled();
         }
-        mediaScanTask = new FileShareTask(getHostActivity());
+        mediaScanTask = new FileShareTask(getSafeActivity());
         if (items != null && items.size() > 0) {
             mediaScanTask.execute(new List[]{items});
         }
@@ -1178,9 +1177,9 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
         if (newMode) {
             // 16 is ActionBar.DISPLAY_SHOW_CUSTOM. It is needed for the SearchBar custom view to
             // be shown.
-            getHostActivity().getActionBar().setDisplayOptions(16);
+            getSafeActivity().getActionBar().setDisplayOptions(16);
             if (searchInAnim == null) {
-                searchInAnim = AnimationUtils.loadAnimation(getHostActivity(),
+                searchInAnim = AnimationUtils.loadAnimation(getSafeActivity(),
                         R.anim.search_in);
             }
             searchInAnim.setAnimationListener(new Animation.AnimationListener() {
@@ -1199,13 +1198,13 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
                 }
             });
             searchBar.startAnimation(searchInAnim);
-            getHostActivity().getActionBar().setCustomView(searchBar,
+            getSafeActivity().getActionBar().setCustomView(searchBar,
                     new ActionBar.LayoutParams(-1, -1));
             status = 10000005;
             searchBar.focusSearchInput();
             if (searchViewInAnim == null) {
                 searchViewInAnim = AnimationUtils.loadAnimation(
-                        getHostActivity(), R.anim.search_view_in);
+                        getSafeActivity(), R.anim.search_view_in);
             }
             emptyContainer.startAnimation(searchViewInAnim);
             // emptyContainer covers the list while search input is open. Tapping it leaves search,
@@ -1215,7 +1214,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
             status = 10000000;
             searchBar.setSoftInputVisible(false);
             if (searchOutAnim == null) {
-                searchOutAnim = AnimationUtils.loadAnimation(getHostActivity(),
+                searchOutAnim = AnimationUtils.loadAnimation(getSafeActivity(),
                         R.anim.search_out);
             }
             searchOutAnim.setAnimationListener(new Animation.AnimationListener() {
@@ -1236,7 +1235,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
             });
             searchBar.startAnimation(searchOutAnim);
 
-            ActionBar actionBar = getHostActivity().getActionBar();
+            ActionBar actionBar = getSafeActivity().getActionBar();
             actionBar.setDisplayOptions(ActionBar.DISPLAY_HOME_AS_UP
                     | ActionBar.DISPLAY_SHOW_TITLE);
             actionBar.setIcon(null);
@@ -1252,11 +1251,11 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
         // reloading the full list.
         isBusy = newMode;
         searchMode = newMode;
-        getHostActivity().invalidateOptionsMenu();
+        getSafeActivity().invalidateOptionsMenu();
     }
 
     private void showBottomMenu(View view) {
-        bottomMenuDialog = new ShortMenuSheet(getHostActivity(), menuItemIds, new PopupUtil.OnItemSelectListener() {
+        bottomMenuDialog = new ShortMenuSheet(getSafeActivity(), menuItemIds, new PopupUtil.OnItemSelectListener() {
             @Override
             public void onItemSelected(int i) {
                 ClickGapUtil.markClickTime();
@@ -1270,7 +1269,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
                         showFileInfoDialog();
                         break;
                     case 4:
-                        handleExtraMenuAction(ApkFragment.this, ApkFragment.this);
+                        copyToPrivacy(ApkFragment.this, ApkFragment.this);
                         break;
                     default:
                         break;
@@ -1283,7 +1282,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
 
     private void showSortDialog() {
         List<FileItem> selectedFiles = getItemList();
-        RenameDialog renameDialog = new RenameDialog(getHostActivity(), selectedFiles, 1);
+        RenameDialog renameDialog = new RenameDialog(getSafeActivity(), selectedFiles, 1);
         renameDialog.setCompletionListener(this);
         renameDialog.setCurrentDir(this);
         renameDialog.setActionListener(new ViewClickListener() {
@@ -1311,7 +1310,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
 
     private void showFileInfoDialog() {
         List<FileItem> selectedFiles = getItemList();
-        fileInfoDialog = new FileInfoDialog(getHostActivity(), selectedFiles);
+        fileInfoDialog = new FileInfoDialog(getSafeActivity(), selectedFiles);
         fileInfoDialog.setActionListener(new ViewClickListener() {
             @Override
             public void onViewClick(View view) {
@@ -1343,7 +1342,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
             // le_select_files with "3".
             if (sourceStatus == 10000001) {
                 if (actionMode == null) {
-                    actionMode = getHostActivity().startActionMode(actionModeCallback);
+                    actionMode = getSafeActivity().startActionMode(actionModeCallback);
                 }
                 List<FileItem> selectedItems = getItemList();
                 if (selectedItems == null || selectedItems.size() <= 0) {
@@ -1425,7 +1424,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
     }
 
     private Intent getIntent() {
-        return getHostActivity().getIntent();
+        return getSafeActivity().getIntent();
     }
 
     private void openFile(FileItem item) {
@@ -1434,7 +1433,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
         if (item != null) {
             File file = new File(item.getPath());
             String mimeType = MimeUtils.getMimeType(mContext, item);
-            ((MainActivity) getHostActivity()).finishWithFile(file, mimeType);
+            ((MainActivity) getSafeActivity()).finishWithFile(file, mimeType);
         }
     }
 
@@ -1443,7 +1442,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
             mediaScanTask.onCancelled();
         }
         final List<FileItem> selectedFiles = getItemList();
-        optionsDialog = new DeleteConfirmDialog(getHostActivity(), selectedFiles, 0);
+        optionsDialog = new DeleteConfirmDialog(getSafeActivity(), selectedFiles, 0);
         optionsDialog.setActionListener(new ViewClickListener() {
             @Override
             public void onViewClick(View view) {
@@ -1464,7 +1463,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
     }
 
     private void deleteItems(List<FileItem> files) {
-        DeleteActionPolicy.deleteFilesSilently(getHostActivity(), files, this, this);
+        DeleteActionPolicy.deleteFilesSilently(getSafeActivity(), files, this, this);
     }
 
     private void startShare() {
@@ -1472,7 +1471,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
         DialogInterface.OnDismissListener dismissListener = new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
-                finishSelection();
+                finishActionMode();
                 if (mediaScanTask != null && !mediaScanTask.isCancelled()) {
                     mediaScanTask.onCancelled();
                 }
@@ -1495,7 +1494,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
         if (FeatureFlags.isEnabled() == false){
             FileManagerApplication.getInstance().replaceSelectedFiles(getItemList());
         }
-        fileOpTask = new CutOrCopyPopup(getHostActivity(), null, 1, null, this);
+        fileOpTask = new CutOrCopyPopup(getSafeActivity(), null, 1, null, this);
         fileOpTask.setCallback(new CutOrCopyPopup.PopupCallback() {
             @Override
             public void onCommit() {
@@ -1515,7 +1514,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
         if (FeatureFlags.isEnabled() == false){
             FileManagerApplication.getInstance().replaceSelectedFiles(getItemList());
         }
-        fileOpTask = new CutOrCopyPopup(getHostActivity(), null, 2, null, this);
+        fileOpTask = new CutOrCopyPopup(getSafeActivity(), null, 2, null, this);
         fileOpTask.setCallback(new CutOrCopyPopup.PopupCallback() {
             @Override
             public void onCommit() {
@@ -1596,7 +1595,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
         List<FileItem> files = new ArrayList<FileItem>();
         files.add(item);
         FileManagerApplication.getInstance().replaceSelectedFiles(files);
-        fileOpTask = new CutOrCopyPopup(getHostActivity(), null, 3, null, ApkFragment.this);
+        fileOpTask = new CutOrCopyPopup(getSafeActivity(), null, 3, null, ApkFragment.this);
         fileOpTask.setCallback(new CutOrCopyPopup.PopupCallback() {
             @Override
             public void onCommit() {
@@ -1620,7 +1619,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
         }
         if (mediaReceiver != null) {
             try {
-                getHostActivity().unregisterReceiver(mediaReceiver);
+                getSafeActivity().unregisterReceiver(mediaReceiver);
             } catch (Exception e) {
             }
         }
@@ -1669,7 +1668,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
                 if (sortBar != null && sortBar.isSlideOpen()) {
                     sortBar.toggleSlide();
                 } else {
-                    SettingsAdapter settingsAdapter = new SettingsAdapter(getHostActivity(),
+                    SettingsAdapter settingsAdapter = new SettingsAdapter(getSafeActivity(),
                             Arrays.asList(new Setting[]{Setting.CATEGORY_SORT_MODE}));
                     if (sortBar != null) {
                         sortBar.setPopupListAdapter(settingsAdapter);
@@ -1700,7 +1699,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
                                 MainActivity.fileManagerActivity.finish();
                                 MainActivity.fileManagerActivity = null;
                             }
-                            ((MainActivity) getHostActivity()).finish();
+                            ((MainActivity) getSafeActivity()).finish();
                         }
                     }
                     break;
@@ -1755,7 +1754,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
         if (searchBar != null) {
             // Selection is finished before the search status is set and the search is triggered
             // again.
-            finishSelection();
+            finishActionMode();
             status = 10000005;
             searchBar.triggerSearch();
         }
@@ -1783,7 +1782,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
         }
 
         public void onDataLoaded(Loader<List<List<FileItem>>> loader, List<List<FileItem>> data) {
-            if (isAdded() && isFragmentActive()) {
+            if (isAdded() && isInForeground()) {
                 // Search results hide the overlay shown when search opened. The keyword is
                 // highlighted in the rows.
                 emptyContainer.setVisibility(View.GONE);

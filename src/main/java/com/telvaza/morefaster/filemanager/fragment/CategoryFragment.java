@@ -224,7 +224,7 @@ public class CategoryFragment extends BaseFragment implements
                 showMoreMenu(bottomWidget.bq(ACTION_MORE));
             }
             if (value.equals(ACTION_RESTORE_PRIVACY)) {
-                restorePrivacyFiles(CategoryFragment.this, CategoryFragment.this);
+                restoreFromPrivacy(CategoryFragment.this, CategoryFragment.this);
             }
             if (value.equals(ACTION_PROPERTY)) {
                 showPropertyDialog(true);
@@ -637,7 +637,7 @@ public class CategoryFragment extends BaseFragment implements
                 // The spinner is hidden even when the fragment has gone away, so a pending show
                 // cannot fire later.
                 uiHandler.sendEmptyMessage(MSG_HIDE_LOADING);
-                if (!isAdded() || !isUiReady()) {
+                if (!isAdded() || !isInForeground()) {
                     return;
                 }
                 if (files != null && files.size() > 0) {
@@ -660,7 +660,7 @@ public class CategoryFragment extends BaseFragment implements
                 }catch (Exception e){
                     // no result list, keep the count at zero
                 }
-                adapter.setHighlightKeyword(null, false);
+                adapter.setHighlight(null, false);
                 // lastCount is -1 before the first delivery. That case and equal counts change no
                 // items, so no item transition is started. A grown list animates rows in. A shrunk
                 // list picks the slide direction from whether the last row was visible when the
@@ -801,7 +801,7 @@ public class CategoryFragment extends BaseFragment implements
                     if (!adapter.isSelectionMode()) {
                         // Checks are cleared before selection mode is turned on, so checks left
                         // from an earlier session are not carried over.
-                        adapter.clearChecked();
+                        adapter.clearSelection();
                         TransitionManager.beginDelayedTransition(parent, createAddCheckboxTransition());
                         adapter.setSelectionMode(true);
                     }
@@ -1102,7 +1102,7 @@ public class CategoryFragment extends BaseFragment implements
 
     @Override
     public List<FileItem> getSelectedItems() {
-        return adapter.getCheckedItems();
+        return adapter.getSelectedItems();
     }
 
     private FileCategory getFileCategory() {
@@ -1117,13 +1117,13 @@ public class CategoryFragment extends BaseFragment implements
 
     private void selectAllItems() {
         if (adapter != null) {
-            adapter.clearChecked();
+            adapter.clearSelection();
         }
     }
 
     private void clearSelection2() {
         if (adapter != null) {
-            adapter.checkAll();
+            adapter.selectAll();
         }
     }
 
@@ -1381,7 +1381,7 @@ public class CategoryFragment extends BaseFragment implements
                         showPropertyDialog(false);
                         break;
                     case 4:
-                        handleMoreAction(CategoryFragment.this,CategoryFragment.this);
+                        copyToPrivacy(CategoryFragment.this,CategoryFragment.this);
                         break;
                 }
             }
@@ -1497,7 +1497,7 @@ public class CategoryFragment extends BaseFragment implements
             if (adapter != null) {
                 if(!adapter.isSelectionMode()){
                     adapter.setSelectionMode(true);
-                    adapter.clearChecked();
+                    adapter.clearSelection();
                 }
                 TransitionManager.beginDelayedTransition(listView,createAddCheckboxTransition());
                 List<FileItem> selectedItems = getSelectedItems();
@@ -1519,7 +1519,7 @@ public class CategoryFragment extends BaseFragment implements
         if (newStatus == 10000000 && (status == 10000001 || status == 10000002)) {
             status = newStatus;
             adapter.setSelectionMode(false);
-            adapter.clearChecked();
+            adapter.clearSelection();
             TransitionManager.beginDelayedTransition(listView,createDeleteCheckboxTransition());
             if(actionMode != null){
                 actionMode.finish();
@@ -1579,7 +1579,7 @@ public class CategoryFragment extends BaseFragment implements
         }
 
         public void deliverResults(Loader<List<FileItem>> loader, List<FileItem> files) {
-            if (!isAdded() || !isUiReady()) {
+            if (!isAdded() || !isInForeground()) {
                 return;
             }
             // The overlay is hidden once results arrive, so the list is visible again.
@@ -1594,7 +1594,7 @@ public class CategoryFragment extends BaseFragment implements
             }
             // The keyword is passed to the adapter so matches are highlighted. The normal loader
             // clears it with null.
-            adapter.setHighlightKeyword(keyword, true);
+            adapter.setHighlight(keyword, true);
             adapter.setItems(files);
             QueryTimeTracker.checkShowTime(getClass());
         }
@@ -1771,8 +1771,8 @@ public class CategoryFragment extends BaseFragment implements
     @Override
     public List<FileItem> getSelectedFiles2() {
         if(adapter != null){
-            if(adapter.getCheckedItems() != null){
-                return adapter.getCheckedItems();
+            if(adapter.getSelectedItems() != null){
+                return adapter.getSelectedItems();
             }
         }
         return null;

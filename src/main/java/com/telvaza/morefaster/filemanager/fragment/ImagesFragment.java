@@ -45,8 +45,8 @@ import com.telvaza.morefaster.filemanager.activities.MainActivity;
 import com.telvaza.morefaster.filemanager.adapter.FileListAdapter3;
 import com.telvaza.morefaster.filemanager.adapter.ImageAdapter;
 import com.telvaza.morefaster.filemanager.adapter.SettingsAdapter;
-import com.telvaza.morefaster.filemanager.callback.CompletionListener;
-import com.telvaza.morefaster.filemanager.callback.CurrentDirProvider;
+import com.telvaza.morefaster.filemanager.callbacks.ItemStateListener;
+import com.telvaza.morefaster.filemanager.callbacks.SelectionActions;
 import com.telvaza.morefaster.filemanager.db.IntEnumOption;
 import com.telvaza.morefaster.filemanager.db.Setting;
 import com.telvaza.morefaster.filemanager.db.SettingsStore;
@@ -62,7 +62,6 @@ import com.telvaza.morefaster.filemanager.model.FolderItem;
 import com.telvaza.morefaster.filemanager.model.ShortcutItem;
 import com.telvaza.morefaster.filemanager.operation.FileOperations;
 import com.telvaza.morefaster.filemanager.storage.StorageObserver;
-import com.telvaza.morefaster.filemanager.ui.dialog.BaseActionSheet;
 import com.telvaza.morefaster.filemanager.ui.dialog.DeleteConfirmDialog;
 import com.telvaza.morefaster.filemanager.ui.dialog.FileInfoDialog;
 import com.telvaza.morefaster.filemanager.ui.dialog.ShortMenuSheet;
@@ -94,7 +93,7 @@ import java.util.List;
  * 10000003 search selection, 10000004 after deleting a search selection, 10000005 search,
  * 20000001 picking files for upload.
  */
-public class ImagesFragment extends BaseFragment implements DialogInterface.OnDismissListener, ImageAdapter.SelectionListener, CompletionListener, CurrentDirProvider, FilterChangeNotifier.FilterChangeListener {
+public class ImagesFragment extends BaseFragment implements DialogInterface.OnDismissListener, ImageAdapter.SelectionListener, ItemStateListener, SelectionActions, FilterChangeNotifier.FilterChangeListener {
 
   private static String TAG = "ImagesFragment";
   private Context mContext;
@@ -128,14 +127,14 @@ public class ImagesFragment extends BaseFragment implements DialogInterface.OnDi
             // With FeatureConfig enabled, copy and cut go through the location chooser first. Its
             // answer comes back in onActivityResult.
             if (FeatureConfig.isEnabled()) {
-              showLocationChooser(ACTION_COPY4);
+              chooseLocation(ACTION_COPY4);
             } else {
               startCopy();
             }
           }
           if (action.equals(ACTION_CUT)) {
             if (FeatureConfig.isEnabled()) {
-              showLocationChooser(ACTION_CUT);
+              chooseLocation(ACTION_CUT);
             } else {
               startCut();
             }
@@ -240,7 +239,7 @@ public class ImagesFragment extends BaseFragment implements DialogInterface.OnDi
   private String searchKeyword;
   private FmLeEmptyView searchEmptyView;
   private ArrayList<Integer> menuIds = new ArrayList<Integer>();
-  BaseActionSheet moreMenu;
+  ShortMenuSheet moreMenu;
   FileInfoDialog operationDialog;
   CutOrCopyPopup fileOperationDialog;
 
@@ -261,7 +260,7 @@ public class ImagesFragment extends BaseFragment implements DialogInterface.OnDi
       // onActivityResult.
       case 3:
         if (fileOperationDialog != null) {
-          fileOperationDialog.dismissPopup();
+          fileOperationDialog.dismissIfShowing();
         }
         getSafeActivity().finish();
         break;
@@ -380,7 +379,7 @@ public class ImagesFragment extends BaseFragment implements DialogInterface.OnDi
       public void onLoadResults(Loader<List<FileItem>> loader, List<FileItem> data) {
         // Results that arrive after the fragment is detached, or before its views are ready, are
         // dropped.
-        if (!isAdded() || !isUiReady()) {
+        if (!isAdded() || !isInForeground()) {
           return;
         }
         // Null and empty data both show the empty page, and the adapter still receives the data as
@@ -1084,7 +1083,7 @@ public class ImagesFragment extends BaseFragment implements DialogInterface.OnDi
           ImagesFragment.this.showCategoryDialog();
           break;
         case 4:
-          ImagesFragment.this.showCompressDialog(ImagesFragment.this, ImagesFragment.this);
+          ImagesFragment.this.copyToPrivacy(ImagesFragment.this, ImagesFragment.this);
           break;
         default:
           break;
@@ -1990,7 +1989,7 @@ public class ImagesFragment extends BaseFragment implements DialogInterface.OnDi
     }
 
     public void onLoadResults(Loader<List<FileItem>> loader, List<FileItem> data) {
-      if (!isAdded() || !isUiReady()) {
+      if (!isAdded() || !isInForeground()) {
         return;
       }
       if (data == null || data.size() <= 0) {

@@ -67,10 +67,10 @@ import com.telvaza.morefaster.filemanager.ui.dialog.ArchiveProgressDialog;
 import com.telvaza.morefaster.filemanager.ui.dialog.DeleteConfirmDialog;
 import com.telvaza.morefaster.filemanager.ui.dialog.FileInfoDialog;
 import com.telvaza.morefaster.filemanager.ui.dialog.MoreMenuSheet;
-import com.telvaza.morefaster.filemanager.ui.dialog.RarExtractDialog;
+import com.telvaza.morefaster.filemanager.ui.dialog.UnzipDialog;
 import com.telvaza.morefaster.filemanager.ui.dialog.UnzipChooserDialog;
 import com.telvaza.morefaster.filemanager.ui.dialog.UpdateSheet;
-import com.telvaza.morefaster.filemanager.ui.dialog2.MoveDialog;
+import com.telvaza.morefaster.filemanager.ui.dialog2.ZipNameDialog;
 import com.telvaza.morefaster.filemanager.ui.dialog2.NewFileDialog;
 import com.telvaza.morefaster.filemanager.ui.dialog2.ProgressDialog;
 import com.telvaza.morefaster.filemanager.ui.dialog2.RenameDialog;
@@ -247,14 +247,14 @@ public class NavigationFragment extends BaseFragment
 					// With the flag on, copy and cut first open the location chooser. The tag
 					// comes back in onActivityResult, and the paste popup is shown from there.
 					if (FeatureFlags.isEnabled()) {
-						startChooseLocation(BOTTOM_ITEM_COPY);
+						chooseLocation(BOTTOM_ITEM_COPY);
 					} else {
 						showCopyPasteDialog();
 					}
 				}
 				if (tag.equals(BOTTOM_ITEM_CUT)) {
 					if (FeatureFlags.isEnabled()) {
-						startChooseLocation(BOTTOM_ITEM_CUT);
+						chooseLocation(BOTTOM_ITEM_CUT);
 					} else {
 						showCutPasteDialog();
 					}
@@ -305,7 +305,7 @@ public class NavigationFragment extends BaseFragment
 		// initSlideController attaches the title from the other side, whichever of the two is
 		// created last.
 		if (slideController != null) {
-			slideController.setTitleView(actionBarTitle);
+			slideController.setArrowController(actionBarTitle);
 		}
 		// After recreation, a file task or archive worker left running is cancelled or stopped.
 		// The holder is cleared so the restored fragment does not keep using it.
@@ -552,7 +552,7 @@ public class NavigationFragment extends BaseFragment
 					long id) {
 				// The keyboard is hidden first. A file missing on disk shows a toast and nothing
 				// else happens. Any throwable from here on is reported and not rethrown.
-				searchBar.setKeyboardShown(false);
+				searchBar.setSoftInputVisible(false);
 				try {
 					FileSystemObjectAdapter adapter = (FileSystemObjectAdapter)adapterView.getAdapter();
 					FileItem fso = adapter.getItem(position);
@@ -667,7 +667,7 @@ public class NavigationFragment extends BaseFragment
 			@Override
 			public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position,
 					long id) {
-				searchBar.setKeyboardShown(false);
+				searchBar.setSoftInputVisible(false);
 				FileItem fso = ((FileSystemObjectAdapter)adapterView.getAdapter()).getItem(position);
 				final FileItem pressedItem = fso;
 				final String pressedParent = fso.getParent();
@@ -832,7 +832,7 @@ public class NavigationFragment extends BaseFragment
 	private void initSlideController(View view) {
 		slideController = new SlideViewController(view);
 		if (actionBarTitle != null) {
-			slideController.setTitleView(actionBarTitle);
+			slideController.setArrowController(actionBarTitle);
 		}
 	}
 
@@ -883,7 +883,7 @@ public class NavigationFragment extends BaseFragment
 						showShareDialog();
 						break;
 					case 4:
-						performMoreAction(NavigationFragment.this, NavigationFragment.this);
+						copyToPrivacy(NavigationFragment.this, NavigationFragment.this);
 						break;
 					default:
 						break;
@@ -899,7 +899,7 @@ public class NavigationFragment extends BaseFragment
 		public void onItemSelected(int position) {
 			// The listener removes itself first, so one pick is applied once.
 			if (slideController != null) {
-				slideController.removeItemSelectListener(NavigationFragment.this.sortOptionListener);
+				slideController.clearItemSelectListener(NavigationFragment.this.sortOptionListener);
 			}
 			SettingsAdapter adapter = slideController.getPopupListAdapter();
 			if (adapter != null) {
@@ -1019,7 +1019,7 @@ public class NavigationFragment extends BaseFragment
 				Log.e(TAG, "OnBackPressed: ====>>>>status : " + status);
 				if (status == 10000000 || status == 10000007 || status == 20000001) {
 					if (status == 20000001 && navigationView != null) {
-						navigationView.clearSelection4();
+						navigationView.clearSelection();
 					}
 					if (currentFile == null) {
 						getSafeActivity().finish();
@@ -1414,7 +1414,7 @@ public class NavigationFragment extends BaseFragment
 				messageHandler.sendEmptyMessageDelayed(3, 400);
 				return;
 			}
-			// chooseLocation echoes the tag passed to startChooseLocation. The paste popup is
+			// chooseLocation echoes the tag passed to it. The paste popup is
 			// posted 10 ms later.
 			operation = data.getStringExtra("chooseLocation");
 			if (operation.equals(BOTTOM_ITEM_COPY)) {
@@ -1469,7 +1469,7 @@ public class NavigationFragment extends BaseFragment
 		if (files == null || files.size() == 0) {
 			return;
 		}
-		MoveDialog moveDialog = new MoveDialog(mContext, files, navigationView.getCurrentDir(), this);
+		ZipNameDialog moveDialog = new ZipNameDialog(mContext, files, navigationView.getCurrentDir(), this);
 		moveDialog.setActionListener(new ViewClickListener() {
 			@Override
 			public void onViewClick(View view) {
@@ -1651,7 +1651,7 @@ public class NavigationFragment extends BaseFragment
 	public void showCopyPasteDialog() {
 		if (!FeatureFlags.isEnabled()) {
 			// With the flag off, the view's selection is copied into the application state here.
-			// With it on, startChooseLocation has already provided it.
+			// With it on, chooseLocation has already provided it.
 			FileManagerApplication.getInstance().replaceSelectedFiles(getSelectedItems());
 		}
 		pasteDialog =
@@ -1671,7 +1671,7 @@ public class NavigationFragment extends BaseFragment
 				setBottomBarVisibility(View.GONE);
 			}
 		});
-		pasteDialog.showAt(navigationView);
+		pasteDialog.showWithDim(navigationView);
 	}
 
 	public void showCreateBottomBar(String operation) {
@@ -1721,7 +1721,7 @@ public class NavigationFragment extends BaseFragment
 				setBottomBarVisibility(View.GONE);
 			}
 		});
-		pasteDialog.showAt(navigationView);
+		pasteDialog.showWithDim(navigationView);
 	}
 
 	public void showCutPasteDialog() {
@@ -1745,7 +1745,7 @@ public class NavigationFragment extends BaseFragment
 				setBottomBarVisibility(View.GONE);
 			}
 		});
-		pasteDialog.showAt(navigationView);
+		pasteDialog.showWithDim(navigationView);
 	}
 
 	@Override
@@ -2041,7 +2041,7 @@ public class NavigationFragment extends BaseFragment
 				listAdapter.clearSelection();
 			}
 		} else{
-			getNavigationView().clearSelection4();
+			getNavigationView().clearSelection();
 		}
 	}
 
@@ -2109,7 +2109,7 @@ public class NavigationFragment extends BaseFragment
 	@Override
 	public void onItemToggled(Object item, boolean checked) {
 		// The selection is cleared before the item is removed or the list refreshed.
-		navigationView.clearSelection4(); // just clear selection
+		navigationView.clearSelection(); // just clear selection
 		if (status == 10000007) {
 			status = 10000000;
 		}
@@ -2188,7 +2188,7 @@ public class NavigationFragment extends BaseFragment
 				}
 			}
 		});
-		pasteDialog.showAt(navigationView);
+		pasteDialog.showWithDim(navigationView);
 	}
 
 	@Override
@@ -2265,7 +2265,7 @@ public class NavigationFragment extends BaseFragment
 					break;
 				case 3:
 					if (pasteDialog != null) {
-						pasteDialog.dismissSafely();
+						pasteDialog.dismissIfShowing();
 					}
 					if(status != 10000000){
 						onAction(10000000);
@@ -2425,7 +2425,7 @@ public class NavigationFragment extends BaseFragment
 				ArchiveProgressDialog.checkAndStart(mContext, temp, zipFilePath, navigationView,ProgressDialog.ACTION_UNZIP);
 			}
 			if (MimeUtils.getMimeType(mContext, temp).equals("application/rar")) {
-				new RarExtractDialog(mContext, temp.getPath(), zipFilePath, this).showDialog();
+				new UnzipDialog(mContext, temp.getPath(), zipFilePath, this).showDialog();
 			}
 		}
 	}
@@ -2514,7 +2514,7 @@ public class NavigationFragment extends BaseFragment
 			case android.R.id.home:
 				// Upload mode finishes directly. Otherwise up behaves like back.
 				if (isLoading) {
-					navigationView.clearSelection4();
+					navigationView.clearSelection();
 					getSafeActivity().finish();
 				} else {
 					onSelectionCleared();
@@ -2558,7 +2558,7 @@ public class NavigationFragment extends BaseFragment
 				searchOutAnimation = AnimationUtils.loadAnimation(getSafeActivity(), R.anim.search_out);
 			}
 			searchBar.startAnimation(searchOutAnimation);
-			searchBar.setKeyboardShown(false);
+			searchBar.setSoftInputVisible(false);
 			if (currentFile != null) {
 				loadDirectoryTitle(currentFile.getPath());
 			}

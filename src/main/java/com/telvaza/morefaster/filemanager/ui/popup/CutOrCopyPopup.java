@@ -1091,7 +1091,7 @@ public class CutOrCopyPopup extends BasePopup implements ItemStateListener,
 		if (listView != null) {
 			FileSystemObjectAdapter adapter = (FileSystemObjectAdapter) listView
 					.getAdapter();
-			adapter.dispose();
+			adapter.release();
 			adapter.clear();
 			// Posted runnables check for null listView and stop after dismiss.
 			listView = null;

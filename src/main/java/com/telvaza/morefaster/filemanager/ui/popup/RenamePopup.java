@@ -12,7 +12,7 @@ import com.telvaza.morefaster.filemanager.callbacks.ItemStateListener;
 import com.telvaza.morefaster.filemanager.callbacks.SelectionActions;
 import com.telvaza.morefaster.filemanager.model.FileItem;
 import com.telvaza.morefaster.filemanager.model.FolderItem;
-import com.telvaza.morefaster.filemanager.ui.helper.FileRenamer;
+import com.telvaza.morefaster.filemanager.operation.FileActions;
 
 import java.util.List;
 
@@ -76,7 +76,7 @@ public class RenamePopup extends BasePopup {
                 // If either callback is unset, nothing is renamed and the popup stays open.
                 if (file != null && refreshListener != null
                         && operationCallback != null && name != null) {
-                    FileRenamer.rename(mContext, file, name, operationCallback,
+                    FileActions.rename(mContext, file, name, operationCallback,
                             refreshListener);
                     dismissIfShowing();
                 }

@@ -1697,7 +1697,7 @@ public class NavigationView extends RelativeLayout implements DialogInterface.On
             if (adapter != null) {
                 TransitionManager.beginDelayedTransition(listView, createCheckOutTransition());
                 adapter.setCheckboxesVisible(false);
-                adapter.setSelectionModeAndRefresh(selectionMode);
+                adapter.updateSelectionMode(selectionMode);
 
             }
         } catch (Exception e) {
