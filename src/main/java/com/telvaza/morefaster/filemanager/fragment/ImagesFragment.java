@@ -38,7 +38,7 @@ import android.widget.ListView;
 
 import com.b.a.d.ee;
 import com.letv.shared.widget.LeBottomWidget;
-import com.telvaza.morefaster.filemanager.FeatureConfig;
+import com.telvaza.morefaster.filemanager.FeatureFlags;
 import com.telvaza.morefaster.filemanager.FileManagerApplication;
 import com.telvaza.morefaster.filemanager.R;
 import com.telvaza.morefaster.filemanager.activities.MainActivity;
@@ -54,14 +54,14 @@ import com.telvaza.morefaster.filemanager.db.SortOrder;
 import com.telvaza.morefaster.filemanager.ledrive.cloud.CommonUtils;
 import com.telvaza.morefaster.filemanager.ledrive.cloud.ToastUtils;
 import com.telvaza.morefaster.filemanager.listeners.ViewClickListener;
-import com.telvaza.morefaster.filemanager.loader.BaseMediaLoader;
+import com.telvaza.morefaster.filemanager.task.NonExistFileLoader;
 import com.telvaza.morefaster.filemanager.task.QueryTimeTracker;
-import com.telvaza.morefaster.filemanager.loader.ShareTask;
+import com.telvaza.morefaster.filemanager.task.FileShareTask;
 import com.telvaza.morefaster.filemanager.model.FileItem;
 import com.telvaza.morefaster.filemanager.model.FolderItem;
 import com.telvaza.morefaster.filemanager.model.ShortcutItem;
 import com.telvaza.morefaster.filemanager.operation.FileOperations;
-import com.telvaza.morefaster.filemanager.storage.StorageObserver;
+import com.telvaza.morefaster.filemanager.storage.StorageCallback;
 import com.telvaza.morefaster.filemanager.ui.dialog.DeleteConfirmDialog;
 import com.telvaza.morefaster.filemanager.ui.dialog.FileInfoDialog;
 import com.telvaza.morefaster.filemanager.ui.dialog.ShortMenuSheet;
@@ -124,16 +124,16 @@ public class ImagesFragment extends BaseFragment implements DialogInterface.OnDi
           showSearchPanel();
         } else {
           if (action.equals(ACTION_COPY4)) {
-            // With FeatureConfig enabled, copy and cut go through the location chooser first. Its
+            // With FeatureFlags enabled, copy and cut go through the location chooser first. Its
             // answer comes back in onActivityResult.
-            if (FeatureConfig.isEnabled()) {
+            if (FeatureFlags.isEnabled()) {
               chooseLocation(ACTION_COPY4);
             } else {
               startCopy();
             }
           }
           if (action.equals(ACTION_CUT)) {
-            if (FeatureConfig.isEnabled()) {
+            if (FeatureFlags.isEnabled()) {
               chooseLocation(ACTION_CUT);
             } else {
               startCut();
@@ -219,8 +219,8 @@ public class ImagesFragment extends BaseFragment implements DialogInterface.OnDi
   private boolean clickEnabled = true;
 
   DeleteConfirmDialog actionSheet;
-  private ShareTask thumbnailTask;
-  private StorageObserver mediaScanner;
+  private FileShareTask thumbnailTask;
+  private StorageCallback mediaScanner;
   private ImagesFragment.MediaMountReceiver mediaReceiver;
   private LinearLayout searchLayout;
   private boolean searchMode;
@@ -256,7 +256,7 @@ public class ImagesFragment extends BaseFragment implements DialogInterface.OnDi
           searchListView.setEnabled(true);
         }
         break;
-      // The same code is handed to StorageObserver and posted by MediaMountReceiver and
+      // The same code is handed to StorageCallback and posted by MediaMountReceiver and
       // onActivityResult.
       case 3:
         if (fileOperationDialog != null) {
@@ -882,7 +882,7 @@ public class ImagesFragment extends BaseFragment implements DialogInterface.OnDi
     if (thumbnailTask != null && !thumbnailTask.isCancelled()) {
       thumbnailTask.onCancelled();
     }
-    thumbnailTask = new ShareTask(getSafeActivity());
+    thumbnailTask = new FileShareTask(getSafeActivity());
     // A fresh task is always created, but it only runs for a non-empty selection.
     if (selected != null && selected.size() > 0) {
 
@@ -1374,7 +1374,7 @@ public class ImagesFragment extends BaseFragment implements DialogInterface.OnDi
     }
     // Sharing always starts a new task for the current selection. The dismiss listener closes the
     // action mode and cancels the task.
-    thumbnailTask = new ShareTask(mContext);
+    thumbnailTask = new FileShareTask(mContext);
     thumbnailTask.execute(new List[]{items});
     thumbnailTask.share(null, listener, gridView);
   }
@@ -1386,7 +1386,7 @@ public class ImagesFragment extends BaseFragment implements DialogInterface.OnDi
     }
     // Without the location chooser, the selection goes to the app-wide list here, before the popup
     // opens.
-    if (!FeatureConfig.isEnabled()) {
+    if (!FeatureFlags.isEnabled()) {
       FileManagerApplication.getInstance().replaceSelectedFiles(getSelectedItems());
     }
 
@@ -1415,7 +1415,7 @@ public class ImagesFragment extends BaseFragment implements DialogInterface.OnDi
     if (thumbnailTask != null && !thumbnailTask.isCancelled()) {
       thumbnailTask.onCancelled();
     }
-    if (!FeatureConfig.isEnabled()) {
+    if (!FeatureFlags.isEnabled()) {
       FileManagerApplication.getInstance().replaceSelectedFiles(getSelectedItems());
     }
 
@@ -1552,7 +1552,7 @@ public class ImagesFragment extends BaseFragment implements DialogInterface.OnDi
   }
 
   @Override
-  public String getCurrentDir() {
+  public String getCurrentPath() {
     // Always the storage root, whatever bucket is shown.
     return StorageUtils.getRootPath();
   }
@@ -1795,7 +1795,7 @@ public class ImagesFragment extends BaseFragment implements DialogInterface.OnDi
     try {
       // The observer gets the same handler and message code 3 as the mount receiver. A failure
       // here is swallowed, and onDestroy tolerates mediaScanner being null.
-      mediaScanner = new StorageObserver(mContext, uiHandler,
+      mediaScanner = new StorageCallback(mContext, uiHandler,
         3);
       mediaScanner
         .onStorageAdded(FileManagerApplication.getInstance().getStorageManager());
@@ -1835,7 +1835,7 @@ public class ImagesFragment extends BaseFragment implements DialogInterface.OnDi
   }
 
 
-  public static class MediaLoader extends BaseMediaLoader {
+  public static class MediaLoader extends NonExistFileLoader {
 
     private FileCategoryHelper.FileCategory mediaType;
     private String keyword;
