@@ -343,11 +343,11 @@ public class FileManagerActivity extends BaseActivity implements DialogInterface
                         // totalCount sums category sizes in bytes, not item counts. Other is
                         // skipped because its bar value is derived in updateOtherBar.
                         for (FileCategory category : FileCategoryHelper.CATEGORIES) {
-                            CategoryStats stats = (CategoryStats) categoryLoader.getCategoryStats().get(category);
+                            CategoryStats stats = (CategoryStats) categoryLoader.getStatsMap().get(category);
                             if (stats != null && category != FileCategory.Other) {
                                 updateCategoryCount(category, stats.count);
-                                updateCategoryBar(category, stats.size);
-                                totalCount = totalCount + stats.size;
+                                updateCategoryBar(category, stats.totalSize);
+                                totalCount = totalCount + stats.totalSize;
                             }
                         }
                         countsLoaded = true;
@@ -359,15 +359,15 @@ public class FileManagerActivity extends BaseActivity implements DialogInterface
                     case 1: {
                         // When this is null, sizeLoaded stays false and the Other bar is not drawn
                         // for this pass.
-                        StorageInfo info = FileCategoryHelper.getStorageInfo();
+                        StorageInfo info = FileCategoryHelper.getExternalStorageInfo();
                         if (info != null) {
-                            String freeSize = FileCategoryHelper.formatSize(info.free);
+                            String freeSize = FileCategoryHelper.formatSize(info.availableBytes);
                             setTextById(MOBILE_VIEW_ID, freeSize + " " + getString(R.string.enable));
-                            fullSize = info.total;
-                            enableSize = info.free;
-                            mobileCategoryBar.setFullValue(info.total);
+                            fullSize = info.totalBytes;
+                            enableSize = info.availableBytes;
+                            mobileCategoryBar.setFullValue(info.totalBytes);
                             // The bar's enabled value is the used space, total minus free.
-                            mobileCategoryBar.setEnableValue(info.total - info.free);
+                            mobileCategoryBar.setEnableValue(info.totalBytes - info.availableBytes);
                             sizeLoaded = true;
                             updateOtherBar();
                         }
@@ -767,7 +767,7 @@ public class FileManagerActivity extends BaseActivity implements DialogInterface
                         CacheUtils.resetCacheState(FileManagerActivity.this.getApplicationContext());
                         File fcache = new File("/sdcard/.filecache");
                         if (fcache.exists()) {
-                            FileUtils.deleteRecursively(fcache);
+                            FileUtils.deleteFile(fcache);
                         }
                     }
                 } catch (Exception ex) {
@@ -962,7 +962,7 @@ public class FileManagerActivity extends BaseActivity implements DialogInterface
                             // the list 500 ms later through mHandler.
                             searchListView.setEnabled(false);
                             FileManagerActivity.this.itemClickEnabled = false;
-                            if (MimeUtils.AccessChecker.isAccessible(FileManagerActivity.this, selected)) {
+                            if (MimeUtils.AccessChecker.canAccess(FileManagerActivity.this, selected)) {
                                 // Only an update.zip under the primary volume path gets the update
                                 // sheet. The same name elsewhere is treated as an ordinary
                                 // archive.
@@ -1090,7 +1090,7 @@ public class FileManagerActivity extends BaseActivity implements DialogInterface
     private void returnPickedFile(FileItem selected) {
         if (selected != null) {
             File file = new File(selected.getPath());
-            String type = MimeUtils.getFileType(getApplicationContext(), selected);
+            String type = MimeUtils.getMimeType(getApplicationContext(), selected);
             Intent result = new Intent();
             result.putExtra("type", type);
             result.setData(buildResultUri(getContentResolver(), file, getIntent()));
@@ -1819,7 +1819,7 @@ public class FileManagerActivity extends BaseActivity implements DialogInterface
             // item must be a String path; any other type throws and is ignored.
             String path = (String) item;
             if (path != null) {
-                FileUtils.openPath(this, path);
+                FileUtils.openWithSystem(this, path);
             }
         } catch (Exception ex) {
         }
@@ -2163,7 +2163,7 @@ public class FileManagerActivity extends BaseActivity implements DialogInterface
                     // delete missing rows in batches of 20
                     if (count == 20) {
                         try {
-                            FileOperations.deleteMediaRows(this.mContext.getApplicationContext(), query);
+                            FileOperations.deleteMediaEntries(this.mContext.getApplicationContext(), query);
                             // After a batch is sent, the next path is again appended in the
                             // first-entry form.
                             query = "";
@@ -2180,7 +2180,7 @@ public class FileManagerActivity extends BaseActivity implements DialogInterface
                 }
                 // This flushes the final partial batch. The text is empty when nothing was missing
                 // or the last batch held exactly 20 paths.
-                FileOperations.deleteMediaRows(this.mContext.getApplicationContext(), query);
+                FileOperations.deleteMediaEntries(this.mContext.getApplicationContext(), query);
                 return total;
             } catch (Exception e) {
                 Log.w(TAG, "   DBScanAsyncTask.doInBackground  query fc=" + this.fileCategory + " data fail");

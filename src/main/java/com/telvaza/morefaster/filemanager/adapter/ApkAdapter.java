@@ -27,7 +27,7 @@ import com.telvaza.morefaster.filemanager.ui.AsyncImageLoader;
 import com.telvaza.morefaster.filemanager.ui.ThumbnailLoader;
 import com.telvaza.morefaster.filemanager.ui.pinnedselectionlistview.PinnedSectionListView;
 import com.telvaza.morefaster.filemanager.util.DensityUtils;
-import com.telvaza.morefaster.filemanager.util.DrawableUtils;
+import com.telvaza.morefaster.filemanager.util.ImageUtils;
 import com.telvaza.morefaster.filemanager.util.FileUtils;
 import com.telvaza.morefaster.filemanager.util.MimeUtils;
 import com.telvaza.morefaster.filemanager.util.TextLayoutUtil;
@@ -410,7 +410,7 @@ public class ApkAdapter extends BaseAdapter implements RefreshSelectItemsThread.
                 holder.iconView.setTag((Object)null);
             }
 
-            holder.sizeView.setText(FileUtils.formatSize(fsObject));
+            holder.sizeView.setText(FileUtils.getSizeText(fsObject));
 
             holder.headerLayout.setVisibility(View.GONE);
             holder.creatorView.setVisibility(View.GONE);
@@ -738,7 +738,7 @@ public class ApkAdapter extends BaseAdapter implements RefreshSelectItemsThread.
             Drawable image = null;
             if (!this.isCancelled() && this.iconView.get() != null) {
                 Context context = ((ImageView)this.iconView.get()).getContext();
-                image = DrawableUtils.getFileDrawable(context, this.item, size);
+                image = ImageUtils.getFileDrawable(context, this.item, size);
                 if (image != null) {
                     // The cache key must match the lookup in getView.
                     FileManagerApplication.takeBitmapCache(context, size)

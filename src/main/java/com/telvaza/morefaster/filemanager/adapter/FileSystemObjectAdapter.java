@@ -34,7 +34,7 @@ import com.telvaza.morefaster.filemanager.ui.ThemeManager;
 import com.telvaza.morefaster.filemanager.ui.ThumbnailLoader;
 import com.telvaza.morefaster.filemanager.ui.pinnedselectionlistview.PinnedSectionListView;
 import com.telvaza.morefaster.filemanager.util.DensityUtils;
-import com.telvaza.morefaster.filemanager.util.DrawableUtils;
+import com.telvaza.morefaster.filemanager.util.ImageUtils;
 import com.telvaza.morefaster.filemanager.util.FileUtils;
 import com.telvaza.morefaster.filemanager.util.MimeUtils;
 import com.telvaza.morefaster.filemanager.util.TextLayoutUtil;
@@ -217,7 +217,7 @@ public class FileSystemObjectAdapter extends ArrayAdapter<FileItem>
 
     	// The sort order is read again on each rebuild. isItemViewTypePinned uses the value from the
     	// last rebuild.
-    	this.sortOrder = FileUtils.getCurrentSortOrder();
+    	this.sortOrder = FileUtils.getSortOrder();
 
     	if (application == null) {
     		application = FileManagerApplication.getInstance();
@@ -251,7 +251,7 @@ public class FileSystemObjectAdapter extends ArrayAdapter<FileItem>
         		    selectedItems.contains(item) || (!(item instanceof FolderItem));
 
         		itemStates[p].icon = thumbnailLoader.getIconDrawable(
-			    		MimeUtils.getIconKey(getContext(), item),
+			    		MimeUtils.getIconName(getContext(), item),
 			    		item);
 
         		if (item instanceof FolderItem) {
@@ -541,7 +541,7 @@ public class FileSystemObjectAdapter extends ArrayAdapter<FileItem>
         		if (item.getSize() < 0) {
         			folderSizeCalculator.calculate(holder2.sizeView, item);
         		} else {
-        			holder2.sizeView.setText(FileUtils.formatFileSize(item.getSize(), mContext));
+        			holder2.sizeView.setText(FileUtils.getSizeText(item));
         		}
 
         	} else {
@@ -834,7 +834,7 @@ public class FileSystemObjectAdapter extends ArrayAdapter<FileItem>
 		                                       (Boolean) Setting.SETTINGS_DISPLAY_THUMBS.getDefaultValue());
 		// This is the thumbnail size in pixels, 40dp. For example, 80 at density 2.0. It is also
 		// part of the cache key.
-		size = DensityUtils.dp2px(mContext, 40.0F);
+		size = DensityUtils.dpToPx(mContext, 40.0F);
 		// The thumbnail loader must exist before rebuildItemStates(), which asks it for icons. The
 		// constructor calls this first for that reason.
 		thumbnailLoader = new ThumbnailLoader(getContext(), showThumbnails, size);
@@ -960,7 +960,7 @@ public class FileSystemObjectAdapter extends ArrayAdapter<FileItem>
     			
     			Context context = iconRef.get().getContext();
 
-    			WeakReference<Drawable> wrd = new WeakReference<Drawable>(DrawableUtils.getFileDrawable(context, item, size));
+    			WeakReference<Drawable> wrd = new WeakReference<Drawable>(ImageUtils.getFileDrawable(context, item, size));
                 
                 if (wrd != null && wrd.get() != null) {
                 	BitmapLruCache mCache = FileManagerApplication.takeBitmapCache(context, size);

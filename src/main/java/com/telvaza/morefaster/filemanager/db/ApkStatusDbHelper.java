@@ -470,7 +470,7 @@ public class ApkStatusDbHelper extends SQLiteOpenHelper {
                 mDatabase.delete("often_use_dir", null, null); // delete all
                 for (Object serializable : oftenUseDirItems) {
                     ContentValues values = new ContentValues();
-                    String filePath = ((OftenUseDirItem) serializable).getFilePath();
+                    String filePath = ((OftenUseDirItem) serializable).getFullPath();
                     Log.e(TAG, "addOftenUserDir: path is" + filePath);
                     values.put("full_file_path", filePath);
                     if (mDatabase.insert("often_use_dir", null, values) < 0) {
@@ -500,7 +500,7 @@ public class ApkStatusDbHelper extends SQLiteOpenHelper {
                             .getColumnIndexOrThrow("full_file_path"));
                     File dir = new File(filePath);
                     if (dir.exists()) {
-                        OftenUseDirItem oftenUseDirItem = FileUtils.createOftenUseDirItem(dir);
+                        OftenUseDirItem oftenUseDirItem = FileUtils.toDirItem(dir);
                         if (oftenUseDirItem != null) {
                             oftenUseDirItems.add(oftenUseDirItem);
                         }
