@@ -321,7 +321,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
         Bundle args = getArguments();
         // Must be read before setupActionBar, which picks the upload action bar from isLoading.
         isLoading = args != null && args.getBoolean("isUpload", false);
-        setupActionBar();
+        onCreateOperation();
     }
 
     @Override
@@ -411,7 +411,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
                 // Set after a confirmed delete. The end of the animation is where selection mode
                 // is left, so the checkboxes do not vanish before the rows slide.
                 if (pendingSelectionRefresh) {
-                    changeStatus(10000000);
+                    onAction(10000000);
                     pendingSelectionRefresh = false;
                 }
                 if (listAdapter != null) {
@@ -425,7 +425,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
             @Override
             public void onTransitionCancel(Transition arg0) {
                 if (pendingSelectionRefresh) {
-                    changeStatus(10000000);
+                    onAction(10000000);
                     pendingSelectionRefresh = false;
                 }
                 if (listAdapter != null) {
@@ -461,7 +461,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
             @Override
             public void onTransitionEnd(Transition arg0) {
                 if (pendingSelectionRefresh) {
-                    changeStatus(10000000);
+                    onAction(10000000);
                     pendingSelectionRefresh = false;
                 }
                 if (listView != null) {
@@ -475,7 +475,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
             @Override
             public void onTransitionCancel(Transition arg0) {
                 if (pendingSelectionRefresh) {
-                    changeStatus(10000000);
+                    onAction(10000000);
                     pendingSelectionRefresh = false;
                 }
                 if (listView != null) {
@@ -510,7 +510,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
             @Override
             public void onTransitionEnd(Transition arg0) {
                 if (pendingSelectionRefresh) {
-                    changeStatus(10000000);
+                    onAction(10000000);
                     pendingSelectionRefresh = false;
                 }
                 if (listView != null) {
@@ -524,7 +524,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
             @Override
             public void onTransitionCancel(Transition arg0) {
                 if (pendingSelectionRefresh) {
-                    changeStatus(10000000);
+                    onAction(10000000);
                     pendingSelectionRefresh = false;
                 }
                 if (listView != null) {
@@ -652,7 +652,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
                     // empty load has 0 > -1, so it takes the add-items branch below.
                     if (lastItemCount < 0 && itemCount > 0) {
                         if (status != 10000000 && status != 20000001) {
-                            changeStatus(10000000);
+                            onAction(10000000);
                             pendingSelectionRefresh = false;
                         }
                     } else if (lastItemCount < itemCount) {
@@ -666,7 +666,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
                             TransitionManager.beginDelayedTransition(listView, createDeleteItemsTransition());
                         }
                     } else if (pendingSelectionRefresh) {
-                        changeStatus(10000000);
+                        onAction(10000000);
                         pendingSelectionRefresh = false;
                     }
                     // Recorded before setItems so the next load compares against this count.
@@ -719,7 +719,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
                 if (!pickMode) {
                     if (status == 10000005) {
                         status = 10000000;
-                        changeStatus(status);
+                        onAction(status);
                     }
                     searchBar.setSoftInputVisible(false);
                     ApkAdapter adapter = (ApkAdapter) adapterView.getAdapter();
@@ -780,7 +780,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
 
                 // The upload status is entered only with a non-empty pid other than "0".
                 if (!TextUtils.isEmpty(currentPid) && !TextUtils.equals(currentPid, "0")) {
-                    changeStatus(20000001);
+                    onAction(20000001);
                 } else {
                     Log.w(TAG, " mCurrentPid === " + currentPid);
                 }
@@ -836,7 +836,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
     }
 
     @Override
-    public void setupActionBar() {
+    public void onCreateOperation() {
 
         if (isLoading) {
             setupUploadActionBar();
@@ -966,7 +966,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
     private boolean isAllSelected() {
         // Also stores the result in allSelected. It compares the adapter's row count with the
         // number of selected items.
-        allSelected = getCount() == getItemList().size();
+        allSelected = getCount() == getSelectedFiles2().size();
         return allSelected;
     }
 
@@ -975,7 +975,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
     }
 
     @Override
-    public List<FileItem> getItemList() {
+    public List<FileItem> getSelectedFiles2() {
         return listAdapter.getSelectedItems();
     }
 
@@ -995,19 +995,19 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
         }
     }
 
-    private void selectAll() {
+    public void selectAll() {
         if (listAdapter != null) {
             listAdapter.selectAll();
         }
     }
 
     @Override
-    public int getSearchTypeId() {
+    public int getSelectionCount() {
         return 0;
     }
 
     @Override
-    public void handleBack() {
+    public void onSelectionCleared() {
         // The share preparation task is cancelled before any back action.
         if (mediaScanTask != null && !mediaScanTask.isCancelled()) {
             mediaScanTask.onCancelled();
@@ -1024,7 +1024,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
             refresh();
         } else if (status == 10000001) {
             // Clear selection
-            changeStatus(10000000);
+            onAction(10000000);
             FileManagerApplication.getInstance().clearSelectedFiles();
         } else if (status == 10000000) {
             getSafeActivity().finish();
@@ -1047,7 +1047,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
         // mode or bottom widget.
         if (status == 20000001) {
             ActionBar actionBar = getActivity().getActionBar();
-            List<FileItem> selectedItems = getItemList();
+            List<FileItem> selectedItems = getSelectedFiles2();
             if (selectedItems == null || selectedItems.size() <= 0) {
                 actionBar.setTitle(getString(R.string.upload_no_file));
             } else if (selectedItems.size() > 1) {
@@ -1065,7 +1065,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
                 }
             } else {
                 if (status != 20000001) {
-                    changeStatus(10000001);
+                    onAction(10000001);
                 }
                 // Update selection menu
                 updateSelectionMenu(items);
@@ -1281,7 +1281,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
     }
 
     private void showSortDialog() {
-        List<FileItem> selectedFiles = getItemList();
+        List<FileItem> selectedFiles = getSelectedFiles2();
         RenameDialog renameDialog = new RenameDialog(getSafeActivity(), selectedFiles, 1);
         renameDialog.setCompletionListener(this);
         renameDialog.setCurrentDir(this);
@@ -1291,7 +1291,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
                 // On confirm, selection returns to status 10000000. Any other status goes to the
                 // search status 10000005.
                 int mode = status == 10000001 ? 10000000 : 10000005;
-                changeStatus(mode);
+                onAction(mode);
             }
         });
 
@@ -1309,14 +1309,14 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
     }
 
     private void showFileInfoDialog() {
-        List<FileItem> selectedFiles = getItemList();
+        List<FileItem> selectedFiles = getSelectedFiles2();
         fileInfoDialog = new FileInfoDialog(getSafeActivity(), selectedFiles);
         fileInfoDialog.setActionListener(new ViewClickListener() {
             @Override
             public void onViewClick(View view) {
                 ClickGapUtil.markClickTime();
                 int mode = status == 10000001 ? 10000000 : 10000005;
-                changeStatus(mode);
+                onAction(mode);
             }
         });
         fileInfoDialog.showDialog();
@@ -1335,7 +1335,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
     }
 
     @Override
-    protected void changeStatus(int sourceStatus) {
+    protected void onAction(int sourceStatus) {
         if (isAdded()) {
             // Starts the action mode at most once and keeps reusing it. The title follows the
             // selection size: 0 shows select_none, 1 shows select_files, and 3 shows
@@ -1344,7 +1344,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
                 if (actionMode == null) {
                     actionMode = getSafeActivity().startActionMode(actionModeCallback);
                 }
-                List<FileItem> selectedItems = getItemList();
+                List<FileItem> selectedItems = getSelectedFiles2();
                 if (selectedItems == null || selectedItems.size() <= 0) {
                     actionMode.setTitle(mContext.getString(R.string.select_none));
                 } else if (selectedItems.size() > 1) {
@@ -1372,7 +1372,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
                     listAdapter.clearSelection();
                     TransitionManager.beginDelayedTransition(listView, createAddCheckboxTransition());
                     ActionBar actionBar = getActivity().getActionBar();
-                    List<FileItem> selectedItems = getItemList();
+                    List<FileItem> selectedItems = getSelectedFiles2();
                     if (selectedItems == null || selectedItems.size() <= 0) {
                         actionBar.setTitle(getString(R.string.upload_no_file));
                     } else if (selectedItems.size() > 1) {
@@ -1441,7 +1441,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
         if (mediaScanTask != null && !mediaScanTask.isCancelled()) {
             mediaScanTask.onCancelled();
         }
-        final List<FileItem> selectedFiles = getItemList();
+        final List<FileItem> selectedFiles = getSelectedFiles2();
         optionsDialog = new DeleteConfirmDialog(getSafeActivity(), selectedFiles, 0);
         optionsDialog.setActionListener(new ViewClickListener() {
             @Override
@@ -1467,7 +1467,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
     }
 
     private void startShare() {
-        final List<FileItem> selectedFiles = getItemList();
+        final List<FileItem> selectedFiles = getSelectedFiles2();
         DialogInterface.OnDismissListener dismissListener = new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
@@ -1492,13 +1492,13 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
         // Without FeatureFlags the current selection becomes the app-wide selected files before
         // the copy popup opens.
         if (FeatureFlags.isEnabled() == false){
-            FileManagerApplication.getInstance().replaceSelectedFiles(getItemList());
+            FileManagerApplication.getInstance().replaceSelectedFiles(getSelectedFiles2());
         }
         fileOpTask = new CutOrCopyPopup(getSafeActivity(), null, 1, null, this);
         fileOpTask.setCallback(new CutOrCopyPopup.PopupCallback() {
             @Override
             public void onCommit() {
-                changeStatus(10000000);
+                onAction(10000000);
                 if (actionMode != null) {
                     actionMode.finish();
                 }
@@ -1512,13 +1512,13 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
             mediaScanTask.onCancelled();
         }
         if (FeatureFlags.isEnabled() == false){
-            FileManagerApplication.getInstance().replaceSelectedFiles(getItemList());
+            FileManagerApplication.getInstance().replaceSelectedFiles(getSelectedFiles2());
         }
         fileOpTask = new CutOrCopyPopup(getSafeActivity(), null, 2, null, this);
         fileOpTask.setCallback(new CutOrCopyPopup.PopupCallback() {
             @Override
             public void onCommit() {
-                changeStatus(10000000);
+                onAction(10000000);
                 if (actionMode != null) {
                     actionMode.finish();
                 }
@@ -1541,7 +1541,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
         // In search mode a change returns to the search by re-running it. Otherwise the full list
         // is reloaded.
         if (isBusy) {
-            enterSearchMode();
+            onUploadFinished();
         } else {
             refresh();
         }
@@ -1561,16 +1561,15 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
     public void toggleSelection(FileItem object) {
     }
 
-    @Override
     public void onSelectionStart() {
     }
 
     @Override
-    public void onSelectionEnd() {
+    public void invertSelection() {
     }
 
     @Override
-    public void onSelectionClear() {
+    public void clearSelection() {
     }
 
     @Override
@@ -1580,7 +1579,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
     }
 
     @Override
-    public List<FileItem> getCheckedItems() {
+    public List<FileItem> getAllFiles() {
         return null;
     }
 
@@ -1599,7 +1598,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
         fileOpTask.setCallback(new CutOrCopyPopup.PopupCallback() {
             @Override
             public void onCommit() {
-                changeStatus(10000000);
+                onAction(10000000);
                 if (actionMode != null) {
                     actionMode.finish();
                 }
@@ -1655,7 +1654,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
         boolean handled = true;
         switch (item.getItemId()) {
             case android.R.id.home:
-                handleBack();
+                onSelectionCleared();
                 break;
             case R.id.category_search_menu:
                 if (sortBar != null && sortBar.isSlideOpen()) {
@@ -1684,7 +1683,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
                         ToastUtils.showResToast(R.string.no_internet);
                         break;
                     }
-                    List<FileItem> selectedItems = getItemList();
+                    List<FileItem> selectedItems = getSelectedFiles2();
                     if (selectedItems != null) {
                         Log.w(TAG, "size === " + selectedItems.size());
                         if (selectedItems.size() == 0) {
@@ -1739,7 +1738,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
     }
 
     @Override
-    public void scrollToTop() {
+    public void onTitleDoubleClick() {
         // From far down the list, say position 200, the view jumps to row 5 first, so the smooth
         // scroll to the top covers only a few rows.
         if (listView.getFirstVisiblePosition() > 6) {
@@ -1750,7 +1749,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
     }
 
     @Override
-    public void enterSearchMode() {
+    public void onUploadFinished() {
         if (searchBar != null) {
             // Selection is finished before the search status is set and the search is triggered
             // again.

@@ -448,7 +448,7 @@ public class CategoryFragment extends BaseFragment implements
                 // Otherwise an interrupted delete animation would leave the title bar in selection
                 // mode.
                 if (pendingStatusChange) {
-                    changeTitleBar(10000000);
+                    onAction(10000000);
                     pendingStatusChange = false;
                 }
                 if(adapter != null){
@@ -462,7 +462,7 @@ public class CategoryFragment extends BaseFragment implements
             @Override
             public void onTransitionCancel(Transition transition) {
                 if (pendingStatusChange) {
-                    changeTitleBar(10000000);
+                    onAction(10000000);
                     pendingStatusChange = false;
                 }
                 if(adapter != null){
@@ -493,7 +493,7 @@ public class CategoryFragment extends BaseFragment implements
             @Override
             public void onTransitionEnd(Transition transition) {
                 if (pendingStatusChange) {
-                    changeTitleBar(10000000);
+                    onAction(10000000);
                     pendingStatusChange = false;
                 }
                 if(listView != null){
@@ -507,7 +507,7 @@ public class CategoryFragment extends BaseFragment implements
             @Override
             public void onTransitionCancel(Transition transition) {
                 if (pendingStatusChange) {
-                    changeTitleBar(10000000);
+                    onAction(10000000);
                     pendingStatusChange = false;
                 }
                 if(listView != null){
@@ -538,7 +538,7 @@ public class CategoryFragment extends BaseFragment implements
             @Override
             public void onTransitionEnd(Transition transition) {
                 if (pendingStatusChange) {
-                    changeTitleBar(10000000);
+                    onAction(10000000);
                     pendingStatusChange = false;
                 }
                 if(listView != null){
@@ -552,7 +552,7 @@ public class CategoryFragment extends BaseFragment implements
             @Override
             public void onTransitionCancel(Transition transition) {
                 if (pendingStatusChange) {
-                    changeTitleBar(10000000);
+                    onAction(10000000);
                     pendingStatusChange = false;
                 }
                 if(listView != null){
@@ -666,7 +666,7 @@ public class CategoryFragment extends BaseFragment implements
                 // delete was confirmed.
                 if(lastCount < 0 && fileCount > 0){
                     if(status != 10000000 && status != 20000001){
-                        changeTitleBar(10000000);
+                        onAction(10000000);
                         pendingStatusChange = false;
                     }
                 }else if(lastCount < fileCount) {
@@ -679,7 +679,7 @@ public class CategoryFragment extends BaseFragment implements
                         TransitionManager.beginDelayedTransition(listView, createDeleteItemsSlideUpTransition());
                     }
                 } else if(pendingStatusChange) {
-                    changeTitleBar(10000000);
+                    onAction(10000000);
                     pendingStatusChange = false;
                 }
                 // lastCount must be recorded before the items are swapped, so the next delivery
@@ -791,7 +791,7 @@ public class CategoryFragment extends BaseFragment implements
                     // multi-select.
                     if(status == 10000005){
                         status = 10000000;
-                        changeTitleBar(status);
+                        onAction(status);
                     }
                     searchView.setSoftInputVisible(false);
                     FileListAdapter3 adapter = (FileListAdapter3)(parent.getAdapter());
@@ -851,7 +851,7 @@ public class CategoryFragment extends BaseFragment implements
             if (args != null && args.getBoolean("isUpload", false)) {
                 currentPid = args.getString("pid");
                 if (!TextUtils.isEmpty(currentPid) && !TextUtils.equals(currentPid, "0")) {
-                    changeTitleBar(20000001);
+                    onAction(20000001);
                 } else {
                     Log.w(TAG, " mCurrentPid === " + currentPid);
                 }
@@ -1146,7 +1146,7 @@ public class CategoryFragment extends BaseFragment implements
             searchView.clearQuery();
             refresh();
         } else if (status == 10000001) {
-            changeTitleBar(10000000);
+            onAction(10000000);
             FileManagerApplication.getInstance().clearSelectedFiles();
         } else if(status == 10000000){
             if(!isBusy){
@@ -1182,7 +1182,7 @@ public class CategoryFragment extends BaseFragment implements
      */
     public void updateList(List<FileItem> checkedFiles,boolean isAdapter) {
         if(!isAdapter && status == 20000001){
-            changeTitleBar(20000001);
+            onAction(20000001);
             return;
         }
         // An empty selection outside multi-select ends the action mode and does nothing else.
@@ -1193,7 +1193,7 @@ public class CategoryFragment extends BaseFragment implements
             return;
         }
         if (status != 10000005 && status != 20000001) {
-            changeTitleBar(10000001);
+            onAction(10000001);
         }
         updateMoreMenuItems(checkedFiles);
         if(!isAdapter)updateBottomWidget(checkedFiles);
@@ -1398,7 +1398,7 @@ public class CategoryFragment extends BaseFragment implements
                 // When the dialog closes, multi-select returns to normal status. Any other status
                 // returns to search.
                 int status = CategoryFragment.this.status == 10000001 ? 10000000 : 10000005;
-                changeTitleBar(status);
+                onAction(status);
             }
         });
         // Any exception from this setup is swallowed, so the dialog is still shown.
@@ -1437,7 +1437,7 @@ public class CategoryFragment extends BaseFragment implements
             public void onViewClick(View view) {
                 ClickGapUtil.markClickTime();
                 int status = CategoryFragment.this.status == 10000001 ? 10000000 : 10000005;
-                changeTitleBar(status);
+                onAction(status);
             }
         });
         propertyDialog.showDialog();
@@ -1463,7 +1463,7 @@ public class CategoryFragment extends BaseFragment implements
      * than one item, the singular string for one, and the select-none string for zero.
      */
     @Override
-    protected void changeTitleBar(int newStatus) {
+    protected void onAction(int newStatus) {
         if (!isAdded()) {
             return;
         }
@@ -1680,7 +1680,7 @@ public class CategoryFragment extends BaseFragment implements
         fileOpDialog.setCallback(new CutOrCopyPopup.PopupCallback() {
             @Override
             public void onCommit() {
-                changeTitleBar(10000000);
+                onAction(10000000);
                 if (actionMode != null) {
                     actionMode.finish();
                 }
@@ -1704,7 +1704,7 @@ public class CategoryFragment extends BaseFragment implements
         fileOpDialog.setCallback(new CutOrCopyPopup.PopupCallback() {
             @Override
             public void onCommit() {
-                changeTitleBar(10000000);
+                onAction(10000000);
                 if (actionMode != null) {
                     actionMode.finish();
                 }
@@ -1748,7 +1748,7 @@ public class CategoryFragment extends BaseFragment implements
     }
 
     @Override
-    public void onFileSelected(FileItem file) {
+    public void toggleSelection(FileItem file) {
     }
 
     @Override
@@ -1787,7 +1787,7 @@ public class CategoryFragment extends BaseFragment implements
     }
 
     @Override
-    public void onFileSelected2(FileItem item) {
+    public void onFileSelected(FileItem item) {
         List<FileItem> items = new ArrayList<>();
         items.add(item);
         FileManagerApplication.getInstance().replaceSelectedFiles(items);
@@ -1796,7 +1796,7 @@ public class CategoryFragment extends BaseFragment implements
         fileOpDialog.setCallback(new CutOrCopyPopup.PopupCallback() {
             @Override
             public void onCommit() {
-                changeTitleBar(10000000);
+                onAction(10000000);
                 if (actionMode != null) {
                     actionMode.finish();
                 }
@@ -1944,7 +1944,7 @@ public class CategoryFragment extends BaseFragment implements
     }
 
     @Override
-    public void scrollToTop() {
+    public void onTitleDoubleClick() {
         // jump close to the top first so the smooth scroll stays short
         if (listView.getFirstVisiblePosition() > 6) {
             listView.setSelection(5);

@@ -1473,7 +1473,7 @@ public class ImagesFragment extends BaseFragment implements DialogInterface.OnDi
   }
 
   @Override
-  public void startExplore() {
+  public void onUploadFinished() {
 
   }
 
@@ -1519,7 +1519,7 @@ public class ImagesFragment extends BaseFragment implements DialogInterface.OnDi
   }
 
   @Override
-  public void onDownloadFinished() {
+  public void clearSelection() {
 
   }
 
@@ -1825,7 +1825,7 @@ public class ImagesFragment extends BaseFragment implements DialogInterface.OnDi
   }
 
   @Override
-  public void scrollToTop() {
+  public void onTitleDoubleClick() {
     // Far down the grid it jumps to position 15 first, so the smooth scroll stays short. For
     // example, from position 400 it jumps to 15 and then glides to 0.
     if (gridView.getFirstVisiblePosition() > 16) {

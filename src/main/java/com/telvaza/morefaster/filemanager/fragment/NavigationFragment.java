@@ -2192,12 +2192,12 @@ public class NavigationFragment extends BaseFragment
 	}
 
 	@Override
-	public void onFileSelectedNoop(FileItem file) {
+	public void toggleSelection(FileItem file) {
 
 	}
 
 	@Override
-	public void selectNone() {
+	public void clearSelection() {
 
 	}
 
@@ -2207,7 +2207,7 @@ public class NavigationFragment extends BaseFragment
 	}
 
 	@Override
-	public void clearVisibleSelection() {
+	public void selectAll() {
 
 	}
 
@@ -2337,7 +2337,13 @@ public class NavigationFragment extends BaseFragment
 		}
 	}
 	@Override
-	public void onStorageRefreshed() {
+	public int getSelectionCount() {
+		List<FileItem> selected = getSelectedItems();
+		return selected == null ? 0 : selected.size();
+	}
+
+	@Override
+	public void onTitleDoubleClick() {
 		// A list scrolled far down first jumps to row 5, so the smooth scroll to the top only runs
 		// over a few rows.
 		if (navigationView.getFirstVisiblePosition() > 6) {
@@ -2431,7 +2437,7 @@ public class NavigationFragment extends BaseFragment
 	}
 
 	@Override
-	public void onSearchBarClosed() {
+	public void onUploadFinished() {
 
 	}
 

@@ -1,14 +1,17 @@
 package com.telvaza.morefaster.filemanager.ui.refreshlistview;
 
+import android.view.View;
+
 /**
- * Callbacks of a list refresh.
+ * Callbacks of a list whose pulled-down header shows a title, a sort button and the search.
  */
 public class RefreshCallbacks {
 
-    /**
-     * Told when the storage list was refreshed.
-     */
     public interface OnRefreshListener {
-        void onStorageRefreshed();
+        int getTitleResId();
+
+        void onSortClicked(View view);
+
+        void onSearchRequested();
     }
 }
