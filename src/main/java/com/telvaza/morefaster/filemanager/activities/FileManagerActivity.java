@@ -140,7 +140,7 @@ public class FileManagerActivity extends BaseActivity implements DialogInterface
             List<FileItem> result = null;
             try {
                 result = FileOperations
-                        .searchFolder(getApplicationContext(), FileManagerActivity.this.searchPath, null, this);
+                        .listFiles(getApplicationContext(), FileManagerActivity.this.searchPath, null, this);
             } catch (Exception ex) {
                 ex.printStackTrace();
                 Log.w(TAG, "doInBackground error === " + ex.getMessage());
@@ -1988,9 +1988,9 @@ public class FileManagerActivity extends BaseActivity implements DialogInterface
             protected void bindItem(NormalViewHolder holder, FileItem item) {
                 if (holder != null) {
                     if (item instanceof OftenUseDirItem) {
-                        holder.nameText.setText(((OftenUseDirItem) item).getDisplayName());
+                        holder.nameView.setText(((OftenUseDirItem) item).getDisplayName());
                     } else {
-                        holder.nameText.setText(item.getName());
+                        holder.nameView.setText(item.getName());
                     }
                 }
             }

@@ -263,7 +263,7 @@ public class FileListAdapter2 extends BaseAdapter implements PinnedSectionListVi
 		// The memory-cache key is the full path followed by the pixel size, so "/a/b.jpg" at 120
 		// px becomes "/a/b.jpg120". loadThumbnail stores under the same key, and the two must stay
 		// identical or every bind misses.
-		Drawable cachedIcon = bitmapCache.get(file.getFullPath() + size);
+		Drawable cachedIcon = (Drawable) bitmapCache.get(file.getFullPath() + size);
 		if (cachedIcon != null) {
 			holder.icon.setImageDrawable(cachedIcon);
 		} else {

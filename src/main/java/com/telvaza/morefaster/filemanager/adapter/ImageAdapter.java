@@ -31,6 +31,7 @@ import com.telvaza.morefaster.filemanager.ui.AsyncImageLoader;
 import com.telvaza.morefaster.filemanager.ui.ThemeManager;
 import com.telvaza.morefaster.filemanager.ui.ThumbnailLoader;
 import com.telvaza.morefaster.filemanager.util.DensityUtils;
+import com.telvaza.morefaster.filemanager.util.FileUtils;
 import com.telvaza.morefaster.filemanager.util.MediaStoreHelper;
 import com.telvaza.morefaster.filemanager.util.TextLayoutUtil;
 
@@ -236,7 +237,7 @@ public class ImageAdapter extends BaseAdapter implements RefreshSelectItemsThrea
 			Drawable defaultPic = mContext.getResources().getDrawable(R.drawable.img_default);
 			if (fso instanceof FolderItem) {
 				FolderItem folder = (FolderItem) fso;
-				thumbCache.loadThumbnail(holder.iconView, folder.getDetail(), defaultPic);
+				thumbCache.loadThumbnail(holder.iconView, FileUtils.createFileItem(new File(folder.getDetail())), defaultPic);
 			} else {
 				
 				holder.iconView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,thumbSize));
@@ -275,7 +276,7 @@ public class ImageAdapter extends BaseAdapter implements RefreshSelectItemsThrea
 			// holder.selected starts null, so the first bind always sets the background. After
 			// that, it is reapplied only when the selection state changes.
 			if (holder.selected == null || holder.selected.booleanValue() != selected){
-				tm.setBackgroundDrawable(context, convertView, 
+				tm.apply(context, convertView, 
 						selected ? "selectors_selected_drawable" : "selectors_deselected_drawable");
 				holder.selected = selected;
 			}

@@ -185,7 +185,7 @@ public class SearchResultAdapter extends ArrayAdapter<SearchResult> {
             thumbnailLoader.cancel(holder.iconView);
         }
 
-        thumbnailLoader.load(holder.iconView, getItem(position).getFileItem(), highlightedItem.icon);
+        thumbnailLoader.loadThumbnail(holder.iconView, getItem(position).getFileItem(), highlightedItem.icon);
 
         // SPANNABLE keeps the highlight and bold spans from rebuildItems.
         holder.nameView.setText(highlightedItem.mName, TextView.BufferType.SPANNABLE);

@@ -392,12 +392,12 @@ public class CategoryFragment extends BaseFragment implements
             public void onTransitionEnd(Transition transition) {
                 // The adapter is told on cancel as well as on end, so it never stays in its
                 // transition state.
-                adapter.onTransitionFinished();
+                adapter.refreshView();
             }
 
             @Override
             public void onTransitionCancel(Transition transition) {
-                adapter.onTransitionFinished();
+                adapter.refreshView();
             }
 
             @Override
@@ -418,12 +418,12 @@ public class CategoryFragment extends BaseFragment implements
 
             @Override
             public void onTransitionEnd(Transition transition) {
-                adapter.onTransitionFinished();
+                adapter.refreshView();
             }
 
             @Override
             public void onTransitionCancel(Transition transition) {
-                adapter.onTransitionFinished();
+                adapter.refreshView();
             }
 
             @Override
@@ -452,7 +452,7 @@ public class CategoryFragment extends BaseFragment implements
                     pendingStatusChange = false;
                 }
                 if(adapter != null){
-                    adapter.onTransitionFinished();
+                    adapter.refreshView();
                 }
                 if(listView != null){
                     listView.invalidate();
@@ -466,7 +466,7 @@ public class CategoryFragment extends BaseFragment implements
                     pendingStatusChange = false;
                 }
                 if(adapter != null){
-                    adapter.onTransitionFinished();
+                    adapter.refreshView();
                 }
                 if(listView != null){
                     listView.invalidate();
@@ -500,7 +500,7 @@ public class CategoryFragment extends BaseFragment implements
                     listView.invalidate();
                 }
                if(adapter != null){
-                    adapter.onTransitionFinished();
+                    adapter.refreshView();
                 }
             }
 
@@ -514,7 +514,7 @@ public class CategoryFragment extends BaseFragment implements
                     listView.invalidate();
                 }
                 if(adapter != null){
-                    adapter.onTransitionFinished();
+                    adapter.refreshView();
                 }
             }
 
@@ -545,7 +545,7 @@ public class CategoryFragment extends BaseFragment implements
                     listView.invalidate();
                 }
                 if(adapter != null){
-                    adapter.onTransitionFinished();
+                    adapter.refreshView();
                 }
             }
 
@@ -559,7 +559,7 @@ public class CategoryFragment extends BaseFragment implements
                     listView.invalidate();
                 }
                 if(adapter != null){
-                    adapter.onTransitionFinished();
+                    adapter.refreshView();
                 }
             }
 

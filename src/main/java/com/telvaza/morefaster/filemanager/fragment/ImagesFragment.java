@@ -1015,7 +1015,7 @@ public class ImagesFragment extends BaseFragment implements DialogInterface.OnDi
       if (data.getBooleanExtra("10001", false)) {
         uiHandler.sendEmptyMessageDelayed(3, 400L);
       } else {
-        chooseLocation = data.getStringExtra("chooseLocation");
+        String chooseLocation = data.getStringExtra("chooseLocation");
 
         if (chooseLocation.equals(ACTION_COPY4)) {
           // Posted 10 ms later so the operation starts after this callback has returned.

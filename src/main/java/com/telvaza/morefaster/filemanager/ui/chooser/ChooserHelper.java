@@ -58,9 +58,7 @@ public final class ChooserHelper {
             context.startActivity(buildIntent(preferred != null ? preferred : infos.get(0), intent));
             return;
         }
-        new AssociationsDialog(context, 0,
-                context.getString(R.string.associations_dialog_openwith_title),
-                context.getString(R.string.associations_dialog_openwith_action),
+        new AssociationsDialog(context, 0, null, context.getString(R.string.open_btn_label),
                 intent, infos, preferred, true, null, dismissListener).show();
     }
 

@@ -268,7 +268,7 @@ public class ArchiveProgressDialog extends BaseDialog {
                         } else if (task.ayo() == 2) {
                             // Unlike the compress path, errorKind is not reset to 0 here. A 1 set
                             // by checkAndStart still selects the password message.
-                            if (FileCategoryHelper.getExternalStorageInfo().freeSpace < 5000) {
+                            if (FileCategoryHelper.getExternalStorageInfo().availableBytes < 5000) {
                                 errorKind = 2;
                             }
                             task.setState(2);
@@ -401,7 +401,7 @@ public class ArchiveProgressDialog extends BaseDialog {
                 } else if (task.ayo() == 2) {
                     // Both outcomes are written here, so the result does not depend on errorKind's
                     // earlier value.
-                    if (FileCategoryHelper.getExternalStorageInfo().freeSpace < 5000) {
+                    if (FileCategoryHelper.getExternalStorageInfo().availableBytes < 5000) {
                         errorKind = 2;
                     } else {
                         errorKind = 0;

@@ -14,7 +14,7 @@ import com.telvaza.morefaster.filemanager.ui.dialog2.UnzipNameDialog;
 public class UpdateSheet extends BaseDialog {
     private boolean directExtract;
 
-    private com.telvaza.morefaster.filemanager.listeners.UnzipToOtherListener unZipListener;
+    private com.telvaza.morefaster.filemanager.listeners.FileSelectionListener unZipListener;
     private int maxIndex = Integer.MAX_VALUE;
     private String TAG = "updateSheet";
     private View.OnClickListener extractClickListener = new View.OnClickListener() {
@@ -41,14 +41,14 @@ public class UpdateSheet extends BaseDialog {
     private FileItem file;
     private com.telvaza.morefaster.filemanager.callbacks.ItemStateListener extractHandler;
     private com.telvaza.morefaster.filemanager.callbacks.SelectionActions extractConfig;
-    private com.telvaza.morefaster.filemanager.ota.OtaWrapper otaInstaller;
+    private com.telvaza.morefaster.filemanager.ota.OtaUpdater otaInstaller;
 
     public UpdateSheet(final Context c) {
         super(c);
     }
 
     public UpdateSheet(final Context c, final FileItem hFile, final com.telvaza.morefaster.filemanager.callbacks.ItemStateListener listener,
-                       com.telvaza.morefaster.filemanager.callbacks.SelectionActions config, com.telvaza.morefaster.filemanager.ota.OtaWrapper otaInstaller) {
+                       com.telvaza.morefaster.filemanager.callbacks.SelectionActions config, com.telvaza.morefaster.filemanager.ota.OtaUpdater otaInstaller) {
         super(c);
         extractHandler = listener;
         extractConfig = config;
@@ -77,7 +77,7 @@ public class UpdateSheet extends BaseDialog {
 
                 try {
                     if (otaInstaller != null)
-                        otaInstaller.startOtaUpdate(mContext, true, false, true, file.getFile(), 0);
+                        otaInstaller.startOtaUpdate(mContext, true, false, true, file.getFullPath(), 0);
                     else
                         Log.w(TAG, "onClick mOtaWrapper is null");
                 } catch (Exception e) {
@@ -88,7 +88,7 @@ public class UpdateSheet extends BaseDialog {
 
     };
 
-    public UpdateSheet(final Context c, final FileItem hFile, boolean isExtractDirectly, com.telvaza.morefaster.filemanager.ota.OtaWrapper otaInstaller) {
+    public UpdateSheet(final Context c, final FileItem hFile, boolean isExtractDirectly, com.telvaza.morefaster.filemanager.ota.OtaUpdater otaInstaller) {
         super(c);
         file = hFile;
         directExtract = isExtractDirectly;
@@ -101,7 +101,7 @@ public class UpdateSheet extends BaseDialog {
     /**
      * The listener is read at click time, so it may be set after construction.
      */
-    public void setUnZipToOtherListener(com.telvaza.morefaster.filemanager.listeners.UnzipToOtherListener unZipListener) {
+    public void setUnZipToOtherListener(com.telvaza.morefaster.filemanager.listeners.FileSelectionListener unZipListener) {
         this.unZipListener = unZipListener;
     }
 

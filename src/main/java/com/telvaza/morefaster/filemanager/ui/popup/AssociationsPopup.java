@@ -284,9 +284,7 @@ public class AssociationsPopup extends BasePopup implements
 					} catch (Exception e) {
 						ErrorReporter.report(mContext, e, true, false);
 						ToastUtils
-								.showToast(mContext,
-										R.string.msgs_action_association_failed,
-										Toast.LENGTH_SHORT);
+								.showResToast(R.string.msgs_action_association_failed);
 					}
 				}
 			}
