@@ -129,8 +129,10 @@ public class PinnedSectionListView extends ListView {
                     view.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
                 }
                 int width = getWidth() - getPaddingLeft() - getPaddingRight();
+                int height = view.getLayoutParams().height;
                 view.measure(MeasureSpec.makeMeasureSpec(Math.max(width, 0), MeasureSpec.EXACTLY),
-                        MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+                        height > 0 ? MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY)
+                                : MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
                 view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
             }
             pinnedView = view;
