@@ -198,7 +198,7 @@ public class UnzipNameDialog extends LayoutDialog implements DialogInterface.OnC
             dismissIfShowing();
             UnzipDialog unZipMoveDialog = new UnzipDialog(mContext, filePath, targetPath, operationCallback);
             if(null != unZipMoveDialog) {
-                unZipMoveDialog.start();
+                unZipMoveDialog.showDialog();
             }
         }
     }
