@@ -75,9 +75,7 @@ public class ThemeManager {
         }
 
         private int getIdentifier(Context context, String key, String type) {
-            Resources res = getResources(context);
-            int id = res.getIdentifier(name + "_" + key, type, packageName);
-            return id != 0 ? id : res.getIdentifier(key, type, packageName);
+            return getResources(context).getIdentifier(key, type, packageName);
         }
 
         @Override
