@@ -358,7 +358,7 @@ public class FileListAdapter3 extends BaseAdapter implements
 			holder.creator.setVisibility(View.GONE);
 			 // The key is built by string concatenation and must match bitmapCacheKey in
 			 // loadThumbnail, e.g. path hash "h", size 120 and file size 2048 give "h1202048".
-			 Drawable bitmapCachedDrawable = (Drawable) bitmapCache.get(fso.getPathHashCode()+size+fso.getSize());
+			 Drawable bitmapCachedDrawable = (Drawable) bitmapCache.get("" + fso.getPathHashCode()+size+fso.getSize());
 	         if (bitmapCachedDrawable != null) { 
 	             holder.icon.setImageDrawable(bitmapCachedDrawable); 
 	         } 
@@ -550,7 +550,7 @@ public class FileListAdapter3 extends BaseAdapter implements
                 // Disk cache first; a hit is also put in the memory cache. Otherwise the thumbnail
                 // is generated and stored in both caches.
                 WeakReference<Bitmap> cachedResultRef = readCachedThumbnail(cacheKey, size);
-                String bitmapCacheKey = file.getPathHashCode() + size + file.getSize();
+                String bitmapCacheKey = "" + file.getPathHashCode() + size + file.getSize();
                 if (cachedResultRef != null && cachedResultRef.get()!=null) {
                     loadedThumbnail = new BitmapDrawable(context.getResources(), cachedResultRef.get());
                     FileManagerApplication.takeBitmapCache(context,size).put(bitmapCacheKey, (BitmapDrawable) loadedThumbnail);
