@@ -433,9 +433,9 @@ public class MainActivity extends Activity {
 		BaseFragment fragment = (BaseFragment) ImagesFragment.instantiate(this,
 				ImagesFragment.class.getName());
 		Bundle args = new Bundle();
-		args.putString(ImagesFragment.PATH_KEY, path);
+		args.putString(ImagesFragment.FILE_PATH, path);
 		args.putLong(ImagesFragment.BUCKET_ID, bucketId);
-		args.putString(ImagesFragment.TITLE_KEY, title);
+		args.putString(ImagesFragment.TITLE_NAME, title);
 		args.putBoolean(BaseFragment.IS_PICK_EXTRA, passThroughFlag);
 		if(getIntent().getBooleanExtra("isUpload", false)) {
 			args.putBoolean("isUpload", true);
@@ -454,7 +454,7 @@ public class MainActivity extends Activity {
 		// replacing whatever fragment was shown. commitAllowingStateLoss lets the replacement run
 		// even after state has been saved.
 		if(intent != null && !TextUtils.isEmpty(intent.getAction()) &&
-				TextUtils.equals(intent.getAction(), "android.intent.filemanager.activity.main.isCloud")) {
+				TextUtils.equals(intent.getAction(), "android.intent.filemanager.activity.main.cloud")) {
 			setContentView(R.layout.activity_maint_noslide);
 			driveFragment = DriveFragment.newInstance(CloudUtils.CATEGORY_NAMES[0]);
 			Bundle bundle = intent.getExtras();
@@ -546,7 +546,7 @@ public class MainActivity extends Activity {
 		super.onStart();
 		//如果driveFragment为空，那么重新加载Cloud Fragment
 		if(driveFragment == null && getIntent() != null && !TextUtils.isEmpty(getIntent().getAction()) &&
-				TextUtils.equals(getIntent().getAction(), "android.intent.filemanager.activity.main.isCloud")) {
+				TextUtils.equals(getIntent().getAction(), "android.intent.filemanager.activity.main.cloud")) {
 			setContentView(R.layout.activity_maint_noslide);
 			driveFragment = DriveFragment.newInstance(CloudUtils.CATEGORY_NAMES[0]);
 			Bundle bundle = getIntent().getExtras();

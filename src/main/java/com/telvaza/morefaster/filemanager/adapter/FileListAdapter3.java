@@ -298,7 +298,7 @@ public class FileListAdapter3 extends BaseAdapter implements
 		View row = convertView;
 		ViewHolder holder = null;
         Context context = parent.getContext();
-        ThemeManager.ThemeApplier themeApplier = ThemeManager.getThemeApplier(context);
+        ThemeManager.ThemeApplier themeApplier = ThemeManager.getCurrentTheme(context);
         BitmapLruCache bitmapCache = FileManagerApplication.takeBitmapCache(mContext, size);
 		if (row == null) {
 			LayoutInflater inflater = (LayoutInflater) context
@@ -349,7 +349,7 @@ public class FileListAdapter3 extends BaseAdapter implements
 		     ThumbnailLoadTask oldTask = (ThumbnailLoadTask) holder.icon
                      .getTag();
              if (oldTask != null) {
-                 oldTask.cancel2();
+                 oldTask.cancelLoad();
                  holder.icon.setTag(null);
              }
 		    holder.sizeText.setText(FileUtils.getSizeText(fso));
@@ -358,7 +358,7 @@ public class FileListAdapter3 extends BaseAdapter implements
 			holder.creator.setVisibility(View.GONE);
 			 // The key is built by string concatenation and must match bitmapCacheKey in
 			 // loadThumbnail, e.g. path hash "h", size 120 and file size 2048 give "h1202048".
-			 Drawable bitmapCachedDrawable = (Drawable) bitmapCache.get(fso.getPathHashCode()+size+fso.getSize());
+			 Drawable bitmapCachedDrawable = (Drawable) bitmapCache.get("" + fso.getPathHashCode()+size+fso.getSize());
 	         if (bitmapCachedDrawable != null) { 
 	             holder.icon.setImageDrawable(bitmapCachedDrawable); 
 	         } 
@@ -373,7 +373,7 @@ public class FileListAdapter3 extends BaseAdapter implements
 	             ThumbnailLoadTask newTask = new ThumbnailLoadTask(fso, holder.icon, holder.iconFrame, size, thumbCacheDir); 
 	             holder.icon.setTag(newTask); 
 	             // Even rows go to the executor named "0images", odd rows to "1images".
-	             AsyncImageLoader.getExecutor(String.valueOf(position%2) + "images").execute(newTask,
+	             AsyncImageLoader.getLoader(String.valueOf(position%2) + "images").execute(newTask,
 	                     new FileItem[0]); 
 	         } 
 	         
@@ -463,7 +463,7 @@ public class FileListAdapter3 extends BaseAdapter implements
 			// last showed.
 			if (holder.selected == null || holder.selected != selected) {
 				if (selected) {
-					themeApplier.applyDrawable(context,row,"selectors_deselected_drawable");
+					themeApplier.apply(context,row,"selectors_deselected_drawable");
 				} else {
 					row.setBackgroundResource(R.drawable.item_background_holo_light);
 				}
@@ -530,7 +530,7 @@ public class FileListAdapter3 extends BaseAdapter implements
         }
 
         @Override
-        public void cancel2() {
+        public void cancelLoad() {
             // Does not interrupt a running load; loadThumbnail only checks for cancellation before
             // it starts.
             cancel(false);
@@ -550,7 +550,7 @@ public class FileListAdapter3 extends BaseAdapter implements
                 // Disk cache first; a hit is also put in the memory cache. Otherwise the thumbnail
                 // is generated and stored in both caches.
                 WeakReference<Bitmap> cachedResultRef = readCachedThumbnail(cacheKey, size);
-                String bitmapCacheKey = file.getPathHashCode() + size + file.getSize();
+                String bitmapCacheKey = "" + file.getPathHashCode() + size + file.getSize();
                 if (cachedResultRef != null && cachedResultRef.get()!=null) {
                     loadedThumbnail = new BitmapDrawable(context.getResources(), cachedResultRef.get());
                     FileManagerApplication.takeBitmapCache(context,size).put(bitmapCacheKey, (BitmapDrawable) loadedThumbnail);
@@ -754,7 +754,7 @@ public class FileListAdapter3 extends BaseAdapter implements
 		released = true;
 		items.clear();
 		if (iconCache != null) {
-		    iconCache.release();
+		    iconCache.cleanup();
 		    iconCache = null;
 		}
 		selectedItems.clear();

@@ -175,7 +175,7 @@ public class FileSystemObjectAdapter extends ArrayAdapter<FileItem>
 	    itemStates = null;
 
 		if (thumbnailLoader != null) {
-			thumbnailLoader.clearAll();
+			thumbnailLoader.cleanup();
 			thumbnailLoader = null;
 		}
 		
@@ -215,7 +215,7 @@ public class FileSystemObjectAdapter extends ArrayAdapter<FileItem>
     
     private void rebuildItemStates() {
 
-    	// The sort order is read again on each rebuild. isSectionHeader uses the value from the
+    	// The sort order is read again on each rebuild. isItemViewTypePinned uses the value from the
     	// last rebuild.
     	this.sortOrder = FileUtils.getSortOrder();
 
@@ -250,7 +250,7 @@ public class FileSystemObjectAdapter extends ArrayAdapter<FileItem>
         		itemStates[p].enabled = 
         		    selectedItems.contains(item) || (!(item instanceof FolderItem));
 
-        		itemStates[p].icon = thumbnailLoader.getIcon(
+        		itemStates[p].icon = thumbnailLoader.getIconDrawable(
 			    		MimeUtils.getIconName(getContext(), item),
 			    		item);
 
@@ -364,7 +364,7 @@ public class FileSystemObjectAdapter extends ArrayAdapter<FileItem>
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 
-		ThemeManager.ThemeApplier ta = ThemeManager.getApplier(getContext());
+		ThemeManager.ThemeApplier ta = ThemeManager.getCurrentTheme(getContext());
 		View ret = convertView;
 		ViewHolder holder = null;
 
@@ -471,7 +471,7 @@ public class FileSystemObjectAdapter extends ArrayAdapter<FileItem>
         }
         
         if (convertView != null) {
-            this.thumbnailLoader.detach(holder2.iconView);
+            this.thumbnailLoader.cancel(holder2.iconView);
             this.stateHandler.cancelLabel(getItem(position));
         }
          
@@ -516,7 +516,7 @@ public class FileSystemObjectAdapter extends ArrayAdapter<FileItem>
         	holder2.iconView.setTag(task);
 
         // Load icon, if possible
-        	AsyncImageLoader.forKey(position % 2 + "images")
+        	AsyncImageLoader.getLoader(position % 2 + "images")
 				.execute(task, new FileItem[0]);
         }
         
@@ -826,7 +826,7 @@ public class FileSystemObjectAdapter extends ArrayAdapter<FileItem>
 	public void initializeLoaders() {
 		
 		if (thumbnailLoader != null) {
-			thumbnailLoader.clearAll();
+			thumbnailLoader.cleanup();
 		}
 
 		SharedPreferences sp = SettingsStore.getSharedPreferences();
@@ -1012,7 +1012,7 @@ public class FileSystemObjectAdapter extends ArrayAdapter<FileItem>
     }
     
     @Override
-    public boolean isSectionHeader(int position) {
+    public boolean isItemViewTypePinned(int position) {
 
         // When noHeader is set the position list is empty, so this is false there too.
         return (sortOrder != null)
@@ -1021,7 +1021,7 @@ public class FileSystemObjectAdapter extends ArrayAdapter<FileItem>
     }
 
     @Override
-    public View getHeaderView(int position, View convertView, ViewGroup parent) {
+    public View getPinnedHeaderView(int position, View convertView, ViewGroup parent) {
 
         if (application == null) {
             application = FileManagerApplication.getInstance();

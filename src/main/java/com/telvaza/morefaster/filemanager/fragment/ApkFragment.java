@@ -66,7 +66,6 @@ import com.telvaza.morefaster.filemanager.task.QueryTimeTracker;
 import com.telvaza.morefaster.filemanager.ui.chooser.ChooserHelper;
 import com.telvaza.morefaster.filemanager.ui.dialog.DeleteConfirmDialog;
 import com.telvaza.morefaster.filemanager.ui.dialog.FileInfoDialog;
-import com.telvaza.morefaster.filemanager.ui.dialog.MenuDialog;
 import com.telvaza.morefaster.filemanager.ui.dialog.ShortMenuSheet;
 import com.telvaza.morefaster.filemanager.ui.dialog2.RenameDialog;
 import com.telvaza.morefaster.filemanager.ui.pinnedselectionlistview.PinnedSectionListView;
@@ -185,7 +184,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
             if (ClickGapUtil.isClickAllowed()) {
                 if (tag.equals(ACTION_COPY2)) {
                     if (FeatureFlags.isEnabled()) {
-                        startChooseLocation(ACTION_COPY2);
+                        chooseLocation(ACTION_COPY2);
                     } else {
                         startCopy();
                     }
@@ -193,7 +192,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
 
                 if (tag.equals(ACTION_CUT)) {
                     if (FeatureFlags.isEnabled()) {
-                        startChooseLocation(ACTION_CUT);
+                        chooseLocation(ACTION_CUT);
                     } else {
                         startCut();
                     }
@@ -222,7 +221,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                ((InputMethodManager)getHostActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                ((InputMethodManager)getSafeActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
             }
         }, 10);
     }
@@ -231,7 +230,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
     
     DeleteConfirmDialog optionsDialog;
     FileInfoDialog fileInfoDialog;
-    private MenuDialog bottomMenuDialog;
+    private ShortMenuSheet bottomMenuDialog;
     private FileShareTask mediaScanTask;
     private MediaEventReceiver mediaReceiver;
     /**
@@ -255,9 +254,9 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
                 case 3:
                     // Storage changed: close the popup and leave the screen
                     if (fileOpTask != null) {
-                        fileOpTask.dismissPopup();
+                        fileOpTask.dismissIfShowing();
                     }
-                    getHostActivity().finish();
+                    getSafeActivity().finish();
                     break;
                 // Posted 100 ms after the search-out animation ends. Search cannot be entered
                 // again until then.
@@ -289,7 +288,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
 
         @Override
         public void onDestroyActionMode(ActionMode mode) {
-            finishSelection();
+            finishActionMode();
         }
 
         @Override
@@ -318,11 +317,11 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
-        searchBar = new SearchBar(getHostActivity());
+        searchBar = new SearchBar(getSafeActivity());
         Bundle args = getArguments();
         // Must be read before setupActionBar, which picks the upload action bar from isLoading.
         isLoading = args != null && args.getBoolean("isUpload", false);
-        setupActionBar();
+        onCreateOperation();
     }
 
     @Override
@@ -412,7 +411,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
                 // Set after a confirmed delete. The end of the animation is where selection mode
                 // is left, so the checkboxes do not vanish before the rows slide.
                 if (pendingSelectionRefresh) {
-                    changeStatus(10000000);
+                    onAction(10000000);
                     pendingSelectionRefresh = false;
                 }
                 if (listAdapter != null) {
@@ -426,7 +425,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
             @Override
             public void onTransitionCancel(Transition arg0) {
                 if (pendingSelectionRefresh) {
-                    changeStatus(10000000);
+                    onAction(10000000);
                     pendingSelectionRefresh = false;
                 }
                 if (listAdapter != null) {
@@ -462,7 +461,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
             @Override
             public void onTransitionEnd(Transition arg0) {
                 if (pendingSelectionRefresh) {
-                    changeStatus(10000000);
+                    onAction(10000000);
                     pendingSelectionRefresh = false;
                 }
                 if (listView != null) {
@@ -476,7 +475,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
             @Override
             public void onTransitionCancel(Transition arg0) {
                 if (pendingSelectionRefresh) {
-                    changeStatus(10000000);
+                    onAction(10000000);
                     pendingSelectionRefresh = false;
                 }
                 if (listView != null) {
@@ -511,7 +510,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
             @Override
             public void onTransitionEnd(Transition arg0) {
                 if (pendingSelectionRefresh) {
-                    changeStatus(10000000);
+                    onAction(10000000);
                     pendingSelectionRefresh = false;
                 }
                 if (listView != null) {
@@ -525,7 +524,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
             @Override
             public void onTransitionCancel(Transition arg0) {
                 if (pendingSelectionRefresh) {
-                    changeStatus(10000000);
+                    onAction(10000000);
                     pendingSelectionRefresh = false;
                 }
                 if (listView != null) {
@@ -591,7 +590,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
         // extra of the host intent.
         final FileCategoryHelper.FileCategory category = getFileCategory();
         listAdapter = new ApkAdapter(mContext,
-                FileCategoryHelper.getIconName(category), isGetContentIntent(getHostActivity().getIntent()));
+                FileCategoryHelper.getIconName(category), isGetContentIntent(getSafeActivity().getIntent()));
         listAdapter.setSelectionListener(this);
         listView.setAdapter(listAdapter);
 
@@ -609,7 +608,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
             }
 
             public void onDataLoaded(Loader<List<List<FileItem>>> loader, List<List<FileItem>> data) {
-                if (isAdded() && isFragmentActive()) {
+                if (isAdded() && isInForeground()) {
                     boolean isEmpty = true;
                     if (data != null) {
                         // Both lists from ApkLoader count. Index 0 holds the status-1 items and
@@ -653,7 +652,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
                     // empty load has 0 > -1, so it takes the add-items branch below.
                     if (lastItemCount < 0 && itemCount > 0) {
                         if (status != 10000000 && status != 20000001) {
-                            changeStatus(10000000);
+                            onAction(10000000);
                             pendingSelectionRefresh = false;
                         }
                     } else if (lastItemCount < itemCount) {
@@ -667,7 +666,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
                             TransitionManager.beginDelayedTransition(listView, createDeleteItemsTransition());
                         }
                     } else if (pendingSelectionRefresh) {
-                        changeStatus(10000000);
+                        onAction(10000000);
                         pendingSelectionRefresh = false;
                     }
                     // Recorded before setItems so the next load compares against this count.
@@ -702,10 +701,10 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
                             listView.setEnabled(false);
                             itemClickEnabled = false;
                             handler2.sendEmptyMessageDelayed(0, 500L);
-                            ChooserHelper.openItem(getHostActivity(), item, false, null, ApkFragment.this, listView);
+                            ChooserHelper.openFile(getSafeActivity(), item, false, null, ApkFragment.this, listView);
                         }
                     } catch (Throwable e) {
-                        ErrorReporter.report(getHostActivity(), e);
+                        ErrorReporter.report(getSafeActivity(), e);
                     }
                 }
             }
@@ -720,7 +719,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
                 if (!pickMode) {
                     if (status == 10000005) {
                         status = 10000000;
-                        changeStatus(status);
+                        onAction(status);
                     }
                     searchBar.setSoftInputVisible(false);
                     ApkAdapter adapter = (ApkAdapter) adapterView.getAdapter();
@@ -781,7 +780,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
 
                 // The upload status is entered only with a non-empty pid other than "0".
                 if (!TextUtils.isEmpty(currentPid) && !TextUtils.equals(currentPid, "0")) {
-                    changeStatus(20000001);
+                    onAction(20000001);
                 } else {
                     Log.w(TAG, " mCurrentPid === " + currentPid);
                 }
@@ -837,12 +836,12 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
     }
 
     @Override
-    public void setupActionBar() {
+    public void onCreateOperation() {
 
         if (isLoading) {
             setupUploadActionBar();
         } else {
-            ActionBar actionBar = getHostActivity().getActionBar();
+            ActionBar actionBar = getSafeActivity().getActionBar();
             actionBar.setDisplayOptions(ActionBar.DISPLAY_HOME_AS_UP |
                     ActionBar.DISPLAY_SHOW_TITLE);
             actionBar.setIcon(null);
@@ -855,7 +854,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
     }
 
     private void setupUploadActionBar() {
-        ActionBar actionBar = getHostActivity().getActionBar();
+        ActionBar actionBar = getSafeActivity().getActionBar();
         actionBar.setDisplayOptions(ActionBar.DISPLAY_HOME_AS_UP |
                 ActionBar.DISPLAY_SHOW_TITLE);
         actionBar.setIcon(null);
@@ -940,7 +939,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
 
     private void setRightButtonVisible(int state) {
         // Titles are left as they are when the screen was opened for GET_CONTENT.
-        if (!isGetContentIntent(getHostActivity().getIntent())) {
+        if (!isGetContentIntent(getSafeActivity().getIntent())) {
             switch (state) {
                 case 10000001:
                     if (isAllSelected()) {
@@ -967,7 +966,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
     private boolean isAllSelected() {
         // Also stores the result in allSelected. It compares the adapter's row count with the
         // number of selected items.
-        allSelected = getCount() == getItemList().size();
+        allSelected = getCount() == getSelectedFiles2().size();
         return allSelected;
     }
 
@@ -976,12 +975,12 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
     }
 
     @Override
-    public List<FileItem> getItemList() {
+    public List<FileItem> getSelectedFiles2() {
         return listAdapter.getSelectedItems();
     }
 
     private FileCategoryHelper.FileCategory getFileCategory() {
-        return (FileCategoryHelper.FileCategory) getHostActivity().getIntent().getSerializableExtra("fileCategory");
+        return (FileCategoryHelper.FileCategory) getSafeActivity().getIntent().getSerializableExtra("fileCategory");
     }
 
     private static boolean isGetContentIntent(Intent intent) {
@@ -996,19 +995,19 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
         }
     }
 
-    private void selectAll() {
+    public void selectAll() {
         if (listAdapter != null) {
             listAdapter.selectAll();
         }
     }
 
     @Override
-    public int getSearchTypeId() {
+    public int getSelectionCount() {
         return 0;
     }
 
     @Override
-    public void handleBack() {
+    public void onSelectionCleared() {
         // The share preparation task is cancelled before any back action.
         if (mediaScanTask != null && !mediaScanTask.isCancelled()) {
             mediaScanTask.onCancelled();
@@ -1025,13 +1024,13 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
             refresh();
         } else if (status == 10000001) {
             // Clear selection
-            changeStatus(10000000);
+            onAction(10000000);
             FileManagerApplication.getInstance().clearSelectedFiles();
         } else if (status == 10000000) {
-            getHostActivity().finish();
+            getSafeActivity().finish();
         } else if (status == 20000001) {
             FileManagerApplication.getInstance().clearSelectedFiles();
-            getHostActivity().finish();
+            getSafeActivity().finish();
         }
     }
 
@@ -1048,7 +1047,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
         // mode or bottom widget.
         if (status == 20000001) {
             ActionBar actionBar = getActivity().getActionBar();
-            List<FileItem> selectedItems = getItemList();
+            List<FileItem> selectedItems = getSelectedFiles2();
             if (selectedItems == null || selectedItems.size() <= 0) {
                 actionBar.setTitle(getString(R.string.upload_no_file));
             } else if (selectedItems.size() > 1) {
@@ -1066,7 +1065,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
                 }
             } else {
                 if (status != 20000001) {
-                    changeStatus(10000001);
+                    onAction(10000001);
                 }
                 // Update selection menu
                 updateSelectionMenu(items);
@@ -1088,7 +1087,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
         if (mediaScanTask != null && !mediaScanTask.isCancelled()) {
             mediaScanTask.onCancelled();
         }
-        mediaScanTask = new FileShareTask(getHostActivity());
+        mediaScanTask = new FileShareTask(getSafeActivity());
         if (items != null && items.size() > 0) {
             mediaScanTask.execute(new List[]{items});
         }
@@ -1178,9 +1177,9 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
         if (newMode) {
             // 16 is ActionBar.DISPLAY_SHOW_CUSTOM. It is needed for the SearchBar custom view to
             // be shown.
-            getHostActivity().getActionBar().setDisplayOptions(16);
+            getSafeActivity().getActionBar().setDisplayOptions(16);
             if (searchInAnim == null) {
-                searchInAnim = AnimationUtils.loadAnimation(getHostActivity(),
+                searchInAnim = AnimationUtils.loadAnimation(getSafeActivity(),
                         R.anim.search_in);
             }
             searchInAnim.setAnimationListener(new Animation.AnimationListener() {
@@ -1199,13 +1198,13 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
                 }
             });
             searchBar.startAnimation(searchInAnim);
-            getHostActivity().getActionBar().setCustomView(searchBar,
+            getSafeActivity().getActionBar().setCustomView(searchBar,
                     new ActionBar.LayoutParams(-1, -1));
             status = 10000005;
             searchBar.focusSearchInput();
             if (searchViewInAnim == null) {
                 searchViewInAnim = AnimationUtils.loadAnimation(
-                        getHostActivity(), R.anim.search_view_in);
+                        getSafeActivity(), R.anim.search_view_in);
             }
             emptyContainer.startAnimation(searchViewInAnim);
             // emptyContainer covers the list while search input is open. Tapping it leaves search,
@@ -1215,7 +1214,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
             status = 10000000;
             searchBar.setSoftInputVisible(false);
             if (searchOutAnim == null) {
-                searchOutAnim = AnimationUtils.loadAnimation(getHostActivity(),
+                searchOutAnim = AnimationUtils.loadAnimation(getSafeActivity(),
                         R.anim.search_out);
             }
             searchOutAnim.setAnimationListener(new Animation.AnimationListener() {
@@ -1236,7 +1235,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
             });
             searchBar.startAnimation(searchOutAnim);
 
-            ActionBar actionBar = getHostActivity().getActionBar();
+            ActionBar actionBar = getSafeActivity().getActionBar();
             actionBar.setDisplayOptions(ActionBar.DISPLAY_HOME_AS_UP
                     | ActionBar.DISPLAY_SHOW_TITLE);
             actionBar.setIcon(null);
@@ -1252,11 +1251,11 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
         // reloading the full list.
         isBusy = newMode;
         searchMode = newMode;
-        getHostActivity().invalidateOptionsMenu();
+        getSafeActivity().invalidateOptionsMenu();
     }
 
     private void showBottomMenu(View view) {
-        bottomMenuDialog = new ShortMenuSheet(getHostActivity(), menuItemIds, new PopupUtil.OnItemSelectListener() {
+        bottomMenuDialog = new ShortMenuSheet(getSafeActivity(), menuItemIds, new PopupUtil.OnItemSelectListener() {
             @Override
             public void onItemSelected(int i) {
                 ClickGapUtil.markClickTime();
@@ -1270,7 +1269,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
                         showFileInfoDialog();
                         break;
                     case 4:
-                        handleExtraMenuAction(ApkFragment.this, ApkFragment.this);
+                        copyToPrivacy(ApkFragment.this, ApkFragment.this);
                         break;
                     default:
                         break;
@@ -1282,17 +1281,17 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
     }
 
     private void showSortDialog() {
-        List<FileItem> selectedFiles = getItemList();
-        RenameDialog renameDialog = new RenameDialog(getHostActivity(), selectedFiles, 1);
-        renameDialog.setItemStateListener(this);
-        renameDialog.setSelectionActions(this);
-        renameDialog.setOnConfirmListener(new ViewClickListener() {
+        List<FileItem> selectedFiles = getSelectedFiles2();
+        RenameDialog renameDialog = new RenameDialog(getSafeActivity(), selectedFiles, 1);
+        renameDialog.setCompletionListener(this);
+        renameDialog.setCurrentDir(this);
+        renameDialog.setActionListener(new ViewClickListener() {
             @Override
             public void onViewClick(View view) {
                 // On confirm, selection returns to status 10000000. Any other status goes to the
                 // search status 10000005.
                 int mode = status == 10000001 ? 10000000 : 10000005;
-                changeStatus(mode);
+                onAction(mode);
             }
         });
 
@@ -1310,14 +1309,14 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
     }
 
     private void showFileInfoDialog() {
-        List<FileItem> selectedFiles = getItemList();
-        fileInfoDialog = new FileInfoDialog(getHostActivity(), selectedFiles);
-        fileInfoDialog.setOnConfirmListener(new ViewClickListener() {
+        List<FileItem> selectedFiles = getSelectedFiles2();
+        fileInfoDialog = new FileInfoDialog(getSafeActivity(), selectedFiles);
+        fileInfoDialog.setActionListener(new ViewClickListener() {
             @Override
             public void onViewClick(View view) {
                 ClickGapUtil.markClickTime();
                 int mode = status == 10000001 ? 10000000 : 10000005;
-                changeStatus(mode);
+                onAction(mode);
             }
         });
         fileInfoDialog.showDialog();
@@ -1336,16 +1335,16 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
     }
 
     @Override
-    protected void changeStatus(int sourceStatus) {
+    protected void onAction(int sourceStatus) {
         if (isAdded()) {
             // Starts the action mode at most once and keeps reusing it. The title follows the
             // selection size: 0 shows select_none, 1 shows select_files, and 3 shows
             // le_select_files with "3".
             if (sourceStatus == 10000001) {
                 if (actionMode == null) {
-                    actionMode = getHostActivity().startActionMode(actionModeCallback);
+                    actionMode = getSafeActivity().startActionMode(actionModeCallback);
                 }
-                List<FileItem> selectedItems = getItemList();
+                List<FileItem> selectedItems = getSelectedFiles2();
                 if (selectedItems == null || selectedItems.size() <= 0) {
                     actionMode.setTitle(mContext.getString(R.string.select_none));
                 } else if (selectedItems.size() > 1) {
@@ -1373,7 +1372,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
                     listAdapter.clearSelection();
                     TransitionManager.beginDelayedTransition(listView, createAddCheckboxTransition());
                     ActionBar actionBar = getActivity().getActionBar();
-                    List<FileItem> selectedItems = getItemList();
+                    List<FileItem> selectedItems = getSelectedFiles2();
                     if (selectedItems == null || selectedItems.size() <= 0) {
                         actionBar.setTitle(getString(R.string.upload_no_file));
                     } else if (selectedItems.size() > 1) {
@@ -1425,7 +1424,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
     }
 
     private Intent getIntent() {
-        return getHostActivity().getIntent();
+        return getSafeActivity().getIntent();
     }
 
     private void openFile(FileItem item) {
@@ -1434,7 +1433,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
         if (item != null) {
             File file = new File(item.getPath());
             String mimeType = MimeUtils.getMimeType(mContext, item);
-            ((MainActivity) getHostActivity()).finishWithFile(file, mimeType);
+            ((MainActivity) getSafeActivity()).finishWithFile(file, mimeType);
         }
     }
 
@@ -1442,9 +1441,9 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
         if (mediaScanTask != null && !mediaScanTask.isCancelled()) {
             mediaScanTask.onCancelled();
         }
-        final List<FileItem> selectedFiles = getItemList();
-        optionsDialog = new DeleteConfirmDialog(getHostActivity(), selectedFiles, 0);
-        optionsDialog.setOnConfirmListener(new ViewClickListener() {
+        final List<FileItem> selectedFiles = getSelectedFiles2();
+        optionsDialog = new DeleteConfirmDialog(getSafeActivity(), selectedFiles, 0);
+        optionsDialog.setActionListener(new ViewClickListener() {
             @Override
             public void onViewClick(View view) {
                 ClickGapUtil.markClickTime();
@@ -1464,15 +1463,15 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
     }
 
     private void deleteItems(List<FileItem> files) {
-        DeleteActionPolicy.deleteFilesSilently(getHostActivity(), files, this, this);
+        DeleteActionPolicy.deleteFilesSilently(getSafeActivity(), files, this, this);
     }
 
     private void startShare() {
-        final List<FileItem> selectedFiles = getItemList();
+        final List<FileItem> selectedFiles = getSelectedFiles2();
         DialogInterface.OnDismissListener dismissListener = new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
-                finishSelection();
+                finishActionMode();
                 if (mediaScanTask != null && !mediaScanTask.isCancelled()) {
                     mediaScanTask.onCancelled();
                 }
@@ -1493,13 +1492,13 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
         // Without FeatureFlags the current selection becomes the app-wide selected files before
         // the copy popup opens.
         if (FeatureFlags.isEnabled() == false){
-            FileManagerApplication.getInstance().replaceSelectedFiles(getItemList());
+            FileManagerApplication.getInstance().replaceSelectedFiles(getSelectedFiles2());
         }
-        fileOpTask = new CutOrCopyPopup(getHostActivity(), null, 1, null, this);
+        fileOpTask = new CutOrCopyPopup(getSafeActivity(), null, 1, null, this);
         fileOpTask.setCallback(new CutOrCopyPopup.PopupCallback() {
             @Override
             public void onCommit() {
-                changeStatus(10000000);
+                onAction(10000000);
                 if (actionMode != null) {
                     actionMode.finish();
                 }
@@ -1513,13 +1512,13 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
             mediaScanTask.onCancelled();
         }
         if (FeatureFlags.isEnabled() == false){
-            FileManagerApplication.getInstance().replaceSelectedFiles(getItemList());
+            FileManagerApplication.getInstance().replaceSelectedFiles(getSelectedFiles2());
         }
-        fileOpTask = new CutOrCopyPopup(getHostActivity(), null, 2, null, this);
+        fileOpTask = new CutOrCopyPopup(getSafeActivity(), null, 2, null, this);
         fileOpTask.setCallback(new CutOrCopyPopup.PopupCallback() {
             @Override
             public void onCommit() {
-                changeStatus(10000000);
+                onAction(10000000);
                 if (actionMode != null) {
                     actionMode.finish();
                 }
@@ -1542,7 +1541,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
         // In search mode a change returns to the search by re-running it. Otherwise the full list
         // is reloaded.
         if (isBusy) {
-            enterSearchMode();
+            onUploadFinished();
         } else {
             refresh();
         }
@@ -1562,16 +1561,15 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
     public void toggleSelection(FileItem object) {
     }
 
-    @Override
     public void onSelectionStart() {
     }
 
     @Override
-    public void onSelectionEnd() {
+    public void invertSelection() {
     }
 
     @Override
-    public void onSelectionClear() {
+    public void clearSelection() {
     }
 
     @Override
@@ -1581,7 +1579,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
     }
 
     @Override
-    public List<FileItem> getCheckedItems() {
+    public List<FileItem> getAllFiles() {
         return null;
     }
 
@@ -1596,11 +1594,11 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
         List<FileItem> files = new ArrayList<FileItem>();
         files.add(item);
         FileManagerApplication.getInstance().replaceSelectedFiles(files);
-        fileOpTask = new CutOrCopyPopup(getHostActivity(), null, 3, null, ApkFragment.this);
+        fileOpTask = new CutOrCopyPopup(getSafeActivity(), null, 3, null, ApkFragment.this);
         fileOpTask.setCallback(new CutOrCopyPopup.PopupCallback() {
             @Override
             public void onCommit() {
-                changeStatus(10000000);
+                onAction(10000000);
                 if (actionMode != null) {
                     actionMode.finish();
                 }
@@ -1620,7 +1618,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
         }
         if (mediaReceiver != null) {
             try {
-                getHostActivity().unregisterReceiver(mediaReceiver);
+                getSafeActivity().unregisterReceiver(mediaReceiver);
             } catch (Exception e) {
             }
         }
@@ -1656,7 +1654,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
         boolean handled = true;
         switch (item.getItemId()) {
             case android.R.id.home:
-                handleBack();
+                onSelectionCleared();
                 break;
             case R.id.category_search_menu:
                 if (sortBar != null && sortBar.isSlideOpen()) {
@@ -1669,7 +1667,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
                 if (sortBar != null && sortBar.isSlideOpen()) {
                     sortBar.toggleSlide();
                 } else {
-                    SettingsAdapter settingsAdapter = new SettingsAdapter(getHostActivity(),
+                    SettingsAdapter settingsAdapter = new SettingsAdapter(getSafeActivity(),
                             Arrays.asList(new Setting[]{Setting.CATEGORY_SORT_MODE}));
                     if (sortBar != null) {
                         sortBar.setPopupListAdapter(settingsAdapter);
@@ -1685,7 +1683,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
                         ToastUtils.showResToast(R.string.no_internet);
                         break;
                     }
-                    List<FileItem> selectedItems = getItemList();
+                    List<FileItem> selectedItems = getSelectedFiles2();
                     if (selectedItems != null) {
                         Log.w(TAG, "size === " + selectedItems.size());
                         if (selectedItems.size() == 0) {
@@ -1700,7 +1698,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
                                 MainActivity.fileManagerActivity.finish();
                                 MainActivity.fileManagerActivity = null;
                             }
-                            ((MainActivity) getHostActivity()).finish();
+                            ((MainActivity) getSafeActivity()).finish();
                         }
                     }
                     break;
@@ -1740,7 +1738,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
     }
 
     @Override
-    public void scrollToTop() {
+    public void onTitleDoubleClick() {
         // From far down the list, say position 200, the view jumps to row 5 first, so the smooth
         // scroll to the top covers only a few rows.
         if (listView.getFirstVisiblePosition() > 6) {
@@ -1751,11 +1749,11 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
     }
 
     @Override
-    public void enterSearchMode() {
+    public void onUploadFinished() {
         if (searchBar != null) {
             // Selection is finished before the search status is set and the search is triggered
             // again.
-            finishSelection();
+            finishActionMode();
             status = 10000005;
             searchBar.triggerSearch();
         }
@@ -1783,7 +1781,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
         }
 
         public void onDataLoaded(Loader<List<List<FileItem>>> loader, List<List<FileItem>> data) {
-            if (isAdded() && isFragmentActive()) {
+            if (isAdded() && isInForeground()) {
                 // Search results hide the overlay shown when search opened. The keyword is
                 // highlighted in the rows.
                 emptyContainer.setVisibility(View.GONE);

@@ -89,7 +89,7 @@ import com.telvaza.morefaster.filemanager.ui.dialog.ShortMenuSheet;
 import com.telvaza.morefaster.filemanager.ui.dialog.UnzipChooserDialog;
 import com.telvaza.morefaster.filemanager.ui.dialog.UpdateSheet;
 import com.telvaza.morefaster.filemanager.ui.dialog2.RenameDialog;
-import com.telvaza.morefaster.filemanager.ui.helper.ChooserHelper;
+import com.telvaza.morefaster.filemanager.ui.chooser.ChooserHelper;
 import com.telvaza.morefaster.filemanager.ui.popup.CutOrCopyPopup;
 import com.telvaza.morefaster.filemanager.ui.widgets.AlertHandlerHook;
 import com.telvaza.morefaster.filemanager.ui.widgets.FmLeEmptyView;
@@ -223,7 +223,7 @@ public class CategoryFragment extends BaseFragment implements
                 showMoreMenu(bottomWidget.findTabByTag(ACTION_MORE));
             }
             if (value.equals(ACTION_RESTORE_PRIVACY)) {
-                restorePrivacyFiles(CategoryFragment.this, CategoryFragment.this);
+                restoreFromPrivacy(CategoryFragment.this, CategoryFragment.this);
             }
             if (value.equals(ACTION_PROPERTY)) {
                 showPropertyDialog(true);
@@ -392,12 +392,12 @@ public class CategoryFragment extends BaseFragment implements
             public void onTransitionEnd(Transition transition) {
                 // The adapter is told on cancel as well as on end, so it never stays in its
                 // transition state.
-                adapter.onTransitionFinished();
+                adapter.refreshView();
             }
 
             @Override
             public void onTransitionCancel(Transition transition) {
-                adapter.onTransitionFinished();
+                adapter.refreshView();
             }
 
             @Override
@@ -418,12 +418,12 @@ public class CategoryFragment extends BaseFragment implements
 
             @Override
             public void onTransitionEnd(Transition transition) {
-                adapter.onTransitionFinished();
+                adapter.refreshView();
             }
 
             @Override
             public void onTransitionCancel(Transition transition) {
-                adapter.onTransitionFinished();
+                adapter.refreshView();
             }
 
             @Override
@@ -448,11 +448,11 @@ public class CategoryFragment extends BaseFragment implements
                 // Otherwise an interrupted delete animation would leave the title bar in selection
                 // mode.
                 if (pendingStatusChange) {
-                    changeTitleBar(10000000);
+                    onAction(10000000);
                     pendingStatusChange = false;
                 }
                 if(adapter != null){
-                    adapter.onTransitionFinished();
+                    adapter.refreshView();
                 }
                 if(listView != null){
                     listView.invalidate();
@@ -462,11 +462,11 @@ public class CategoryFragment extends BaseFragment implements
             @Override
             public void onTransitionCancel(Transition transition) {
                 if (pendingStatusChange) {
-                    changeTitleBar(10000000);
+                    onAction(10000000);
                     pendingStatusChange = false;
                 }
                 if(adapter != null){
-                    adapter.onTransitionFinished();
+                    adapter.refreshView();
                 }
                 if(listView != null){
                     listView.invalidate();
@@ -493,28 +493,28 @@ public class CategoryFragment extends BaseFragment implements
             @Override
             public void onTransitionEnd(Transition transition) {
                 if (pendingStatusChange) {
-                    changeTitleBar(10000000);
+                    onAction(10000000);
                     pendingStatusChange = false;
                 }
                 if(listView != null){
                     listView.invalidate();
                 }
                if(adapter != null){
-                    adapter.onTransitionFinished();
+                    adapter.refreshView();
                 }
             }
 
             @Override
             public void onTransitionCancel(Transition transition) {
                 if (pendingStatusChange) {
-                    changeTitleBar(10000000);
+                    onAction(10000000);
                     pendingStatusChange = false;
                 }
                 if(listView != null){
                     listView.invalidate();
                 }
                 if(adapter != null){
-                    adapter.onTransitionFinished();
+                    adapter.refreshView();
                 }
             }
 
@@ -538,28 +538,28 @@ public class CategoryFragment extends BaseFragment implements
             @Override
             public void onTransitionEnd(Transition transition) {
                 if (pendingStatusChange) {
-                    changeTitleBar(10000000);
+                    onAction(10000000);
                     pendingStatusChange = false;
                 }
                 if(listView != null){
                     listView.invalidate();
                 }
                 if(adapter != null){
-                    adapter.onTransitionFinished();
+                    adapter.refreshView();
                 }
             }
 
             @Override
             public void onTransitionCancel(Transition transition) {
                 if (pendingStatusChange) {
-                    changeTitleBar(10000000);
+                    onAction(10000000);
                     pendingStatusChange = false;
                 }
                 if(listView != null){
                     listView.invalidate();
                 }
                 if(adapter != null){
-                    adapter.onTransitionFinished();
+                    adapter.refreshView();
                 }
             }
 
@@ -636,7 +636,7 @@ public class CategoryFragment extends BaseFragment implements
                 // The spinner is hidden even when the fragment has gone away, so a pending show
                 // cannot fire later.
                 uiHandler.sendEmptyMessage(MSG_HIDE_LOADING);
-                if (!isAdded() || !isUiReady()) {
+                if (!isAdded() || !isInForeground()) {
                     return;
                 }
                 if (files != null && files.size() > 0) {
@@ -659,14 +659,14 @@ public class CategoryFragment extends BaseFragment implements
                 }catch (Exception e){
                     // no result list, keep the count at zero
                 }
-                adapter.setHighlightKeyword(null, false);
+                adapter.setHighlight(null, false);
                 // lastCount is -1 before the first delivery. That case and equal counts change no
                 // items, so no item transition is started. A grown list animates rows in. A shrunk
                 // list picks the slide direction from whether the last row was visible when the
                 // delete was confirmed.
                 if(lastCount < 0 && fileCount > 0){
                     if(status != 10000000 && status != 20000001){
-                        changeTitleBar(10000000);
+                        onAction(10000000);
                         pendingStatusChange = false;
                     }
                 }else if(lastCount < fileCount) {
@@ -679,7 +679,7 @@ public class CategoryFragment extends BaseFragment implements
                         TransitionManager.beginDelayedTransition(listView, createDeleteItemsSlideUpTransition());
                     }
                 } else if(pendingStatusChange) {
-                    changeTitleBar(10000000);
+                    onAction(10000000);
                     pendingStatusChange = false;
                 }
                 // lastCount must be recorded before the items are swapped, so the next delivery
@@ -769,7 +769,7 @@ public class CategoryFragment extends BaseFragment implements
                         }
                         // Privacy files are never opened from here. Only a toast is shown.
                         if(!privacy){
-                            ChooserHelper.open(getSafeActivity(), item, false,
+                            ChooserHelper.openFile(getSafeActivity(), item, false,
                                     null,CategoryFragment.this,listView);
                         }else{
                             ToastUtils.showResToast(R.string.le_tip_cannot_open_privacy_file);
@@ -791,7 +791,7 @@ public class CategoryFragment extends BaseFragment implements
                     // multi-select.
                     if(status == 10000005){
                         status = 10000000;
-                        changeTitleBar(status);
+                        onAction(status);
                     }
                     searchView.setSoftInputVisible(false);
                     FileListAdapter3 adapter = (FileListAdapter3)(parent.getAdapter());
@@ -799,7 +799,7 @@ public class CategoryFragment extends BaseFragment implements
                     if (!adapter.isSelectionMode()) {
                         // Checks are cleared before selection mode is turned on, so checks left
                         // from an earlier session are not carried over.
-                        adapter.clearChecked();
+                        adapter.clearSelection();
                         TransitionManager.beginDelayedTransition(parent, createAddCheckboxTransition());
                         adapter.setSelectionMode(true);
                     }
@@ -851,7 +851,7 @@ public class CategoryFragment extends BaseFragment implements
             if (args != null && args.getBoolean("isUpload", false)) {
                 currentPid = args.getString("pid");
                 if (!TextUtils.isEmpty(currentPid) && !TextUtils.equals(currentPid, "0")) {
-                    changeTitleBar(20000001);
+                    onAction(20000001);
                 } else {
                     Log.w(TAG, " mCurrentPid === " + currentPid);
                 }
@@ -1100,7 +1100,7 @@ public class CategoryFragment extends BaseFragment implements
 
     @Override
     public List<FileItem> getSelectedItems() {
-        return adapter.getCheckedItems();
+        return adapter.getSelectedItems();
     }
 
     private FileCategory getFileCategory() {
@@ -1115,13 +1115,13 @@ public class CategoryFragment extends BaseFragment implements
 
     private void selectAllItems() {
         if (adapter != null) {
-            adapter.clearChecked();
+            adapter.clearSelection();
         }
     }
 
     private void clearSelection2() {
         if (adapter != null) {
-            adapter.checkAll();
+            adapter.selectAll();
         }
     }
 
@@ -1146,7 +1146,7 @@ public class CategoryFragment extends BaseFragment implements
             searchView.clearQuery();
             refresh();
         } else if (status == 10000001) {
-            changeTitleBar(10000000);
+            onAction(10000000);
             FileManagerApplication.getInstance().clearSelectedFiles();
         } else if(status == 10000000){
             if(!isBusy){
@@ -1182,7 +1182,7 @@ public class CategoryFragment extends BaseFragment implements
      */
     public void updateList(List<FileItem> checkedFiles,boolean isAdapter) {
         if(!isAdapter && status == 20000001){
-            changeTitleBar(20000001);
+            onAction(20000001);
             return;
         }
         // An empty selection outside multi-select ends the action mode and does nothing else.
@@ -1193,7 +1193,7 @@ public class CategoryFragment extends BaseFragment implements
             return;
         }
         if (status != 10000005 && status != 20000001) {
-            changeTitleBar(10000001);
+            onAction(10000001);
         }
         updateMoreMenuItems(checkedFiles);
         if(!isAdapter)updateBottomWidget(checkedFiles);
@@ -1379,7 +1379,7 @@ public class CategoryFragment extends BaseFragment implements
                         showPropertyDialog(false);
                         break;
                     case 4:
-                        handleMoreAction(CategoryFragment.this,CategoryFragment.this);
+                        copyToPrivacy(CategoryFragment.this,CategoryFragment.this);
                         break;
                 }
             }
@@ -1392,13 +1392,13 @@ public class CategoryFragment extends BaseFragment implements
         final RenameDialog dialog = new RenameDialog(getSafeActivity(), currentFiles, 1);
         dialog.setCompletionListener(this);
         dialog.setCurrentDir(this);
-        dialog.setViewClickListener(new ViewClickListener() {
+        dialog.setActionListener(new ViewClickListener() {
             @Override
             public void onViewClick(View view) {
                 // When the dialog closes, multi-select returns to normal status. Any other status
                 // returns to search.
                 int status = CategoryFragment.this.status == 10000001 ? 10000000 : 10000005;
-                changeTitleBar(status);
+                onAction(status);
             }
         });
         // Any exception from this setup is swallowed, so the dialog is still shown.
@@ -1432,12 +1432,12 @@ public class CategoryFragment extends BaseFragment implements
     private void showPropertyDialog(boolean isRename) {
         List<FileItem> selected = getSelectedItems();
         propertyDialog = new FileInfoDialog(getSafeActivity(), selected, isRename);
-        propertyDialog.setViewClickListener(new ViewClickListener() {
+        propertyDialog.setActionListener(new ViewClickListener() {
             @Override
             public void onViewClick(View view) {
                 ClickGapUtil.markClickTime();
                 int status = CategoryFragment.this.status == 10000001 ? 10000000 : 10000005;
-                changeTitleBar(status);
+                onAction(status);
             }
         });
         propertyDialog.showDialog();
@@ -1463,7 +1463,7 @@ public class CategoryFragment extends BaseFragment implements
      * than one item, the singular string for one, and the select-none string for zero.
      */
     @Override
-    protected void changeTitleBar(int newStatus) {
+    protected void onAction(int newStatus) {
         if (!isAdded()) {
             return;
         }
@@ -1495,7 +1495,7 @@ public class CategoryFragment extends BaseFragment implements
             if (adapter != null) {
                 if(!adapter.isSelectionMode()){
                     adapter.setSelectionMode(true);
-                    adapter.clearChecked();
+                    adapter.clearSelection();
                 }
                 TransitionManager.beginDelayedTransition(listView,createAddCheckboxTransition());
                 List<FileItem> selectedItems = getSelectedItems();
@@ -1517,7 +1517,7 @@ public class CategoryFragment extends BaseFragment implements
         if (newStatus == 10000000 && (status == 10000001 || status == 10000002)) {
             status = newStatus;
             adapter.setSelectionMode(false);
-            adapter.clearChecked();
+            adapter.clearSelection();
             TransitionManager.beginDelayedTransition(listView,createDeleteCheckboxTransition());
             if(actionMode != null){
                 actionMode.finish();
@@ -1577,7 +1577,7 @@ public class CategoryFragment extends BaseFragment implements
         }
 
         public void deliverResults(Loader<List<FileItem>> loader, List<FileItem> files) {
-            if (!isAdded() || !isUiReady()) {
+            if (!isAdded() || !isInForeground()) {
                 return;
             }
             // The overlay is hidden once results arrive, so the list is visible again.
@@ -1592,7 +1592,7 @@ public class CategoryFragment extends BaseFragment implements
             }
             // The keyword is passed to the adapter so matches are highlighted. The normal loader
             // clears it with null.
-            adapter.setHighlightKeyword(keyword, true);
+            adapter.setHighlight(keyword, true);
             adapter.setItems(files);
             QueryTimeTracker.checkShowTime(getClass());
         }
@@ -1611,7 +1611,7 @@ public class CategoryFragment extends BaseFragment implements
         if (category != null) {
             File file = new File(category.getFullPath());
             String mimeType = MimeUtils.getMimeType(mContext, category);
-            ((MainActivity) getSafeActivity()).onFilePicked(file, mimeType);
+            ((MainActivity) getSafeActivity()).finishWithFile(file, mimeType);
         }
     }
 
@@ -1621,7 +1621,7 @@ public class CategoryFragment extends BaseFragment implements
         }
         final List<FileItem> currentFiles = getSelectedItems();
         menuDialog = new DeleteConfirmDialog(getSafeActivity(), currentFiles,0);
-        menuDialog.setViewClickListener(new ViewClickListener() {
+        menuDialog.setActionListener(new ViewClickListener() {
             @Override
             public void onViewClick(View view) {
                 // This records whether the last row was visible when the delete was confirmed.
@@ -1680,7 +1680,7 @@ public class CategoryFragment extends BaseFragment implements
         fileOpDialog.setCallback(new CutOrCopyPopup.PopupCallback() {
             @Override
             public void onCommit() {
-                changeTitleBar(10000000);
+                onAction(10000000);
                 if (actionMode != null) {
                     actionMode.finish();
                 }
@@ -1704,7 +1704,7 @@ public class CategoryFragment extends BaseFragment implements
         fileOpDialog.setCallback(new CutOrCopyPopup.PopupCallback() {
             @Override
             public void onCommit() {
-                changeTitleBar(10000000);
+                onAction(10000000);
                 if (actionMode != null) {
                     actionMode.finish();
                 }
@@ -1748,7 +1748,7 @@ public class CategoryFragment extends BaseFragment implements
     }
 
     @Override
-    public void onFileSelected(FileItem file) {
+    public void toggleSelection(FileItem file) {
     }
 
     @Override
@@ -1769,8 +1769,8 @@ public class CategoryFragment extends BaseFragment implements
     @Override
     public List<FileItem> getSelectedFiles2() {
         if(adapter != null){
-            if(adapter.getCheckedItems() != null){
-                return adapter.getCheckedItems();
+            if(adapter.getSelectedItems() != null){
+                return adapter.getSelectedItems();
             }
         }
         return null;
@@ -1787,7 +1787,7 @@ public class CategoryFragment extends BaseFragment implements
     }
 
     @Override
-    public void onFileSelected2(FileItem item) {
+    public void onFileSelected(FileItem item) {
         List<FileItem> items = new ArrayList<>();
         items.add(item);
         FileManagerApplication.getInstance().replaceSelectedFiles(items);
@@ -1796,7 +1796,7 @@ public class CategoryFragment extends BaseFragment implements
         fileOpDialog.setCallback(new CutOrCopyPopup.PopupCallback() {
             @Override
             public void onCommit() {
-                changeTitleBar(10000000);
+                onAction(10000000);
                 if (actionMode != null) {
                     actionMode.finish();
                 }
@@ -1944,7 +1944,7 @@ public class CategoryFragment extends BaseFragment implements
     }
 
     @Override
-    public void scrollToTop() {
+    public void onTitleDoubleClick() {
         // jump close to the top first so the smooth scroll stays short
         if (listView.getFirstVisiblePosition() > 6) {
             listView.setSelection(5);

@@ -62,12 +62,11 @@ import com.telvaza.morefaster.filemanager.model.FolderItem;
 import com.telvaza.morefaster.filemanager.model.ShortcutItem;
 import com.telvaza.morefaster.filemanager.operation.DeleteActionPolicy;
 import com.telvaza.morefaster.filemanager.storage.StorageCallback;
-import com.telvaza.morefaster.filemanager.ui.dialog.BaseActionSheet;
 import com.telvaza.morefaster.filemanager.ui.dialog.DeleteConfirmDialog;
 import com.telvaza.morefaster.filemanager.ui.dialog.FileInfoDialog;
 import com.telvaza.morefaster.filemanager.ui.dialog.ShortMenuSheet;
 import com.telvaza.morefaster.filemanager.ui.dialog2.RenameDialog;
-import com.telvaza.morefaster.filemanager.ui.helper.ChooserHelper;
+import com.telvaza.morefaster.filemanager.ui.chooser.ChooserHelper;
 import com.telvaza.morefaster.filemanager.ui.popup.CutOrCopyPopup;
 import com.telvaza.morefaster.filemanager.ui.widgets.AlertHandlerHook;
 import com.telvaza.morefaster.filemanager.ui.widgets.FmLeEmptyView;
@@ -128,14 +127,14 @@ public class ImagesFragment extends BaseFragment implements DialogInterface.OnDi
             // With FeatureFlags enabled, copy and cut go through the location chooser first. Its
             // answer comes back in onActivityResult.
             if (FeatureFlags.isEnabled()) {
-              showLocationChooser(ACTION_COPY4);
+              chooseLocation(ACTION_COPY4);
             } else {
               startCopy();
             }
           }
           if (action.equals(ACTION_CUT)) {
             if (FeatureFlags.isEnabled()) {
-              showLocationChooser(ACTION_CUT);
+              chooseLocation(ACTION_CUT);
             } else {
               startCut();
             }
@@ -240,7 +239,7 @@ public class ImagesFragment extends BaseFragment implements DialogInterface.OnDi
   private String searchKeyword;
   private FmLeEmptyView searchEmptyView;
   private ArrayList<Integer> menuIds = new ArrayList<Integer>();
-  BaseActionSheet moreMenu;
+  ShortMenuSheet moreMenu;
   FileInfoDialog operationDialog;
   CutOrCopyPopup fileOperationDialog;
 
@@ -261,7 +260,7 @@ public class ImagesFragment extends BaseFragment implements DialogInterface.OnDi
       // onActivityResult.
       case 3:
         if (fileOperationDialog != null) {
-          fileOperationDialog.dismissPopup();
+          fileOperationDialog.dismissIfShowing();
         }
         getSafeActivity().finish();
         break;
@@ -380,7 +379,7 @@ public class ImagesFragment extends BaseFragment implements DialogInterface.OnDi
       public void onLoadResults(Loader<List<FileItem>> loader, List<FileItem> data) {
         // Results that arrive after the fragment is detached, or before its views are ready, are
         // dropped.
-        if (!isAdded() || !isUiReady()) {
+        if (!isAdded() || !isInForeground()) {
           return;
         }
         // Null and empty data both show the empty page, and the adapter still receives the data as
@@ -438,7 +437,7 @@ public class ImagesFragment extends BaseFragment implements DialogInterface.OnDi
               if (clickEnabled) {
                 clickEnabled = false;
                 uiHandler.sendEmptyMessageDelayed(0, 500L);
-                ChooserHelper.show(getSafeActivity(), item, false, null, ImagesFragment.this, gridView);
+                ChooserHelper.openFile(getSafeActivity(), item, false, null, ImagesFragment.this, gridView);
               }
             }
           }
@@ -535,7 +534,7 @@ public class ImagesFragment extends BaseFragment implements DialogInterface.OnDi
               if (clickEnabled) {
                 clickEnabled = false;
                 searchListView.setEnabled(false);
-                ChooserHelper.show(getSafeActivity(), item, false, null, ImagesFragment.this, searchListView);
+                ChooserHelper.openFile(getSafeActivity(), item, false, null, ImagesFragment.this, searchListView);
               }
             }
           }
@@ -1016,7 +1015,7 @@ public class ImagesFragment extends BaseFragment implements DialogInterface.OnDi
       if (data.getBooleanExtra("10001", false)) {
         uiHandler.sendEmptyMessageDelayed(3, 400L);
       } else {
-        chooseLocation = data.getStringExtra("chooseLocation");
+        String chooseLocation = data.getStringExtra("chooseLocation");
 
         if (chooseLocation.equals(ACTION_COPY4)) {
           // Posted 10 ms later so the operation starts after this callback has returned.
@@ -1084,7 +1083,7 @@ public class ImagesFragment extends BaseFragment implements DialogInterface.OnDi
           ImagesFragment.this.showCategoryDialog();
           break;
         case 4:
-          ImagesFragment.this.showCompressDialog(ImagesFragment.this, ImagesFragment.this);
+          ImagesFragment.this.copyToPrivacy(ImagesFragment.this, ImagesFragment.this);
           break;
         default:
           break;
@@ -1474,7 +1473,7 @@ public class ImagesFragment extends BaseFragment implements DialogInterface.OnDi
   }
 
   @Override
-  public void startExplore() {
+  public void onUploadFinished() {
 
   }
 
@@ -1520,7 +1519,7 @@ public class ImagesFragment extends BaseFragment implements DialogInterface.OnDi
   }
 
   @Override
-  public void onDownloadFinished() {
+  public void clearSelection() {
 
   }
 
@@ -1826,7 +1825,7 @@ public class ImagesFragment extends BaseFragment implements DialogInterface.OnDi
   }
 
   @Override
-  public void scrollToTop() {
+  public void onTitleDoubleClick() {
     // Far down the grid it jumps to position 15 first, so the smooth scroll stays short. For
     // example, from position 400 it jumps to 15 and then glides to 0.
     if (gridView.getFirstVisiblePosition() > 16) {
@@ -1990,7 +1989,7 @@ public class ImagesFragment extends BaseFragment implements DialogInterface.OnDi
     }
 
     public void onLoadResults(Loader<List<FileItem>> loader, List<FileItem> data) {
-      if (!isAdded() || !isUiReady()) {
+      if (!isAdded() || !isInForeground()) {
         return;
       }
       if (data == null || data.size() <= 0) {

@@ -9,7 +9,7 @@ import android.view.View;
 import com.telvaza.morefaster.filemanager.R;
 import com.telvaza.morefaster.filemanager.callbacks.ItemStateListener;
 import com.telvaza.morefaster.filemanager.model.FileItem;
-import com.telvaza.morefaster.filemanager.ui.archive.ArchiveActions;
+import com.telvaza.morefaster.filemanager.ui.dialog2.ProgressDialog;
 import com.telvaza.morefaster.filemanager.ui.dialog2.ConflictDialog;
 import com.telvaza.morefaster.filemanager.util.FileCategoryHelper;
 import com.telvaza.morefaster.filemanager.util.FileOperations;
@@ -204,9 +204,9 @@ public class ArchiveProgressDialog extends BaseDialog {
         this.targetPath = targetPath;
         this.action = action;
         // Only the title depends on action; the task below is always created by ZipUtil.unzipFile.
-        if (action == ArchiveActions.ACTION_UNZIP) {
+        if (action == ProgressDialog.ACTION_UNZIP) {
             getTitleText(context, R.string.unziping);
-        } else if (action == ArchiveActions.ACTION_COMPRESS) {
+        } else if (action == ProgressDialog.ACTION_COMPRESS) {
             getTitleText(context, R.string.compressing);
         }
         new Thread(new Runnable() {
@@ -268,7 +268,7 @@ public class ArchiveProgressDialog extends BaseDialog {
                         } else if (task.ayo() == 2) {
                             // Unlike the compress path, errorKind is not reset to 0 here. A 1 set
                             // by checkAndStart still selects the password message.
-                            if (FileCategoryHelper.getExternalStorageInfo().freeSpace < 5000) {
+                            if (FileCategoryHelper.getExternalStorageInfo().availableBytes < 5000) {
                                 errorKind = 2;
                             }
                             task.setState(2);
@@ -319,9 +319,9 @@ public class ArchiveProgressDialog extends BaseDialog {
         // writes visible to runWorker.
         sourcePaths = src;
         archiveName = baseDir;
-        if (action == ArchiveActions.ACTION_UNZIP) {
+        if (action == ProgressDialog.ACTION_UNZIP) {
             getTitleText(context, R.string.unziping);
-        } else if (action == ArchiveActions.ACTION_COMPRESS) {
+        } else if (action == ProgressDialog.ACTION_COMPRESS) {
             getTitleText(context, R.string.compressing);
         }
         // Resets the static error kind left by any earlier operation.
@@ -401,7 +401,7 @@ public class ArchiveProgressDialog extends BaseDialog {
                 } else if (task.ayo() == 2) {
                     // Both outcomes are written here, so the result does not depend on errorKind's
                     // earlier value.
-                    if (FileCategoryHelper.getExternalStorageInfo().freeSpace < 5000) {
+                    if (FileCategoryHelper.getExternalStorageInfo().availableBytes < 5000) {
                         errorKind = 2;
                     } else {
                         errorKind = 0;

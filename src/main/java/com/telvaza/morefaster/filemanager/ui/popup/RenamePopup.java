@@ -12,7 +12,7 @@ import com.telvaza.morefaster.filemanager.callbacks.ItemStateListener;
 import com.telvaza.morefaster.filemanager.callbacks.SelectionActions;
 import com.telvaza.morefaster.filemanager.model.FileItem;
 import com.telvaza.morefaster.filemanager.model.FolderItem;
-import com.telvaza.morefaster.filemanager.ui.helper.FileRenamer;
+import com.telvaza.morefaster.filemanager.operation.FileActions;
 
 import java.util.List;
 
@@ -66,7 +66,7 @@ public class RenamePopup extends BasePopup {
                 // This fires on every confirm, even when the name is unchanged or the rename is
                 // skipped.
                 if (actionListener != null) {
-                    actionListener.onAction(v);
+                    actionListener.onViewClick(v);
                 }
                 // An unchanged name closes the popup without calling the renamer.
                 if (name != null && name.equals(file.getName())) {
@@ -76,7 +76,7 @@ public class RenamePopup extends BasePopup {
                 // If either callback is unset, nothing is renamed and the popup stays open.
                 if (file != null && refreshListener != null
                         && operationCallback != null && name != null) {
-                    FileRenamer.rename(mContext, file, name, operationCallback,
+                    FileActions.rename(mContext, file, name, operationCallback,
                             refreshListener);
                     dismissIfShowing();
                 }
