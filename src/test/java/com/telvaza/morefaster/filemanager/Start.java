@@ -1,0 +1,453 @@
+package com.telvaza.morefaster.filemanager;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityThread;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.PrintWriter;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.stream.Stream;
+
+/**
+ * The start harness (README, "Start"): boots the app from its manifest, as the system would, and
+ * plays a user's steps from the file that -Dsteps names. Without -Dsteps it is skipped.
+ */
+@RunWith(Start.Runner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class Start {
+    public static class Runner extends RobolectricTestRunner {
+        public Runner(Class<?> testClass) throws InitializationError {
+            super(testClass);
+        }
+
+        @Override
+        protected boolean isIgnored(FrameworkMethod method) {
+            return System.getProperty("steps") == null || super.isIgnored(method);
+        }
+    }
+
+    private final File out = new File("target/start");
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final Map<Activity, Integer> requestCodes = new HashMap<>();
+    private final Map<Class<?>, Service> services = new HashMap<>();
+    private final Set<Thread> hostThreads = new HashSet<>(Thread.getAllStackTraces().keySet());
+    private Application app;
+    private Activity launched;
+
+    @Test
+    public void play() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        out.mkdirs();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        String[] permissions = app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+        if (permissions != null) {
+            shadowOf(app).grantPermissions(permissions);
+        }
+        for (String line : Files.readAllLines(Paths.get(System.getProperty("steps")), StandardCharsets.UTF_8)) {
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) {
+                continue;
+            }
+            System.out.println("> " + line);
+            step(line);
+            settle();
+        }
+    }
+
+    private void step(String line) throws Exception {
+        String[] words = line.split("\\s+", 2);
+        String rest = words.length > 1 ? words[1] : "";
+        switch (words[0]) {
+            case "files":
+                copy(Paths.get(rest), Environment.getExternalStorageDirectory().toPath());
+                break;
+            case "launch":
+                launched = start(rest.isEmpty()
+                        ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
+                        : intent(rest), -1);
+                break;
+            case "broadcast":
+                app.sendBroadcast(intent(rest));
+                break;
+            case "click":
+            case "longclick":
+                touch(find(rest), words[0].equals("longclick"));
+                break;
+            case "type": {
+                String[] idAndText = rest.split("\\s+", 2);
+                TextView field = (TextView) find(idAndText[0]);
+                field.requestFocus();
+                field.setText(idAndText.length > 1 ? idAndText[1] : "");
+                break;
+            }
+            case "menu":
+                if (!top().getWindow().performPanelIdentifierAction(Window.FEATURE_OPTIONS_PANEL, id(rest), 0)) {
+                    throw new AssertionError("no options-menu item " + rest);
+                }
+                break;
+            case "back": {
+                List<View> windows = windows();
+                View root = windows.get(windows.size() - 1);
+                root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                break;
+            }
+            case "shot":
+                shot(rest);
+                break;
+            case "ls": {
+                Path root = Environment.getExternalStorageDirectory().toPath().resolve(rest);
+                try (Stream<Path> paths = Files.walk(root)) {
+                    paths.sorted().skip(1).forEach(p -> System.out.println(root.relativize(p)
+                            + (Files.isDirectory(p) ? "/" : "  " + p.toFile().length())));
+                }
+                break;
+            }
+            case "result": {
+                ShadowActivity shadow = shadowOf(launched);
+                Intent data = shadow.getResultIntent();
+                System.out.println("code " + shadow.getResultCode()
+                        + (launched.isFinishing() ? "" : " (not finished)")
+                        + "\ndata " + (data == null ? null : data.getData()));
+                Bundle extras = data == null ? null : data.getExtras();
+                if (extras != null) {
+                    for (String key : extras.keySet()) {
+                        System.out.println("extra " + key + "=" + extras.get(key));
+                    }
+                }
+                break;
+            }
+            default:
+                throw new IllegalArgumentException("unknown step: " + line);
+        }
+    }
+
+    /** ACTION [DATA] [key=value ...]: DATA is a URI, or a MIME type such as * / *. */
+    private static Intent intent(String words) {
+        String[] parts = words.split("\\s+");
+        Intent intent = new Intent(parts[0]);
+        for (String part : Arrays.asList(parts).subList(1, parts.length)) {
+            int equals = part.indexOf('=');
+            if (equals > 0) {
+                String key = part.substring(0, equals);
+                String value = part.substring(equals + 1);
+                if (value.equals("true") || value.equals("false")) {
+                    intent.putExtra(key, Boolean.parseBoolean(value));
+                } else if (value.matches("-?\\d{1,9}")) {
+                    intent.putExtra(key, Integer.parseInt(value));
+                } else {
+                    intent.putExtra(key, value);
+                }
+            } else if (part.contains(":")) {
+                intent.setDataAndType(Uri.parse(part), intent.getType());
+            } else {
+                intent.setDataAndType(intent.getData(), part);
+            }
+        }
+        return intent;
+    }
+
+    /** Starts the activity the manifest gives for the intent, on top of the current one. */
+    private Activity start(Intent intent, int requestCode) {
+        ActivityInfo info = null;
+        if (intent.getComponent() == null) {
+            List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
+            if (found.size() > 1) {
+                System.out.println("(" + found.size() + " activities take " + intent + "; the first starts)");
+            }
+            if (!found.isEmpty()) {
+                info = found.get(0).activityInfo;
+            }
+        } else if (intent.getComponent().getPackageName().equals(app.getPackageName())) {
+            try {
+                info = app.getPackageManager().getActivityInfo(intent.getComponent(), 0);
+            } catch (PackageManager.NameNotFoundException e) {
+                throw new AssertionError("not in the manifest: " + intent.getComponent(), e);
+            }
+        }
+        if (info == null || !info.packageName.equals(app.getPackageName())) {
+            System.out.println("(leaves the app: " + intent + ")");
+            return null;
+        }
+        intent.setComponent(new ComponentName(info.packageName, info.name));
+        Activity top = stack.isEmpty() ? null : top();
+        if (top != null && top.getClass().getName().equals(info.name)
+                && info.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP) {
+            stack.get(stack.size() - 1).pause().newIntent(intent).resume();
+            return top;
+        }
+        Class<? extends Activity> type;
+        try {
+            type = Class.forName(info.name).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(info.name + " is not built", e);
+        }
+        if (top != null) {
+            stack.get(stack.size() - 1).pause();
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        if (top != null) {
+            stack.get(stack.size() - 1).stop();
+        }
+        stack.add(controller);
+        requestCodes.put(controller.get(), requestCode);
+        return controller.get();
+    }
+
+    private Activity top() {
+        return stack.get(stack.size() - 1).get();
+    }
+
+    /** Runs the main looper and the app's background work until they are idle, as the system would. */
+    private void settle() throws Exception {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        Object instrumentation = Shadow.extract(((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation());
+        for (int quiet = 0, round = 0; quiet < 50 && round < 3000; round++) {
+            main.idleFor(Duration.ofMillis(10));
+            ShadowActivity.IntentForResult started = ReflectionHelpers.callInstanceMethod(instrumentation, "getNextStartedActivityForResult");
+            shadowOf(app).clearNextStartedActivities();
+            Intent service = shadowOf(app).getNextStartedService();
+            boolean busy = started != null || service != null;
+            if (started != null) {
+                start(started.intent, started.requestCode);
+            }
+            if (service != null) {
+                startService(service);
+            }
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                if (stack.get(i).get().isFinishing()) {
+                    finish(i);
+                    busy = true;
+                }
+            }
+            for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+                StackTraceElement[] frames = thread.getValue();
+                busy |= frames.length > 0 && thread.getKey() != Thread.currentThread() && !hostThreads.contains(thread.getKey())
+                        && (thread.getKey().getState() == Thread.State.RUNNABLE || frames[0].getMethodName().equals("sleep"));
+            }
+            quiet = busy ? 0 : quiet + 1;
+            if (busy) {
+                Thread.sleep(5);
+            }
+        }
+    }
+
+    private void startService(Intent intent) throws Exception {
+        ResolveInfo info = app.getPackageManager().resolveService(intent, 0);
+        if (info == null || !info.serviceInfo.packageName.equals(app.getPackageName())) {
+            System.out.println("(service not in the manifest: " + intent + ")");
+            return;
+        }
+        Class<? extends Service> type = Class.forName(info.serviceInfo.name).asSubclass(Service.class);
+        Service service = services.get(type);
+        if (service == null) {
+            service = Robolectric.buildService(type, intent).create().get();
+            services.put(type, service);
+        }
+        service.onStartCommand(intent, 0, services.size());
+    }
+
+    /** Ends a finishing activity; the one below it comes back and gets its result. */
+    private void finish(int index) {
+        ActivityController<? extends Activity> controller = stack.remove(index);
+        Activity activity = controller.get();
+        controller.pause();
+        if (index == stack.size() && index > 0) {
+            int requestCode = requestCodes.get(activity);
+            if (requestCode >= 0) {
+                shadowOf(top()).receiveResult(activity.getIntent(), shadowOf(activity).getResultCode(),
+                        shadowOf(activity).getResultIntent());
+            }
+            stack.get(index - 1).restart().resume();
+        }
+        controller.stop().destroy();
+    }
+
+    /** The windows the user sees, bottom first: the top activity's and those opened above it (dialogs, popups). */
+    private List<View> windows() {
+        List<View> roots = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        int top = stack.isEmpty() ? roots.size() : roots.indexOf(top().getWindow().getDecorView());
+        List<View> windows = new ArrayList<>();
+        for (View root : roots.subList(Math.max(top, 0), roots.size())) {
+            if (root.getVisibility() == View.VISIBLE) {
+                windows.add(root);
+            }
+        }
+        return windows;
+    }
+
+    /** The n-th (TARGET #n) visible view showing TEXT or having @id/NAME, the topmost window first. */
+    private View find(String target) {
+        int n = 1;
+        int hash = target.lastIndexOf(" #");
+        if (hash > 0 && target.substring(hash + 2).matches("\\d+")) {
+            n = Integer.parseInt(target.substring(hash + 2));
+            target = target.substring(0, hash);
+        }
+        List<View> found = new ArrayList<>();
+        List<View> windows = windows();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            collect(windows.get(i), target, target.startsWith("@") ? id(target) : 0, found);
+        }
+        if (found.size() < n) {
+            throw new AssertionError("not on the screen: " + target + (n > 1 ? " #" + n : ""));
+        }
+        return found.get(n - 1);
+    }
+
+    private static void collect(View view, String target, int id, List<View> found) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
+            return;
+        }
+        if (id != 0 ? view.getId() == id
+                : view instanceof TextView && target.equals(((TextView) view).getText().toString())
+                        || target.equals(String.valueOf(view.getContentDescription()))) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), target, id, found);
+            }
+        }
+    }
+
+    /** @id/NAME (the app's) or @android:id/NAME. */
+    private int id(String name) {
+        boolean android = name.startsWith("@android:id/");
+        String bare = name.substring(name.indexOf('/') + 1);
+        int id = app.getResources().getIdentifier(bare, "id", android ? "android" : app.getPackageName());
+        if (id == 0) {
+            throw new AssertionError("no such id: " + name);
+        }
+        return id;
+    }
+
+    /** A finger's tap (or long press) at the middle of the view's visible part. */
+    private static void touch(View view, boolean longPress) {
+        Rect rect = new Rect();
+        view.getGlobalVisibleRect(rect);
+        View root = view.getRootView();
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, rect.exactCenterX(), rect.exactCenterY(), 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(longPress ? ViewConfiguration.getLongPressTimeout() + 100 : 50));
+        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, rect.exactCenterX(), rect.exactCenterY(), 0));
+    }
+
+    /** target/start/NAME.png (every window, drawn where it stands) and NAME.txt (the visible texts). */
+    private void shot(String name) throws Exception {
+        android.util.DisplayMetrics metrics = app.getResources().getDisplayMetrics();
+        Bitmap bitmap = Bitmap.createBitmap(metrics.widthPixels, metrics.heightPixels, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.BLACK);
+        try (PrintWriter texts = new PrintWriter(new File(out, name + ".txt"), "UTF-8")) {
+            for (View root : windows()) {
+                WindowManager.LayoutParams params = (WindowManager.LayoutParams) root.getLayoutParams();
+                if ((params.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                    canvas.drawColor(Color.argb((int) (params.dimAmount * 255), 0, 0, 0));
+                }
+                int[] at = new int[2];
+                root.getLocationOnScreen(at);
+                canvas.save();
+                canvas.translate(at[0], at[1]);
+                root.draw(canvas);
+                canvas.restore();
+                texts(root, texts);
+            }
+        }
+        try (FileOutputStream png = new FileOutputStream(new File(out, name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        }
+        System.out.println("target/start/" + name + ".png");
+    }
+
+    private static void texts(View view, PrintWriter texts) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
+            return;
+        }
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            CharSequence shown = text.getText().length() > 0 ? text.getText() : text.getHint();
+            if (shown != null && shown.length() > 0) {
+                texts.println(shown.toString().replace('\n', ' '));
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    private static void copy(Path from, Path to) throws Exception {
+        try (Stream<Path> paths = Files.walk(from)) {
+            for (Path path : (Iterable<Path>) paths::iterator) {
+                Path target = to.resolve(from.relativize(path).toString());
+                if (Files.isDirectory(path)) {
+                    Files.createDirectories(target);
+                } else {
+                    Files.copy(path, target, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+                }
+            }
+        }
+    }
+}
+
