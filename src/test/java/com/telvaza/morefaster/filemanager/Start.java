@@ -7,12 +7,17 @@ import android.app.ActivityThread;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -22,6 +27,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -30,6 +36,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.webkit.MimeTypeMap;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -46,6 +53,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -91,12 +99,25 @@ public class Start {
     private final Set<Thread> hostThreads = new HashSet<>(Thread.getAllStackTraces().keySet());
     private Application app;
     private Activity launched;
+    private Media media;
+
+    /** The device's MIME table: extension, type. */
+    private static final String TYPES = "txt text/plain html text/html pdf application/pdf doc application/msword"
+            + " docx application/vnd.openxmlformats-officedocument.wordprocessingml.document xls application/vnd.ms-excel"
+            + " zip application/zip rar application/x-rar-compressed apk application/vnd.android.package-archive"
+            + " mp3 audio/mpeg m4a audio/mp4 wav audio/x-wav ogg audio/ogg mp4 video/mp4 3gp video/3gpp"
+            + " mkv video/x-matroska jpg image/jpeg jpeg image/jpeg png image/png gif image/gif bmp image/bmp";
 
     @Test
     public void play() throws Exception {
         app = RuntimeEnvironment.getApplication();
         out.mkdirs();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        String[] types = TYPES.split("\\s+");
+        for (int i = 0; i < types.length; i += 2) {
+            shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping(types[i], types[i + 1]);
+        }
+        media = Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
         String[] permissions = app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
         if (permissions != null) {
@@ -119,6 +140,7 @@ public class Start {
         switch (words[0]) {
             case "files":
                 copy(Paths.get(rest), Environment.getExternalStorageDirectory().toPath());
+                media.scan(Environment.getExternalStorageDirectory());
                 break;
             case "launch":
                 launched = start(rest.isEmpty()
@@ -265,6 +287,10 @@ public class Start {
             main.idleFor(Duration.ofMillis(10));
             ShadowActivity.IntentForResult started = ReflectionHelpers.callInstanceMethod(instrumentation, "getNextStartedActivityForResult");
             shadowOf(app).clearNextStartedActivities();
+            for (String path : new ArrayList<>(ShadowMediaScannerConnection.getSavedPaths())) {
+                media.scan(new File(path));
+            }
+            ShadowMediaScannerConnection.reset();
             Intent service = shadowOf(app).getNextStartedService();
             boolean busy = started != null || service != null;
             if (started != null) {
@@ -449,5 +475,89 @@ public class Start {
             }
         }
     }
-}
 
+    /** The device's media provider: the files under external storage, as its scanner indexes them. */
+    public static class Media extends ContentProvider {
+        private static final String[] KINDS = {"file", "image", "audio", "video"};
+        private SQLiteDatabase db;
+
+        @Override
+        public boolean onCreate() {
+            db = SQLiteDatabase.create(null);
+            db.execSQL("CREATE TABLE files (_id INTEGER PRIMARY KEY, _data TEXT UNIQUE, _size INTEGER, format INTEGER,"
+                    + " parent INTEGER, date_added INTEGER, date_modified INTEGER, mime_type TEXT, title TEXT,"
+                    + " _display_name TEXT, media_type INTEGER, bucket_id INTEGER, bucket_display_name TEXT,"
+                    + " datetaken INTEGER, orientation INTEGER, width INTEGER, height INTEGER, duration INTEGER,"
+                    + " artist TEXT, album TEXT)");
+            return true;
+        }
+
+        /** Indexes the file or tree, or forgets it when it is gone. */
+        void scan(File file) {
+            db.delete("files", "_data = ? OR _data LIKE ?", new String[] {file.getPath(), file.getPath() + "/%"});
+            if (!file.exists()) {
+                return;
+            }
+            String name = file.getName();
+            int dot = name.lastIndexOf('.');
+            String type = file.isDirectory() ? null
+                    : MimeTypeMap.getSingleton().getMimeTypeFromExtension(name.substring(dot + 1).toLowerCase());
+            ContentValues values = new ContentValues();
+            values.put("_data", file.getPath());
+            values.put("_size", file.isDirectory() ? 0 : file.length());
+            values.put("format", file.isDirectory() ? 0x3001 : 0x3000);
+            values.put("date_added", file.lastModified() / 1000);
+            values.put("date_modified", file.lastModified() / 1000);
+            values.put("mime_type", type);
+            values.put("title", dot > 0 ? name.substring(0, dot) : name);
+            values.put("_display_name", name);
+            values.put("media_type", type == null ? 0 : Math.max(0, Arrays.asList(KINDS).indexOf(type.split("/")[0])));
+            values.put("bucket_id", file.getParent().toLowerCase().hashCode());
+            values.put("bucket_display_name", file.getParentFile().getName());
+            if (!file.equals(Environment.getExternalStorageDirectory())) {
+                db.insert("files", null, values);
+            }
+            File[] children = file.listFiles();
+            for (File child : children == null ? new File[0] : children) {
+                scan(child);
+            }
+        }
+
+        /** content://media/VOLUME/file[/ID] or content://media/VOLUME/{images,audio,video}/media[/ID]. */
+        private static String where(Uri uri, String selection) {
+            List<String> path = uri.getPathSegments();
+            int kind = Arrays.asList(KINDS).indexOf(path.size() > 1 ? path.get(1).replaceAll("s$", "") : "");
+            String last = path.get(path.size() - 1);
+            String where = kind > 0 ? "media_type = " + kind : "1";
+            if (last.matches("\\d+")) {
+                where += " AND _id = " + last;
+            }
+            return selection == null || selection.isEmpty() ? where : where + " AND (" + selection + ")";
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            return db.query("files", projection, where(uri, selection), selectionArgs, null, null, sortOrder);
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return ContentUris.withAppendedId(uri, db.insert("files", null, values));
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return db.update("files", values, where(uri, selection), selectionArgs);
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return db.delete("files", where(uri, selection), selectionArgs);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+    }
+}
