@@ -135,7 +135,8 @@ public class Start {
     }
 
     private void step(String line) throws Exception {
-        String[] words = line.split("\\s+", 2);
+        String[] words = line.replaceAll("(?<=^|[\\s:/=])/sdcard(?=/|\\s|$)",
+                Environment.getExternalStorageDirectory().getPath()).split("\\s+", 2);
         String rest = words.length > 1 ? words[1] : "";
         switch (words[0]) {
             case "files":
@@ -168,6 +169,9 @@ public class Start {
                 break;
             case "back": {
                 List<View> windows = windows();
+                if (windows.isEmpty()) {
+                    break;
+                }
                 View root = windows.get(windows.size() - 1);
                 root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                 root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
@@ -185,6 +189,10 @@ public class Start {
                 break;
             }
             case "result": {
+                if (launched == null) {
+                    System.out.println("no activity started by launch");
+                    break;
+                }
                 ShadowActivity shadow = shadowOf(launched);
                 Intent data = shadow.getResultIntent();
                 System.out.println("code " + shadow.getResultCode()
