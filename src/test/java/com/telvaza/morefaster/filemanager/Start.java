@@ -49,6 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -80,6 +81,7 @@ import java.util.stream.Stream;
 @RunWith(Start.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class Start {
     public static class Runner extends RobolectricTestRunner {
         public Runner(Class<?> testClass) throws InitializationError {
@@ -96,7 +98,7 @@ public class Start {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final Map<Activity, Integer> requestCodes = new HashMap<>();
     private final Map<Class<?>, Service> services = new HashMap<>();
-    private final Set<Thread> hostThreads = new HashSet<>(Thread.getAllStackTraces().keySet());
+    private Set<Thread> hostThreads;
     private Application app;
     private Activity launched;
     private Media media;
@@ -110,19 +112,21 @@ public class Start {
 
     @Test
     public void play() throws Exception {
-        app = RuntimeEnvironment.getApplication();
         out.mkdirs();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         String[] types = TYPES.split("\\s+");
         for (int i = 0; i < types.length; i += 2) {
             shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping(types[i], types[i + 1]);
         }
+        hostThreads = new HashSet<>(Thread.getAllStackTraces().keySet());
+        app = RuntimeEnvironment.getApplication();
         media = Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
         String[] permissions = app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
         if (permissions != null) {
             shadowOf(app).grantPermissions(permissions);
         }
+        settle();
         for (String line : Files.readAllLines(Paths.get(System.getProperty("steps")), StandardCharsets.UTF_8)) {
             line = line.trim();
             if (line.isEmpty() || line.startsWith("#")) {
