@@ -31,7 +31,7 @@ import com.telvaza.morefaster.filemanager.model.FileItem;
 import com.telvaza.morefaster.filemanager.ui.AsyncImageLoader;
 import com.telvaza.morefaster.filemanager.ui.ThumbnailLoader;
 import com.telvaza.morefaster.filemanager.util.DensityUtils;
-import com.telvaza.morefaster.filemanager.util.MediaQueryUtils;
+import com.telvaza.morefaster.filemanager.util.FileCategoryHelper;
 import com.telvaza.morefaster.filemanager.util.TextLayoutUtil;
 
 import java.io.File;
@@ -179,11 +179,11 @@ public class ImageDirAdapter extends BaseAdapter {
             boolean isSelected = selectedItems.contains(fileItem);
             if(checkMode) {
                 holder.checkBox.setVisibility(View.VISIBLE);
-                holder.checkBox.c(isSelected, false);
+                holder.checkBox.setChecked(isSelected, false);
                 holder.checkBox.setTag(Integer.valueOf(position));
             } else {
                 holder.checkBox.setVisibility(View.GONE);
-                holder.checkBox.c(isSelected, false);
+                holder.checkBox.setChecked(isSelected, false);
             }
 
             if(!isSelected) {
@@ -237,7 +237,7 @@ public class ImageDirAdapter extends BaseAdapter {
         if(view != null) {
             holder = (ViewHolder)view.getTag();
             if(holder != null) {
-                holder.checkBox.c(select, true);
+                holder.checkBox.setChecked(select, true);
             }
         }
 
@@ -392,7 +392,7 @@ public class ImageDirAdapter extends BaseAdapter {
                     try {
                         // The first row of the sorted result, using the category sort setting,
                         // becomes the folder's cover image.
-                        cursor = localContentResolver.query(imageUri, new String[]{"_id", "date_modified", "_data"}, MediaQueryUtils.buildSelection(imageId, null), null, MediaQueryUtils.buildSortOrder(localSortOrder));
+                        cursor = localContentResolver.query(imageUri, new String[]{"_id", "date_modified", "_data"}, FileCategoryHelper.getBucketFilterSelection(imageId, null), null, FileCategoryHelper.getSortOrder(localSortOrder));
                         if (cursor != null) {
                             // An empty cursor makes the getLong below throw. The catch turns that
                             // into null, and the default drawable is shown.

@@ -56,7 +56,6 @@ import com.telvaza.morefaster.filemanager.db.SortOrder;
 import com.telvaza.morefaster.filemanager.le_model.LetvPrivacyFile;
 import com.telvaza.morefaster.filemanager.le_model.NamedSize;
 import com.telvaza.morefaster.filemanager.ledrive.cloud.CommonUtils;
-import com.telvaza.morefaster.filemanager.ledrive.util.LeToastUtils;
 import com.telvaza.morefaster.filemanager.listeners.FileSelectionListener;
 import com.telvaza.morefaster.filemanager.listeners.ViewClickListener;
 import com.telvaza.morefaster.filemanager.model.FileItem;
@@ -77,10 +76,10 @@ import com.telvaza.morefaster.filemanager.util.FileSortHelper;
 import com.telvaza.morefaster.filemanager.util.FileUtils;
 import com.telvaza.morefaster.filemanager.util.MimeUtils;
 import com.telvaza.morefaster.filemanager.util.PopupUtil;
-import com.telvaza.morefaster.filemanager.util.ShareUtils;
+import com.telvaza.morefaster.filemanager.util.NavigationUtils;
 import com.telvaza.morefaster.filemanager.util.StorageUtils;
 import com.telvaza.morefaster.filemanager.util.TaskHolder;
-import com.telvaza.morefaster.filemanager.util.ToastUtils;
+import com.telvaza.morefaster.filemanager.ledrive.cloud.ToastUtils;
 import com.telvaza.morefaster.filemanager.util.ZipUtil;
 import com.telvaza.morefaster.filemanager.ui.dialog.DelayedProgressDialog;
 import com.telvaza.morefaster.filemanager.ui.dialog.DeleteConfirmDialog;
@@ -190,9 +189,9 @@ public class CategoryFragment extends BaseFragment implements
             }
         }
     };
-    private LeBottomWidget.a_2 bottomClickListener = new LeBottomWidget.a_2() {
+    private LeBottomWidget.OnClickAndLongClickListener bottomClickListener = new LeBottomWidget.OnClickAndLongClickListener() {
         @Override
-        public void f(int position, String value) {
+        public void onClick(int position, String value) {
             // Taps that come too soon after the last marked click are dropped.
             if(!ClickGapUtil.isClickAllowed()){
                 return;
@@ -221,7 +220,7 @@ public class CategoryFragment extends BaseFragment implements
                 showDeleteDialog();
             }
             if (value.equals(ACTION_MORE)) {
-                showMoreMenu(bottomWidget.bq(ACTION_MORE));
+                showMoreMenu(bottomWidget.findTabByTag(ACTION_MORE));
             }
             if (value.equals(ACTION_RESTORE_PRIVACY)) {
                 restorePrivacyFiles(CategoryFragment.this, CategoryFragment.this);
@@ -232,7 +231,7 @@ public class CategoryFragment extends BaseFragment implements
         }
 
         @Override
-        public boolean g(int position, String value) {
+        public boolean onLongClick(int position, String value) {
             return false;
         }
     };
@@ -335,7 +334,7 @@ public class CategoryFragment extends BaseFragment implements
             // callback has to report the same title.
             final int titleResId = task.getCallback().getTitleResId();
             final DelayedProgressDialog progressDialog = new DelayedProgressDialog(getContext());
-            task.reportProgress(progressDialog);
+            task.setDialog(progressDialog);
             task.setCallback(new FileOperations.OperationCallback() {
                 @Override
                 public int getTitleResId() {
@@ -773,8 +772,7 @@ public class CategoryFragment extends BaseFragment implements
                             ChooserHelper.open(getSafeActivity(), item, false,
                                     null,CategoryFragment.this,listView);
                         }else{
-                            ToastUtils.showToast(getActivity(), R.string.le_tip_cannot_open_privacy_file,
-                                    2000);
+                            ToastUtils.showResToast(R.string.le_tip_cannot_open_privacy_file);
                         }
                     }
                 } catch (Throwable e) {
@@ -1231,42 +1229,42 @@ public class CategoryFragment extends BaseFragment implements
             return;
         }
         boolean disabled;
-        int style = LeBottomWidget.aOa;
+        int style = LeBottomWidget.STYLE_ICON_AND_TITLE;
         FileCategory fileCategory = getFileCategory();
         boolean isPrivacy = fileCategory != null && fileCategory.equals(FileCategory.Privacy);
         if (isPrivacy) {
             // Privacy selections get three buttons: delete, restore and property. Other selections
             // get five: copy, cut, share, delete and more.
-            bottomWidget.aG(style, 3);
+            bottomWidget.setTabs(style, 3);
             // Every button is disabled when nothing is selected.
             disabled = (checkedFiles == null || checkedFiles.size() == 0);
             for (int position = 0; position < 3; position++) {
-                bottomWidget.i(position, !disabled);
+                bottomWidget.setTabEnabled(position, !disabled);
             }
-            bottomWidget.a(0, ACTION_DELETE_PRIVACY, R.drawable.ic_delate_icon, -1, mContext.getString(R.string.delate));
-            bottomWidget.a(1, ACTION_RESTORE_PRIVACY, R.drawable.ic_restore_privacy, -1, mContext.getString(R.string.le_action_restore_privacy));
-            bottomWidget.a(2, ACTION_PROPERTY, R.drawable.ic_detail, -1, mContext.getString(R.string.property));
+            bottomWidget.setTab(0, ACTION_DELETE_PRIVACY, R.drawable.ic_delate_icon, -1, mContext.getString(R.string.delate));
+            bottomWidget.setTab(1, ACTION_RESTORE_PRIVACY, R.drawable.ic_restore_privacy, -1, mContext.getString(R.string.le_action_restore_privacy));
+            bottomWidget.setTab(2, ACTION_PROPERTY, R.drawable.ic_detail, -1, mContext.getString(R.string.property));
         } else {
-            bottomWidget.aG(style, 5);
+            bottomWidget.setTabs(style, 5);
             disabled = (checkedFiles == null || checkedFiles.size() == 0);
             for (int position = 0; position < 5; position++) {
-                bottomWidget.i(position, !disabled);
+                bottomWidget.setTabEnabled(position, !disabled);
             }
             // Share in slot 2 is turned off when any selected file cannot be shared.
-            boolean unshareable = (checkedFiles != null && ShareUtils.hasUnshareableFile(checkedFiles));
+            boolean unshareable = (checkedFiles != null && NavigationUtils.isShareDisabled(checkedFiles));
             if (unshareable) {
-                bottomWidget.i(2, false);
+                bottomWidget.setTabEnabled(2, false);
             } else {
-                bottomWidget.i(2, true);
+                bottomWidget.setTabEnabled(2, true);
             }
-            bottomWidget.a(0, ACTION_COPY3, R.drawable.ic_copy_icon, -1, mContext.getString(R.string.copy));
-            bottomWidget.a(1, ACTION_CUT, R.drawable.ic_cut_icon, -1, mContext.getString(R.string.cut));
-            bottomWidget.a(2, ACTION_SHARE, R.drawable.ic_share_icon, -1, mContext.getString(R.string.share));
-            bottomWidget.a(3, ACTION_DELETE3, R.drawable.ic_delate_icon, -1, mContext.getString(R.string.delate));
-            bottomWidget.a(4, ACTION_MORE, R.drawable.ic_more_icon, -1, mContext.getString(R.string.more));
+            bottomWidget.setTab(0, ACTION_COPY3, R.drawable.ic_copy_icon, -1, mContext.getString(R.string.copy));
+            bottomWidget.setTab(1, ACTION_CUT, R.drawable.ic_cut_icon, -1, mContext.getString(R.string.cut));
+            bottomWidget.setTab(2, ACTION_SHARE, R.drawable.ic_share_icon, -1, mContext.getString(R.string.share));
+            bottomWidget.setTab(3, ACTION_DELETE3, R.drawable.ic_delate_icon, -1, mContext.getString(R.string.delate));
+            bottomWidget.setTab(4, ACTION_MORE, R.drawable.ic_more_icon, -1, mContext.getString(R.string.more));
             // More in slot 4 is only available for a single selection.
             if (checkedFiles != null && checkedFiles.size() > 1) {
-                bottomWidget.i(4, false);
+                bottomWidget.setTabEnabled(4, false);
             }
         }
         bottomWidget.setTitleTextColor(getResources().getColor(R.color.le_bottom_text_color));
@@ -1405,7 +1403,7 @@ public class CategoryFragment extends BaseFragment implements
         });
         // Any exception from this setup is swallowed, so the dialog is still shown.
         try{
-            com.letv.shared.util.h.b(com.letv.shared.util.h.d(dialog, "mAlert"), "mHandler",
+            com.letv.shared.util.ReflectionUtil.setFieldValue(com.letv.shared.util.ReflectionUtil.getFieldValue(dialog, "mAlert"), "mHandler",
                     new AlertHandlerHook(dialog));
         }catch (Exception e){
         }
@@ -1612,7 +1610,7 @@ public class CategoryFragment extends BaseFragment implements
     private void openFile(FileItem category) {
         if (category != null) {
             File file = new File(category.getFullPath());
-            String mimeType = MimeUtils.resolveMimeType(mContext, category);
+            String mimeType = MimeUtils.getMimeType(mContext, category);
             ((MainActivity) getSafeActivity()).onFilePicked(file, mimeType);
         }
     }
@@ -1644,7 +1642,7 @@ public class CategoryFragment extends BaseFragment implements
     }
 
     private void deleteFiles(List<FileItem> currentFiles) {
-        DeleteActionPolicy.delete(getSafeActivity(), currentFiles, this, this);
+        DeleteActionPolicy.deleteFiles(getSafeActivity(), currentFiles, this, this, null);
         // Privacy deletes also update the matching privacy records in the background.
         if(getFileCategory() == FileCategory.Privacy){
             updatePrivacyStatus(currentFiles,2);
@@ -1736,7 +1734,7 @@ public class CategoryFragment extends BaseFragment implements
             // The object is expected to be a path string. Anything else is silently ignored.
             String action = (String)o;
             if(action != null){
-                FileUtils.openLocation(getSafeActivity(),action);
+                FileUtils.openWithSystem(getSafeActivity(),action);
             }
         }catch (Exception e){
 
@@ -1889,14 +1887,14 @@ public class CategoryFragment extends BaseFragment implements
                     // Upload needs a network connection and at least one selected file. The
                     // selection is handed to the application before both activities are finished.
                     if (!CommonUtils.isNetworkConnected(getContext())) {
-                        LeToastUtils.showResToast(R.string.no_internet);
+                        ToastUtils.showResToast(R.string.no_internet);
                         return true;
                     }
                     List<FileItem> items = getSelectedItems();
                     if (items != null) {
                         Log.w(TAG, "size === " + items.size());
                         if(items.size() == 0){
-                            LeToastUtils.showResToast(R.string.upload_no_file);
+                            ToastUtils.showResToast(R.string.upload_no_file);
                             return true;
                         }
                         Log.w(TAG, "upload ");
@@ -2037,7 +2035,7 @@ public class CategoryFragment extends BaseFragment implements
                             continue;
                         }
                         long lid = privacyFile.id;
-                        final FileItem fileItem = FileUtils.toFileItem(file);
+                        final FileItem fileItem = FileUtils.createFileItem(file);
                         if (fileItem != null) {
                             fileItem.setMediaId(lid);
                             items.add(fileItem);
@@ -2059,7 +2057,7 @@ public class CategoryFragment extends BaseFragment implements
                                 FileCategoryHelper.getSelection(category, keyword),
                                 null,
                                 null);
-                        QueryTimeTracker.record(getClass().getName(), uri, keyword, sortOrder.getId());
+                        QueryTimeTracker.logSlowQuery(getClass().getName(), uri, keyword, sortOrder.getId());
 
                         if (cursor != null) {
                             int count = cursor.getCount();

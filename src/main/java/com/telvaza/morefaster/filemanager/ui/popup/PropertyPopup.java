@@ -9,6 +9,7 @@ import com.telvaza.morefaster.filemanager.R;
 import com.telvaza.morefaster.filemanager.model.FileItem;
 import com.telvaza.morefaster.filemanager.model.FolderItem;
 import com.telvaza.morefaster.filemanager.util.FileUtils;
+import com.telvaza.morefaster.filemanager.util.TextLayoutUtil;
 import com.telvaza.morefaster.filemanager.util.MimeUtils;
 import com.telvaza.morefaster.filemanager.util.NavigationUtils;
 
@@ -55,15 +56,15 @@ public class PropertyPopup extends BasePopup {
             typeView.setText(mContext.getString(R.string.le_file_child) 
                     + NavigationUtils.getChildCount(mContext, file.getPath()));
             sizeView.setText(mContext.getString(R.string.le_file_size)
-                    + FileUtils.getFolderSize(file));
+                    + FileUtils.calculateFormattedSize(file));
         } else {
             typeView.setText(mContext.getString(R.string.le_file_type)
                     + MimeUtils.getTypeDescription(context, file));
             sizeView.setText(mContext.getString(R.string.le_file_size)
-                    + FileUtils.getFileSize(file));
+                    + FileUtils.getSizeText(file));
         }
         timeView.setText(mContext.getString(R.string.le_file_time)
-                + FileUtils.formatTime(context, file.getLastModifiedTime()));
+                + TextLayoutUtil.formatDate(file.getLastModifiedTime()));
 
     }
 
