@@ -6,6 +6,8 @@ import android.content.SharedPreferences;
 
 import com.telvaza.morefaster.filemanager.FileManagerApplication;
 
+import java.io.InvalidClassException;
+
 /**
  * Reads and writes the settings in the app's shared preferences.
  */
@@ -48,7 +50,7 @@ public final class SettingsStore {
      * Stores value (a Boolean, Integer, Long, String, IntEnumOption or SettingOption) under the
      * setting's key; with notify, broadcasts the change to the app.
      */
-    public static void putSetting(Setting setting, Object value, boolean notify) {
+    public static void putSetting(Setting setting, Object value, boolean notify) throws InvalidClassException {
         SharedPreferences.Editor editor = getSharedPreferences().edit();
         String key = setting.getId();
         if (value instanceof Boolean) {

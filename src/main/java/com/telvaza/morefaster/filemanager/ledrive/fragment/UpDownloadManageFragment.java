@@ -264,7 +264,7 @@ public class UpDownloadManageFragment extends Fragment {
                 } else {
                     moreMenu.setEnabledAt(true,selectedCount);
                 }
-                selectionBar.setPopupListAdapter(moreMenu);
+                selectionBar.setListAdapter(moreMenu);
                 selectionBar.toggleSlide();
                 break;
             default:
