@@ -1,11 +1,13 @@
 package com.telvaza.morefaster.filemanager.ui.widgets;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 /**
@@ -29,7 +31,6 @@ public class FlingerListView extends ListView {
 
     private OnItemFlingerListener flingerListener;
     private final GestureDetector gestureDetector;
-    private View flungView;
 
     public FlingerListView(Context context) {
         this(context, null);
@@ -67,13 +68,11 @@ public class FlingerListView extends ListView {
         if (view == null || !flingerListener.canFling(this, view, position, itemId)) {
             return false;
         }
-        flungView = view;
         view.animate().translationX(toRight ? getWidth() : -getWidth()).setDuration(200);
         flingerListener.onFling(new CancelCallback() {
             @Override
             public void cancel() {
                 view.animate().translationX(0).setDuration(200);
-                flungView = null;
             }
         }, this, view, position, itemId);
         return true;
@@ -92,19 +91,27 @@ public class FlingerListView extends ListView {
     }
 
     /**
-     * Rows are reused after the list changes: a row slid out for a fling that went through comes
+     * Rows are reused once the list changes: a row slid out for a fling that went through comes
      * back in place.
      */
     @Override
-    protected void layoutChildren() {
-        super.layoutChildren();
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            if (child != flungView || !child.isAttachedToWindow()) {
-                child.animate().cancel();
-                child.setTranslationX(0);
+    public void setAdapter(ListAdapter adapter) {
+        if (getAdapter() != null) {
+            getAdapter().unregisterDataSetObserver(resetObserver);
+        }
+        super.setAdapter(adapter);
+        if (adapter != null) {
+            adapter.registerDataSetObserver(resetObserver);
+        }
+    }
+
+    private final DataSetObserver resetObserver = new DataSetObserver() {
+        @Override
+        public void onChanged() {
+            for (int i = 0; i < getChildCount(); i++) {
+                getChildAt(i).animate().cancel();
+                getChildAt(i).setTranslationX(0);
             }
         }
-        flungView = null;
-    }
+    };
 }
