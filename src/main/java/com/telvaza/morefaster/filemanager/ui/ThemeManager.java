@@ -180,14 +180,18 @@ public class ThemeManager {
     }
 
     /**
-     * The icon of the current theme named by the key, as a resource uri string (null if none).
+     * The current theme's icon for a mime type (the icon of its kind, as "image" for
+     * "image/png", else the default file icon), as a resource uri string.
      */
-    public String getIcon(Context context, String key) {
+    public String getIcon(Context context, String mimeType) {
         Theme theme = getCurrentTheme(context);
-        int id = key == null ? 0 : theme.getIdentifier(context, key, "drawable");
-        if (id == 0) {
-            return null;
+        int id = 0;
+        if (mimeType != null && mimeType.indexOf('/') > 0) {
+            id = theme.getIdentifier(context, "ic_fso_type_" + mimeType.substring(0, mimeType.indexOf('/')), "drawable");
         }
-        return "android.resource://" + theme.getPackage() + "/" + id;
+        if (id == 0) {
+            id = theme.getIdentifier(context, "ic_fso_default_drawable", "drawable");
+        }
+        return id == 0 ? null : "android.resource://" + theme.getPackage() + "/" + id;
     }
 }
