@@ -56,6 +56,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowStorageManager;
 import org.robolectric.shadows.StorageVolumeBuilder;
 import org.robolectric.util.ReflectionHelpers;
@@ -106,25 +107,18 @@ public class Start {
     private Activity launched;
     private Media media;
 
-    /** The device's MIME table: extension, type. */
-    private static final String TYPES = "txt text/plain html text/html pdf application/pdf doc application/msword"
-            + " docx application/vnd.openxmlformats-officedocument.wordprocessingml.document xls application/vnd.ms-excel"
-            + " zip application/zip rar application/x-rar-compressed apk application/vnd.android.package-archive"
-            + " mp3 audio/mpeg m4a audio/mp4 wav audio/x-wav ogg audio/ogg mp4 video/mp4 3gp video/3gpp"
-            + " mkv video/x-matroska jpg image/jpeg jpeg image/jpeg png image/png gif image/gif bmp image/bmp";
-
     @Test
     public void play() throws Exception {
         out.mkdirs();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File storage = Environment.getExternalStorageDirectory();
+        storage.mkdirs();
+        ShadowStatFs.registerStats(storage, (int) (storage.getTotalSpace() / ShadowStatFs.BLOCK_SIZE),
+                (int) (storage.getFreeSpace() / ShadowStatFs.BLOCK_SIZE), (int) (storage.getUsableSpace() / ShadowStatFs.BLOCK_SIZE));
         // The volume list is the shadow's own (static); asking for a StorageManager would create the app now.
         new ShadowStorageManager().addStorageVolume(new StorageVolumeBuilder("emulated;0",
-                Environment.getExternalStorageDirectory(), "Internal shared storage", Process.myUserHandle(),
+                storage, "Internal shared storage", Process.myUserHandle(),
                 Environment.MEDIA_MOUNTED).setIsPrimary(true).setIsEmulated(true).build());
-        String[] types = TYPES.split("\\s+");
-        for (int i = 0; i < types.length; i += 2) {
-            shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping(types[i], types[i + 1]);
-        }
         hostThreads = new HashSet<>(Thread.getAllStackTraces().keySet());
         app = RuntimeEnvironment.getApplication();
         media = Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
