@@ -572,8 +572,8 @@ public class NavigationView extends RelativeLayout implements DialogInterface.On
 
     public void changeViewMode(ViewMode viewMode) {
 
-        // Rebuilds only when the mode actually changes. files must be non-null and initListener
-        // must be set, since both are read unconditionally below.
+        // Rebuilds only when the mode actually changes. files must be non-null, since it is read
+        // unconditionally below.
         if (this.viewMode == null || this.viewMode.compareTo(viewMode) != 0) {
 
             if (this.pullSearchView == null) {
@@ -680,8 +680,11 @@ public class NavigationView extends RelativeLayout implements DialogInterface.On
                 }
             }
 
-            // Called on every rebuild, not only the first.
-            initListener.onInitialized();
+            // Called on every rebuild, not only the first. The picker (SelectActivity) sets no
+            // listener.
+            if (initListener != null) {
+                initListener.onInitialized();
+            }
 
             if (this.adapter != null && this.isUpload) {
                 this.adapter.setIsUpload(isUpload);

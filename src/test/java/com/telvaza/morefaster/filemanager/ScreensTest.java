@@ -1,0 +1,290 @@
+package com.telvaza.morefaster.filemanager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.SearchManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.Process;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.telvaza.morefaster.filemanager.activities.CleanActivity;
+import com.telvaza.morefaster.filemanager.activities.FileManagerActivity;
+import com.telvaza.morefaster.filemanager.activities.MainActivity;
+import com.telvaza.morefaster.filemanager.activities.SelectActivity;
+import com.telvaza.morefaster.filemanager.activities.preferences.SettingsPreferences;
+import com.telvaza.morefaster.filemanager.providers.SearchSuggestionProvider;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStorageManager;
+import org.robolectric.shadows.StorageVolumeBuilder;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/** Each screen opens from its start (the intent the app or the system sends) and shows its main views. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ScreensTest {
+    private Application app;
+    private Set<Thread> hostThreads;
+    private File sdcard;
+
+    @Before
+    public void setUp() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        sdcard = Environment.getExternalStorageDirectory();
+        new ShadowStorageManager().addStorageVolume(new StorageVolumeBuilder("emulated;0", sdcard,
+                "Internal shared storage", Process.myUserHandle(), Environment.MEDIA_MOUNTED)
+                .setIsPrimary(true).setIsEmulated(true).build());
+        hostThreads = new HashSet<>(Thread.getAllStackTraces().keySet());
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions);
+        write("Documents/notes.txt");
+        write("Music/song.mp3");
+        write("DCIM/Camera/photo.jpg");
+        Start.Media media = Robolectric.setupContentProvider(Start.Media.class, MediaStore.AUTHORITY);
+        shadowOf(android.webkit.MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg");
+        shadowOf(android.webkit.MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("mp3", "audio/mpeg");
+        shadowOf(android.webkit.MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("txt", "text/plain");
+        media.scan(sdcard);
+        settle();
+    }
+
+    @Test
+    public void homeShowsTilesStorageBarOftenUsedAndItsMenus() throws Exception {
+        Activity home = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        assertTrue(home instanceof FileManagerActivity);
+        shot(home, "home");
+        assertShown(home, R.id.category_audio, R.id.category_image, R.id.category_privacy,
+                R.id.mobile_storage, R.id.mobile_category_bar, R.id.mRecyclerView);
+        assertEquals(text(home, R.id.category_audio_count), text(home, R.id.category_document_count));
+        assertTrue(text(home, R.id.category_audio_count).startsWith("1"));
+        menu(home, R.id.category_more_menu);
+        assertShown(home, R.id.slide_view_content);
+        menu(home, R.id.category_more_menu);
+        menu(home, R.id.category_search_menu);
+        shot(home, "home-search");
+        assertShown(home, R.id.navigation_search_layout);
+    }
+
+    @Test
+    public void phoneStorageBrowserListsTheFolders() throws Exception {
+        Activity browser = fromHome(R.id.mobile_storage);
+        assertTrue(browser instanceof MainActivity);
+        shot(browser, "phone");
+        assertShown(browser, R.id.navigation_view);
+        assertTrue(shows(browser, "Documents") && shows(browser, "Music"));
+    }
+
+    @Test
+    public void eachCategoryOpens() throws Exception {
+        int[] tiles = {R.id.category_audio, R.id.category_video, R.id.category_document,
+                R.id.category_compress, R.id.category_app, R.id.category_privacy};
+        for (int tile : tiles) {
+            Activity category = fromHome(tile);
+            shot(category, app.getResources().getResourceEntryName(tile));
+            assertShown(category, R.id.cf_mc_layout);
+        }
+        assertTrue(shows(fromHome(R.id.category_audio), "song.mp3"));
+    }
+
+    @Test
+    public void picturesOpenFoldersThenImages() throws Exception {
+        Activity pictures = fromHome(R.id.category_image);
+        shot(pictures, "pictures");
+        AdapterView<?> folders = pictures.findViewById(R.id.navigation_view_layout);
+        assertTrue(folders.isShown() && folders.getCount() == 1);
+        folders.performItemClick(folders.getChildAt(0), 0, 0);
+        settle();
+        shot(pictures, "images");
+        assertTrue(shows(pictures, "photo.jpg"));
+    }
+
+    @Test
+    public void searchScreenAndSuggestions() throws Exception {
+        Intent search = new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "notes");
+        Activity screen = launch(search);
+        shot(screen, "search");
+        assertShown(screen, R.id.search_listview);
+        assertTrue(shows(screen, "notes.txt"));
+        Uri suggest = Uri.parse("content://" + SearchSuggestionProvider.AUTHORITY + "/"
+                + SearchManager.SUGGEST_URI_PATH_QUERY);
+        Robolectric.setupContentProvider(SearchSuggestionProvider.class, SearchSuggestionProvider.AUTHORITY);
+        try (Cursor suggestions = app.getContentResolver().query(suggest, null, " ?", new String[] {"song"}, null)) {
+            assertTrue(suggestions.moveToFirst());
+        }
+    }
+
+    @Test
+    public void pickerOpensForGetContentAndPick() throws Exception {
+        Intent getContent = new Intent(Intent.ACTION_GET_CONTENT).setType("*/*")
+                .addCategory(Intent.CATEGORY_OPENABLE).setClass(app, SelectActivity.class);
+        Activity picker = launch(getContent);
+        shot(picker, "picker");
+        assertShown(picker, R.id.navigation_view, R.id.navigation_bottom_default);
+        Activity folderPicker = launch(new Intent(Intent.ACTION_PICK, Uri.parse("folder://" + sdcard.getPath())));
+        assertTrue(folderPicker instanceof SelectActivity);
+        assertTrue(shows(folderPicker, "Documents"));
+    }
+
+    @Test
+    public void cleanupScreenOpensByItsComponent() throws Exception {
+        Activity clean = launch(new Intent().setComponent(new ComponentName(app, CleanActivity.class)));
+        shot(clean, "clean");
+        assertShown(clean, R.id.activity_clean_listview, R.id.activity_clean_bottomwidget);
+    }
+
+    @Test
+    public void settingsOpenFromTheMoreMenu() throws Exception {
+        Activity home = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        menu(home, R.id.category_more_menu);
+        AdapterView<?> items = home.getWindow().getDecorView().findViewById(R.id.popup_content_listview);
+        items.performItemClick(items.getChildAt(0), 0, 0);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(SettingsPreferences.class.getName(), next.getComponent().getClassName());
+        Activity settings = launch(next);
+        shot(settings, "settings");
+        assertTrue(shows(settings, app.getString(R.string.menu_settings)));
+    }
+
+    @Test
+    public void cloudDriveOpensFromItsAction() throws Exception {
+        Activity cloud = launch(new Intent("android.intent.filemanager.activity.main.cloud"));
+        assertTrue(cloud instanceof MainActivity);
+        shot(cloud, "cloud");
+        assertShown(cloud, R.id.fragment_main);
+    }
+
+    /** Taps a home tile and opens the screen it starts. */
+    private Activity fromHome(int tile) throws Exception {
+        Activity home = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        home.findViewById(tile).performClick();
+        settle();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertNotNull("the tile starts nothing", next);
+        return launch(next);
+    }
+
+    /** Starts the activity the manifest gives for the intent and lets its work finish. */
+    private Activity launch(Intent intent) throws Exception {
+        if (intent.getComponent() == null) {
+            List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
+            assertTrue("no activity takes " + intent, !found.isEmpty());
+            intent.setClassName(app, found.get(0).activityInfo.name);
+        }
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** Runs the main looper and waits for the app's own threads until both are quiet. */
+    private void settle() throws Exception {
+        for (int quiet = 0, round = 0; quiet < 5 && round < 400; round++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            boolean busy = false;
+            for (Thread thread : Thread.getAllStackTraces().keySet()) {
+                busy |= !hostThreads.contains(thread) && thread != Thread.currentThread()
+                        && thread.getState() == Thread.State.RUNNABLE;
+            }
+            quiet = busy ? 0 : quiet + 1;
+            Thread.sleep(busy ? 10 : 1);
+        }
+    }
+
+    private void menu(Activity activity, int item) throws Exception {
+        assertTrue(activity.getWindow().performPanelIdentifierAction(Window.FEATURE_OPTIONS_PANEL, item, 0));
+        settle();
+    }
+
+    private static void assertShown(Activity activity, int... ids) {
+        for (int id : ids) {
+            View view = activity.getWindow().getDecorView().findViewById(id);
+            String name = activity.getResources().getResourceEntryName(id);
+            assertNotNull(name + " is missing", view);
+            assertTrue(name + " is not shown", view.isShown() && view.getHeight() > 0);
+        }
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.getWindow().getDecorView().findViewById(id)).getText().toString();
+    }
+
+    private static boolean shows(Activity activity, String text) {
+        return shows(activity.getWindow().getDecorView(), text);
+    }
+
+    private static boolean shows(View view, String text) {
+        if (!view.isShown()) {
+            return false;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    static void dump(View v, String ind) {
+        System.out.println(ind + v.getClass().getSimpleName() + " " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "") + " " + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "") + (v instanceof AdapterView ? " count=" + ((AdapterView<?>) v).getCount() : ""));
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
+    }
+
+    private void write(String path) throws Exception {
+        File file = new File(sdcard, path);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(path.getBytes("UTF-8"));
+        }
+    }
+
+    /** target/screens/NAME.png, to look at. */
+    private static void shot(Activity activity, String name) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        new File("target/screens").mkdirs();
+        try (FileOutputStream png = new FileOutputStream("target/screens/" + name + ".png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        }
+    }
+}
