@@ -106,6 +106,7 @@ public class Start {
     private Application app;
     private Activity launched;
     private Media media;
+    private ShadowActivity.PermissionsRequest answered;
 
     @Test
     public void play() throws Exception {
@@ -292,7 +293,11 @@ public class Start {
         return stack.get(stack.size() - 1).get();
     }
 
-    /** Runs the main looper and the app's background work until they are idle, as the system would. */
+    /**
+     * Runs the main looper and the app's background work until they are idle, as the system would:
+     * it starts the activities and services the app asks for, answers its permission requests (the
+     * manifest's permissions are granted) and ends the activities that finish.
+     */
     private void settle() throws Exception {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
         Object instrumentation = Shadow.extract(((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation());
@@ -311,6 +316,16 @@ public class Start {
             }
             if (service != null) {
                 startService(service);
+            }
+            ShadowActivity.PermissionsRequest asked = stack.isEmpty() ? null : shadowOf(top()).getLastRequestedPermission();
+            if (asked != null && asked != answered) {
+                answered = asked;
+                int[] results = new int[asked.requestedPermissions.length];
+                for (int i = 0; i < results.length; i++) {
+                    results[i] = app.checkSelfPermission(asked.requestedPermissions[i]);
+                }
+                top().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+                busy = true;
             }
             for (int i = stack.size() - 1; i >= 0; i--) {
                 if (stack.get(i).get().isFinishing()) {
