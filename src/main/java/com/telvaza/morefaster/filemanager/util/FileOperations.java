@@ -76,11 +76,11 @@ public final class FileOperations {
 
     /**
      * Copies a file, or a folder with everything in it, to dest (the full target path). An
-     * existing target file is replaced; folders are merged.
+     * existing target is replaced (files) or merged (folders), unless the task keeps both.
      */
     public static void copy(Context context, String source, String dest, Console console, FileOperationTask task) {
         File sourceFile = new File(source);
-        File destFile = new File(dest);
+        File destFile = keepBoth(context, new File(dest), task);
         if (!sourceFile.exists()) {
             throw new FolderNotFoundException(source);
         }
@@ -162,7 +162,7 @@ public final class FileOperations {
     public static void move(Context context, String source, String dest, Console console, FileOperationTask task,
             boolean isDirectory) {
         File sourceFile = new File(source);
-        File destFile = new File(dest);
+        File destFile = keepBoth(context, new File(dest), task);
         if (!sourceFile.exists()) {
             throw new FolderNotFoundException(source);
         }
@@ -175,10 +175,21 @@ public final class FileOperations {
             }
             return;
         }
-        copy(context, source, dest, console, task);
+        copy(context, source, destFile.getPath(), console, task);
         if (task == null || !task.isCancelled()) {
             FileUtils.deleteFile(sourceFile);
         }
+    }
+
+    /**
+     * The target itself, or, when the task keeps both (its pending-delete flag, which "keep both"
+     * sets and "replace" clears) and the target exists, the next free name beside it.
+     */
+    private static File keepBoth(Context context, File dest, FileOperationTask task) {
+        if (task != null && task.isPendingDelete() && dest.exists()) {
+            return new File(dest.getParent(), FileUtils.getUniqueName(context, dest));
+        }
+        return dest;
     }
 
     /**

@@ -160,9 +160,9 @@ public class CutOrCopyPopup extends BasePopup implements ItemStateListener,
 					callback.onCommit();
 				}
 				if (mode == MODE_COPY) {
-					moveSelected();
-				} else if (mode == MODE_CUT) {
 					copySelected();
+				} else if (mode == MODE_CUT) {
+					moveSelected();
 				} else if (mode == MODE_UNZIP) {
 					extractSelected();
 				} else if (mode == MODE_DOWNLOAD_FIRST
