@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.telvaza.morefaster.filemanager.ResourceIds;
+import com.telvaza.morefaster.filemanager.R;
 import com.telvaza.morefaster.filemanager.model.FileItem;
 import com.telvaza.morefaster.filemanager.model.ShortcutItem;
 
@@ -29,22 +29,22 @@ public final class MimeUtils {
      * The kind of content a mime type stands for. Each has a description string and a type icon.
      */
     public enum MimeTypeCategory {
-        NONE(ResourceIds.StringIds.mime_unknown, ICON_DEFAULT),
-        SYSTEM(ResourceIds.StringIds.category_system, "fso_type_system_drawable"),
-        APP(ResourceIds.StringIds.category_app, "fso_type_app_drawable"),
-        BINARY(ResourceIds.StringIds.category_binary, "fso_type_binary_drawable"),
-        TEXT(ResourceIds.StringIds.category_text, "fso_type_text_drawable"),
-        DOCUMENT(ResourceIds.StringIds.category_document, "fso_type_document_drawable"),
-        EBOOK(ResourceIds.StringIds.category_ebook, "fso_type_ebook_drawable"),
-        MAIL(ResourceIds.StringIds.category_mail, "fso_type_email_drawable"),
-        COMPRESS(ResourceIds.StringIds.category_compress, "fso_type_compress_drawable"),
-        EXEC(ResourceIds.StringIds.category_exec, "fso_type_executable_drawable"),
-        DATABASE(ResourceIds.StringIds.category_database, "fso_type_database_drawable"),
-        FONT(ResourceIds.StringIds.category_font, "fso_type_font_drawable"),
-        IMAGE(ResourceIds.StringIds.category_image, "fso_type_image_drawable"),
-        AUDIO(ResourceIds.StringIds.category_audio, "fso_type_audio_drawable"),
-        VIDEO(ResourceIds.StringIds.category_video, "fso_type_video_drawable"),
-        SECURITY(ResourceIds.StringIds.category_security, "fso_type_security_drawable");
+        NONE(R.string.mime_unknown, ICON_DEFAULT),
+        SYSTEM(R.string.category_system, "fso_type_system_drawable"),
+        APP(R.string.category_app, "fso_type_app_drawable"),
+        BINARY(R.string.category_binary, "fso_type_binary_drawable"),
+        TEXT(R.string.category_text, "fso_type_text_drawable"),
+        DOCUMENT(R.string.category_document, "fso_type_document_drawable"),
+        EBOOK(R.string.category_ebook, "fso_type_ebook_drawable"),
+        MAIL(R.string.category_mail, "fso_type_email_drawable"),
+        COMPRESS(R.string.category_compress, "fso_type_compress_drawable"),
+        EXEC(R.string.category_exec, "fso_type_executable_drawable"),
+        DATABASE(R.string.category_database, "fso_type_database_drawable"),
+        FONT(R.string.category_font, "fso_type_font_drawable"),
+        IMAGE(R.string.category_image, "fso_type_image_drawable"),
+        AUDIO(R.string.category_audio, "fso_type_audio_drawable"),
+        VIDEO(R.string.category_video, "fso_type_video_drawable"),
+        SECURITY(R.string.category_security, "fso_type_security_drawable");
 
         private final int descriptionId;
         private final String iconName;
@@ -214,7 +214,7 @@ public final class MimeUtils {
      */
     public static String getTypeDescription(Context context, FileItem item) {
         if (resolve(item).isDirectory()) {
-            return context.getString(ResourceIds.StringIds.mime_folder);
+            return context.getString(R.string.mime_folder);
         }
         return context.getString(getCategory(context, item).descriptionId);
     }
