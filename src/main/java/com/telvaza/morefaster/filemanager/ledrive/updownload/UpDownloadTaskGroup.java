@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.telvaza.morefaster.filemanager.R;
 import com.telvaza.morefaster.filemanager.db.ApkStatusDbHelper;
-import com.telvaza.morefaster.filemanager.ledrive.bean.DriveFile;
+import com.telvaza.morefaster.filemanager.ledrive.model.FileItem;
 import com.telvaza.morefaster.filemanager.ledrive.cloud.CommonUtils;
 import com.telvaza.morefaster.filemanager.ledrive.download.DownloadMonitor;
 import com.telvaza.morefaster.filemanager.ledrive.download.DownloadTask;
@@ -176,7 +176,7 @@ public class UpDownloadTaskGroup implements Serializable, Cloneable {
             task.parentId = id;
             downloader.addTask(task.id, task);
         }
-        downloader.groupId = id;
+        downloader.currentStatus = id;
         database.insertDownloadItems(downloadTasks);
     }
 
@@ -196,7 +196,7 @@ public class UpDownloadTaskGroup implements Serializable, Cloneable {
             task.parentId = id;
             downloader.addTask(task.id, task);
         }
-        downloader.groupId = id;
+        downloader.currentStatus = id;
         downloader.setPath(localDir);
     }
 
@@ -212,7 +212,7 @@ public class UpDownloadTaskGroup implements Serializable, Cloneable {
             uploader.addTask(task);
         }
         database.insertUploadItems(uploadTasks);
-        uploader.groupId = id;
+        uploader.currentStatus = id;
     }
 
     /**
@@ -225,7 +225,7 @@ public class UpDownloadTaskGroup implements Serializable, Cloneable {
             task.parentId = id;
             uploader.addTask(task);
         }
-        uploader.groupId = id;
+        uploader.currentStatus = id;
     }
 
     public void setDriveDirs(List<String> driveDirs) {
@@ -239,17 +239,17 @@ public class UpDownloadTaskGroup implements Serializable, Cloneable {
     /**
      * Path and name are joined with no separator, e.g. "/a/" + "b.txt" gives "/a/b.txt".
      */
-    public List<String> getFullPaths(List<DriveFile> files) {
+    public List<String> getFullPaths(List<FileItem> files) {
         List<String> fullpaths = new ArrayList<>();
-        for (DriveFile file: files) {
+        for (FileItem file: files) {
             fullpaths.add(file.getPath() + file.getName());
         }
         return fullpaths;
     }
 
-    public List<String> getFileNames(List<DriveFile> files) {
+    public List<String> getFileNames(List<FileItem> files) {
         List<String> filenames = new ArrayList<>();
-        for (DriveFile file: files) {
+        for (FileItem file: files) {
             filenames.add(file.getName());
         }
         return filenames;
