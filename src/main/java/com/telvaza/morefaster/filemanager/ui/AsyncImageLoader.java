@@ -36,8 +36,8 @@ public class AsyncImageLoader {
         return loader;
     }
 
-    @SuppressWarnings("unchecked")
-    public void execute(AsyncTask task, Object... params) {
+    @SafeVarargs
+    public final <Params> void execute(AsyncTask<Params, ?, ?> task, Params... params) {
         task.executeOnExecutor(executor, params);
     }
 }
