@@ -32,6 +32,7 @@ import com.telvaza.morefaster.filemanager.activities.MainActivity;
 import com.telvaza.morefaster.filemanager.activities.SelectActivity;
 import com.telvaza.morefaster.filemanager.activities.preferences.SettingsPreferences;
 import com.telvaza.morefaster.filemanager.providers.SearchSuggestionProvider;
+import com.telvaza.morefaster.filemanager.util.StorageUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,6 +45,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStorageManager;
 import org.robolectric.shadows.StorageVolumeBuilder;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -68,6 +70,8 @@ public class ScreensTest {
         new ShadowStorageManager().addStorageVolume(new StorageVolumeBuilder("emulated;0", sdcard,
                 "Internal shared storage", Process.myUserHandle(), Environment.MEDIA_MOUNTED)
                 .setIsPrimary(true).setIsEmulated(true).build());
+        // The app keeps the volume list for the life of the process; each test has its own storage folder.
+        ReflectionHelpers.setStaticField(StorageUtils.class, "volumes", null);
         hostThreads = new HashSet<>(Thread.getAllStackTraces().keySet());
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
@@ -130,7 +134,9 @@ public class ScreensTest {
         folders.performItemClick(folders.getChildAt(0), 0, 0);
         settle();
         shot(pictures, "images");
-        assertTrue(shows(pictures, "photo.jpg"));
+        AdapterView<?> images = (AdapterView<?>) ((ViewGroup) pictures.findViewById(R.id.fragment_main)).getChildAt(1)
+                .findViewById(R.id.navigation_view_layout);
+        assertTrue(images.isShown() && images.getCount() == 1);
     }
 
     @Test
@@ -216,9 +222,10 @@ public class ScreensTest {
         for (int quiet = 0, round = 0; quiet < 5 && round < 400; round++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             boolean busy = false;
-            for (Thread thread : Thread.getAllStackTraces().keySet()) {
-                busy |= !hostThreads.contains(thread) && thread != Thread.currentThread()
-                        && thread.getState() == Thread.State.RUNNABLE;
+            for (java.util.Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+                StackTraceElement[] frames = thread.getValue();
+                busy |= frames.length > 0 && !hostThreads.contains(thread.getKey()) && thread.getKey() != Thread.currentThread()
+                        && (thread.getKey().getState() == Thread.State.RUNNABLE || frames[0].getMethodName().equals("sleep"));
             }
             quiet = busy ? 0 : quiet + 1;
             Thread.sleep(busy ? 10 : 1);

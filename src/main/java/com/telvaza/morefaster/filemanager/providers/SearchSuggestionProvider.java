@@ -624,14 +624,16 @@ public class SearchSuggestionProvider extends ContentProvider {
         SearchQuery mSearchQuery = new SearchQuery().withTerms(values);
 
         String[] patterns = TextLayoutUtil.namesOf(StorageUtils.getPrimaryVolumePath(), mSearchQuery);
-        // Rows are visited in order and each row index is passed to fromCursor. A row that fails
-        // to convert is skipped and the search carries on.
+        // Rows are visited in order and each row index becomes the item's ID, which
+        // buildSuggestions reads back as a row position. A row that fails to convert is skipped
+        // and the search carries on.
         int count = tmp.getCount();
         for (int i = 0; i < count; i++) {
             tmp.moveToPosition(i);
             try {
                 FileItem item = FileUtils.createFileItem(tmp);
                 if (item != null) {
+                    item.setMediaId(i);
                     int length = patterns.length;
 
                     for (int j = 0; j < length; j++) {

@@ -37,7 +37,7 @@ public class AsyncImageLoader {
     }
 
     @SuppressWarnings("unchecked")
-    public void execute(AsyncTask task, Object... params) {
+    public <Params> void execute(AsyncTask<Params, ?, ?> task, Params... params) {
         task.executeOnExecutor(executor, params);
     }
 }
