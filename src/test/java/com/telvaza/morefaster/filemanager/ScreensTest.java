@@ -111,6 +111,12 @@ public class ScreensTest {
         shot(browser, "phone");
         assertShown(browser, R.id.navigation_view);
         assertTrue(shows(browser, "Documents") && shows(browser, "Music"));
+        AdapterView<?> files = browser.findViewById(R.id.navigation_view_layout);
+        files.getChildAt(2).performLongClick();
+        settle();
+        shot(browser, "phone-select");
+        assertShown(browser, R.id.navigation_bottom_widget);
+        assertTrue(shows(browser, app.getString(R.string.copy)));
     }
 
     @Test

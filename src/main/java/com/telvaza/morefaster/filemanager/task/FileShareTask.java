@@ -23,6 +23,7 @@ import com.telvaza.morefaster.filemanager.ledrive.cloud.ToastUtils;
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -42,7 +43,8 @@ public class FileShareTask extends AsyncTask {
 
   @Override
   protected Object doInBackground(Object[] params) {
-    return buildIntent((List[]) params);
+    // Callers pass either a List[] or the lists themselves, which arrive as an Object[].
+    return buildIntent(Arrays.copyOf(params, params.length, List[].class));
   }
 
   @Override
