@@ -49,6 +49,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.RandomAccessFile;
 import java.time.Duration;
 import java.util.HashSet;
 import java.util.List;
@@ -62,6 +63,7 @@ public class ScreensTest {
     private Application app;
     private Set<Thread> hostThreads;
     private File sdcard;
+    private Start.Media media;
 
     @Before
     public void setUp() throws Exception {
@@ -79,7 +81,7 @@ public class ScreensTest {
         write("Documents/notes.txt");
         write("Music/song.mp3");
         write("DCIM/Camera/photo.jpg");
-        Start.Media media = Robolectric.setupContentProvider(Start.Media.class, MediaStore.AUTHORITY);
+        media = Robolectric.setupContentProvider(Start.Media.class, MediaStore.AUTHORITY);
         shadowOf(android.webkit.MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg");
         shadowOf(android.webkit.MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("mp3", "audio/mpeg");
         shadowOf(android.webkit.MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("txt", "text/plain");
@@ -128,7 +130,13 @@ public class ScreensTest {
             shot(category, app.getResources().getResourceEntryName(tile));
             assertShown(category, R.id.cf_mc_layout);
         }
-        assertTrue(shows(fromHome(R.id.category_audio), "song.mp3"));
+        Activity music = fromHome(R.id.category_audio);
+        assertTrue(shows(music, "song.mp3"));
+        AdapterView<?> songs = music.findViewById(R.id.cf_view_layout);
+        songs.getChildAt(0).performLongClick();
+        settle();
+        shot(music, "music-select");
+        assertShown(music, R.id.cf_bottom_widget);
     }
 
     @Test
@@ -174,9 +182,15 @@ public class ScreensTest {
 
     @Test
     public void cleanupScreenOpensByItsComponent() throws Exception {
+        new File(sdcard, "Movies").mkdirs();
+        try (RandomAccessFile big = new java.io.RandomAccessFile(new File(sdcard, "Movies/big.mp4"), "rw")) {
+            big.setLength(60L << 20);
+        }
+        media.scan(sdcard);
         Activity clean = launch(new Intent().setComponent(new ComponentName(app, CleanActivity.class)));
         shot(clean, "clean");
         assertShown(clean, R.id.activity_clean_listview, R.id.activity_clean_bottomwidget);
+        assertTrue(shows(clean, "big.mp4"));
     }
 
     @Test
@@ -275,11 +289,6 @@ public class ScreensTest {
             }
         }
         return false;
-    }
-
-    static void dump(View v, String ind) {
-        System.out.println(ind + v.getClass().getSimpleName() + " " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "") + " " + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "") + (v instanceof AdapterView ? " count=" + ((AdapterView<?>) v).getCount() : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
     }
 
     private void write(String path) throws Exception {
