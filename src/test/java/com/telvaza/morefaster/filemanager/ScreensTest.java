@@ -118,7 +118,11 @@ public class ScreensTest {
         settle();
         shot(browser, "phone-select");
         assertShown(browser, R.id.navigation_bottom_widget);
-        assertTrue(shows(browser, app.getString(R.string.copy)));
+        View copy = find(browser.getWindow().getDecorView(), app.getString(R.string.copy));
+        assertTrue(copy != null);
+        // The copy-to popup lays out its list in its own window.
+        ((View) copy.getParent()).performClick();
+        settle();
     }
 
     @Test
@@ -214,6 +218,9 @@ public class ScreensTest {
         assertShown(cloud, R.id.fragment_main);
     }
 
+    Activity fromHomeX(int tile) throws Exception { return fromHome(tile); }
+    void settleX() throws Exception { settle(); }
+
     /** Taps a home tile and opens the screen it starts. */
     private Activity fromHome(int tile) throws Exception {
         Activity home = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
@@ -271,24 +278,25 @@ public class ScreensTest {
     }
 
     private static boolean shows(Activity activity, String text) {
-        return shows(activity.getWindow().getDecorView(), text);
+        return find(activity.getWindow().getDecorView(), text) != null;
     }
 
-    private static boolean shows(View view, String text) {
+    private static View find(View view, String text) {
         if (!view.isShown()) {
-            return false;
+            return null;
         }
         if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return true;
+            return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
                 }
             }
         }
-        return false;
+        return null;
     }
 
     private void write(String path) throws Exception {
