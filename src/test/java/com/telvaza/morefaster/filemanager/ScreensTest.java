@@ -218,11 +218,9 @@ public class ScreensTest {
         assertShown(cloud, R.id.fragment_main);
     }
 
-    Activity fromHomeX(int tile) throws Exception { return fromHome(tile); }
-    void settleX() throws Exception { settle(); }
 
     /** Taps a home tile and opens the screen it starts. */
-    private Activity fromHome(int tile) throws Exception {
+    Activity fromHome(int tile) throws Exception {
         Activity home = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         home.findViewById(tile).performClick();
         settle();
@@ -245,7 +243,7 @@ public class ScreensTest {
     }
 
     /** Runs the main looper and waits for the app's own threads until both are quiet. */
-    private void settle() throws Exception {
+    void settle() throws Exception {
         for (int quiet = 0, round = 0; quiet < 5 && round < 400; round++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             boolean busy = false;
