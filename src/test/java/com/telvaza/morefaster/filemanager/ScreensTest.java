@@ -32,6 +32,7 @@ import com.telvaza.morefaster.filemanager.activities.MainActivity;
 import com.telvaza.morefaster.filemanager.activities.SelectActivity;
 import com.telvaza.morefaster.filemanager.activities.preferences.SettingsPreferences;
 import com.telvaza.morefaster.filemanager.providers.SearchSuggestionProvider;
+import com.telvaza.morefaster.filemanager.util.StorageUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,9 +45,11 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStorageManager;
 import org.robolectric.shadows.StorageVolumeBuilder;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.RandomAccessFile;
 import java.time.Duration;
 import java.util.HashSet;
 import java.util.List;
@@ -60,6 +63,7 @@ public class ScreensTest {
     private Application app;
     private Set<Thread> hostThreads;
     private File sdcard;
+    private Start.Media media;
 
     @Before
     public void setUp() throws Exception {
@@ -68,6 +72,8 @@ public class ScreensTest {
         new ShadowStorageManager().addStorageVolume(new StorageVolumeBuilder("emulated;0", sdcard,
                 "Internal shared storage", Process.myUserHandle(), Environment.MEDIA_MOUNTED)
                 .setIsPrimary(true).setIsEmulated(true).build());
+        // The app keeps the volume list for the life of the process; each test has its own storage folder.
+        ReflectionHelpers.setStaticField(StorageUtils.class, "volumes", null);
         hostThreads = new HashSet<>(Thread.getAllStackTraces().keySet());
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
@@ -75,7 +81,7 @@ public class ScreensTest {
         write("Documents/notes.txt");
         write("Music/song.mp3");
         write("DCIM/Camera/photo.jpg");
-        Start.Media media = Robolectric.setupContentProvider(Start.Media.class, MediaStore.AUTHORITY);
+        media = Robolectric.setupContentProvider(Start.Media.class, MediaStore.AUTHORITY);
         shadowOf(android.webkit.MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg");
         shadowOf(android.webkit.MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("mp3", "audio/mpeg");
         shadowOf(android.webkit.MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("txt", "text/plain");
@@ -107,6 +113,16 @@ public class ScreensTest {
         shot(browser, "phone");
         assertShown(browser, R.id.navigation_view);
         assertTrue(shows(browser, "Documents") && shows(browser, "Music"));
+        AdapterView<?> files = browser.findViewById(R.id.navigation_view_layout);
+        files.getChildAt(2).performLongClick();
+        settle();
+        shot(browser, "phone-select");
+        assertShown(browser, R.id.navigation_bottom_widget);
+        View copy = find(browser.getWindow().getDecorView(), app.getString(R.string.copy));
+        assertTrue(copy != null);
+        // The copy-to popup lays out its list in its own window.
+        ((View) copy.getParent()).performClick();
+        settle();
     }
 
     @Test
@@ -118,7 +134,13 @@ public class ScreensTest {
             shot(category, app.getResources().getResourceEntryName(tile));
             assertShown(category, R.id.cf_mc_layout);
         }
-        assertTrue(shows(fromHome(R.id.category_audio), "song.mp3"));
+        Activity music = fromHome(R.id.category_audio);
+        assertTrue(shows(music, "song.mp3"));
+        AdapterView<?> songs = music.findViewById(R.id.cf_view_layout);
+        songs.getChildAt(0).performLongClick();
+        settle();
+        shot(music, "music-select");
+        assertShown(music, R.id.cf_bottom_widget);
     }
 
     @Test
@@ -130,7 +152,9 @@ public class ScreensTest {
         folders.performItemClick(folders.getChildAt(0), 0, 0);
         settle();
         shot(pictures, "images");
-        assertTrue(shows(pictures, "photo.jpg"));
+        AdapterView<?> images = (AdapterView<?>) ((ViewGroup) pictures.findViewById(R.id.fragment_main)).getChildAt(1)
+                .findViewById(R.id.navigation_view_layout);
+        assertTrue(images.isShown() && images.getCount() == 1);
     }
 
     @Test
@@ -162,9 +186,15 @@ public class ScreensTest {
 
     @Test
     public void cleanupScreenOpensByItsComponent() throws Exception {
+        new File(sdcard, "Movies").mkdirs();
+        try (RandomAccessFile big = new java.io.RandomAccessFile(new File(sdcard, "Movies/big.mp4"), "rw")) {
+            big.setLength(60L << 20);
+        }
+        media.scan(sdcard);
         Activity clean = launch(new Intent().setComponent(new ComponentName(app, CleanActivity.class)));
         shot(clean, "clean");
         assertShown(clean, R.id.activity_clean_listview, R.id.activity_clean_bottomwidget);
+        assertTrue(shows(clean, "big.mp4"));
     }
 
     @Test
@@ -188,8 +218,9 @@ public class ScreensTest {
         assertShown(cloud, R.id.fragment_main);
     }
 
+
     /** Taps a home tile and opens the screen it starts. */
-    private Activity fromHome(int tile) throws Exception {
+    Activity fromHome(int tile) throws Exception {
         Activity home = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         home.findViewById(tile).performClick();
         settle();
@@ -212,13 +243,14 @@ public class ScreensTest {
     }
 
     /** Runs the main looper and waits for the app's own threads until both are quiet. */
-    private void settle() throws Exception {
+    void settle() throws Exception {
         for (int quiet = 0, round = 0; quiet < 5 && round < 400; round++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             boolean busy = false;
-            for (Thread thread : Thread.getAllStackTraces().keySet()) {
-                busy |= !hostThreads.contains(thread) && thread != Thread.currentThread()
-                        && thread.getState() == Thread.State.RUNNABLE;
+            for (java.util.Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+                StackTraceElement[] frames = thread.getValue();
+                busy |= frames.length > 0 && !hostThreads.contains(thread.getKey()) && thread.getKey() != Thread.currentThread()
+                        && (thread.getKey().getState() == Thread.State.RUNNABLE || frames[0].getMethodName().equals("sleep"));
             }
             quiet = busy ? 0 : quiet + 1;
             Thread.sleep(busy ? 10 : 1);
@@ -244,29 +276,25 @@ public class ScreensTest {
     }
 
     private static boolean shows(Activity activity, String text) {
-        return shows(activity.getWindow().getDecorView(), text);
+        return find(activity.getWindow().getDecorView(), text) != null;
     }
 
-    private static boolean shows(View view, String text) {
+    private static View find(View view, String text) {
         if (!view.isShown()) {
-            return false;
+            return null;
         }
         if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return true;
+            return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
                 }
             }
         }
-        return false;
-    }
-
-    static void dump(View v, String ind) {
-        System.out.println(ind + v.getClass().getSimpleName() + " " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "") + " " + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "") + (v instanceof AdapterView ? " count=" + ((AdapterView<?>) v).getCount() : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
+        return null;
     }
 
     private void write(String path) throws Exception {
