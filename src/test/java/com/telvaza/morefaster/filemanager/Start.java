@@ -435,14 +435,16 @@ public class Start {
         return id;
     }
 
-    /** A finger's tap (or long press) at the middle of the view's visible part. */
-    private static void touch(View view, boolean longPress) {
+    /** A finger's tap (or long press: a list waits twice the timeout) at the middle of the view's visible part. */
+    private static void touch(View view, boolean longPress) throws InterruptedException {
+        // A user's taps come some time apart; the app's click gap (ClickGapUtil) reads the wall clock.
+        Thread.sleep(400);
         Rect rect = new Rect();
         view.getGlobalVisibleRect(rect);
         View root = view.getRootView();
         long down = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, rect.exactCenterX(), rect.exactCenterY(), 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(longPress ? ViewConfiguration.getLongPressTimeout() + 10000 : 50));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(longPress ? ViewConfiguration.getLongPressTimeout() * 2 + 200 : 50));
         root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, rect.exactCenterX(), rect.exactCenterY(), 0));
     }
 
