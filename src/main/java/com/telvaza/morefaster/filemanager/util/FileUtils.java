@@ -200,8 +200,9 @@ public final class FileUtils {
 
     /**
      * Filters a listing by the settings and the restrictions and sorts it, folders first. Hidden
-     * files (a leading dot) stay only while the setting shows them and never in safe mode
-     * (chRooted). The ".." row stays first. The list passed in is not changed.
+     * files (a leading dot) stay only while the setting shows them, in safe mode (chRooted) too:
+     * the app's own hidden-files switches work in its default mode. The ".." row stays first. The
+     * list passed in is not changed.
      */
     public static List<FileItem> applyFilters(Context context, List<FileItem> files,
             Map<FilterKey, Object> restrictions, boolean noSort, boolean chRooted) {
@@ -215,7 +216,7 @@ public final class FileUtils {
                 parentItem = item;
                 continue;
             }
-            if ((!showHidden || chRooted) && item.getName().startsWith(".")) {
+            if (!showHidden && item.getName().startsWith(".")) {
                 continue;
             }
             if (restrictions != null && !isAllowed(context, item, restrictions)) {
