@@ -179,6 +179,10 @@ public class ScreensTest {
         Activity picker = launch(getContent);
         shot(picker, "picker");
         assertShown(picker, R.id.navigation_view, R.id.navigation_bottom_default);
+        tapRow(picker, "Documents");
+        tapRow(picker, "notes.txt");
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        assertTrue(picker.isFinishing());
         Activity folderPicker = launch(new Intent(Intent.ACTION_PICK, Uri.parse("folder://" + sdcard.getPath())));
         assertTrue(folderPicker instanceof SelectActivity);
         assertTrue(shows(folderPicker, "Documents"));
@@ -255,6 +259,18 @@ public class ScreensTest {
             quiet = busy ? 0 : quiet + 1;
             Thread.sleep(busy ? 10 : 1);
         }
+    }
+
+    /** Taps the list row that shows the text. */
+    private void tapRow(Activity activity, String text) throws Exception {
+        View row = find(activity.getWindow().getDecorView(), text);
+        while (!(row.getParent() instanceof AdapterView)) {
+            row = (View) row.getParent();
+        }
+        AdapterView<?> list = (AdapterView<?>) row.getParent();
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        settle();
     }
 
     private void menu(Activity activity, int item) throws Exception {

@@ -1397,9 +1397,9 @@ public class NavigationView extends RelativeLayout implements DialogInterface.On
 
     @Override
     public void onItemClick(final AdapterView<?> parent, final View view, final int position, long id) {
-        // Taps are ignored while the delete dialog is open. setFragment must have been called
-        // before any click.
-        if (this.fragment.isDeleteDialogShowing()) {
+        // Taps are ignored while the delete dialog is open. The picker (SelectActivity) sets no
+        // fragment.
+        if (this.fragment != null && this.fragment.isDeleteDialogShowing()) {
             return;
         }
 
