@@ -36,8 +36,8 @@ public class AsyncImageLoader {
         return loader;
     }
 
-    @SuppressWarnings("unchecked")
-    public <Params> void execute(AsyncTask<Params, ?, ?> task, Params... params) {
+    @SafeVarargs
+    public final <Params> void execute(AsyncTask<Params, ?, ?> task, Params... params) {
         task.executeOnExecutor(executor, params);
     }
 }
