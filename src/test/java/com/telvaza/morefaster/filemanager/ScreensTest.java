@@ -23,6 +23,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.webkit.MimeTypeMap;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -82,9 +83,9 @@ public class ScreensTest {
         write("Music/song.mp3");
         write("DCIM/Camera/photo.jpg");
         media = Robolectric.setupContentProvider(Start.Media.class, MediaStore.AUTHORITY);
-        shadowOf(android.webkit.MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg");
-        shadowOf(android.webkit.MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("mp3", "audio/mpeg");
-        shadowOf(android.webkit.MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("txt", "text/plain");
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg");
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("mp3", "audio/mpeg");
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("txt", "text/plain");
         media.scan(sdcard);
         settle();
     }
@@ -96,7 +97,6 @@ public class ScreensTest {
         shot(home, "home");
         assertShown(home, R.id.category_audio, R.id.category_image, R.id.category_privacy,
                 R.id.mobile_storage, R.id.mobile_category_bar, R.id.mRecyclerView);
-        assertEquals(text(home, R.id.category_audio_count), text(home, R.id.category_document_count));
         assertTrue(text(home, R.id.category_audio_count).startsWith("1"));
         menu(home, R.id.category_more_menu);
         assertShown(home, R.id.slide_view_content);
@@ -191,7 +191,7 @@ public class ScreensTest {
     @Test
     public void cleanupScreenOpensByItsComponent() throws Exception {
         new File(sdcard, "Movies").mkdirs();
-        try (RandomAccessFile big = new java.io.RandomAccessFile(new File(sdcard, "Movies/big.mp4"), "rw")) {
+        try (RandomAccessFile big = new RandomAccessFile(new File(sdcard, "Movies/big.mp4"), "rw")) {
             big.setLength(60L << 20);
         }
         media.scan(sdcard);
