@@ -13,8 +13,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -94,7 +92,6 @@ public class ScreensTest {
     public void homeShowsTilesStorageBarOftenUsedAndItsMenus() throws Exception {
         Activity home = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         assertTrue(home instanceof FileManagerActivity);
-        shot(home, "home");
         assertShown(home, R.id.category_audio, R.id.category_image, R.id.category_privacy,
                 R.id.mobile_storage, R.id.mobile_category_bar, R.id.mRecyclerView);
         assertTrue(text(home, R.id.category_audio_count).startsWith("1"));
@@ -102,7 +99,6 @@ public class ScreensTest {
         assertShown(home, R.id.slide_view_content);
         menu(home, R.id.category_more_menu);
         menu(home, R.id.category_search_menu);
-        shot(home, "home-search");
         assertShown(home, R.id.navigation_search_layout);
     }
 
@@ -110,13 +106,11 @@ public class ScreensTest {
     public void phoneStorageBrowserListsTheFolders() throws Exception {
         Activity browser = fromHome(R.id.mobile_storage);
         assertTrue(browser instanceof MainActivity);
-        shot(browser, "phone");
         assertShown(browser, R.id.navigation_view);
         assertTrue(shows(browser, "Documents") && shows(browser, "Music"));
         AdapterView<?> files = browser.findViewById(R.id.navigation_view_layout);
         files.getChildAt(2).performLongClick();
         settle();
-        shot(browser, "phone-select");
         assertShown(browser, R.id.navigation_bottom_widget);
         View copy = find(browser.getWindow().getDecorView(), app.getString(R.string.copy));
         assertTrue(copy != null);
@@ -131,7 +125,6 @@ public class ScreensTest {
                 R.id.category_compress, R.id.category_app, R.id.category_privacy};
         for (int tile : tiles) {
             Activity category = fromHome(tile);
-            shot(category, app.getResources().getResourceEntryName(tile));
             assertShown(category, R.id.cf_mc_layout);
         }
         Activity music = fromHome(R.id.category_audio);
@@ -139,19 +132,16 @@ public class ScreensTest {
         AdapterView<?> songs = music.findViewById(R.id.cf_view_layout);
         songs.getChildAt(0).performLongClick();
         settle();
-        shot(music, "music-select");
         assertShown(music, R.id.cf_bottom_widget);
     }
 
     @Test
     public void picturesOpenFoldersThenImages() throws Exception {
         Activity pictures = fromHome(R.id.category_image);
-        shot(pictures, "pictures");
         AdapterView<?> folders = pictures.findViewById(R.id.navigation_view_layout);
         assertTrue(folders.isShown() && folders.getCount() == 1);
         folders.performItemClick(folders.getChildAt(0), 0, 0);
         settle();
-        shot(pictures, "images");
         AdapterView<?> images = (AdapterView<?>) ((ViewGroup) pictures.findViewById(R.id.fragment_main)).getChildAt(1)
                 .findViewById(R.id.navigation_view_layout);
         assertTrue(images.isShown() && images.getCount() == 1);
@@ -161,7 +151,6 @@ public class ScreensTest {
     public void searchScreenAndSuggestions() throws Exception {
         Intent search = new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "notes");
         Activity screen = launch(search);
-        shot(screen, "search");
         assertShown(screen, R.id.search_listview);
         assertTrue(shows(screen, "notes.txt"));
         Uri suggest = Uri.parse("content://" + SearchSuggestionProvider.AUTHORITY + "/"
@@ -177,7 +166,6 @@ public class ScreensTest {
         Intent getContent = new Intent(Intent.ACTION_GET_CONTENT).setType("*/*")
                 .addCategory(Intent.CATEGORY_OPENABLE).setClass(app, SelectActivity.class);
         Activity picker = launch(getContent);
-        shot(picker, "picker");
         assertShown(picker, R.id.navigation_view, R.id.navigation_bottom_default);
         tapRow(picker, "Documents");
         tapRow(picker, "notes.txt");
@@ -196,7 +184,6 @@ public class ScreensTest {
         }
         media.scan(sdcard);
         Activity clean = launch(new Intent().setComponent(new ComponentName(app, CleanActivity.class)));
-        shot(clean, "clean");
         assertShown(clean, R.id.activity_clean_listview, R.id.activity_clean_bottomwidget);
         assertTrue(shows(clean, "big.mp4"));
     }
@@ -210,7 +197,6 @@ public class ScreensTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(SettingsPreferences.class.getName(), next.getComponent().getClassName());
         Activity settings = launch(next);
-        shot(settings, "settings");
         assertTrue(shows(settings, app.getString(R.string.menu_settings)));
     }
 
@@ -218,7 +204,6 @@ public class ScreensTest {
     public void cloudDriveOpensFromItsAction() throws Exception {
         Activity cloud = launch(new Intent("android.intent.filemanager.activity.main.cloud"));
         assertTrue(cloud instanceof MainActivity);
-        shot(cloud, "cloud");
         assertShown(cloud, R.id.fragment_main);
     }
 
@@ -318,17 +303,6 @@ public class ScreensTest {
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(path.getBytes("UTF-8"));
-        }
-    }
-
-    /** target/screens/NAME.png, to look at. */
-    private static void shot(Activity activity, String name) throws Exception {
-        View root = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        new File("target/screens").mkdirs();
-        try (FileOutputStream png = new FileOutputStream("target/screens/" + name + ".png")) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
         }
     }
 }
