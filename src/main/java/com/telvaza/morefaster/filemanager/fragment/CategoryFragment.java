@@ -56,7 +56,6 @@ import com.telvaza.morefaster.filemanager.db.SortOrder;
 import com.telvaza.morefaster.filemanager.le_model.LetvPrivacyFile;
 import com.telvaza.morefaster.filemanager.le_model.NamedSize;
 import com.telvaza.morefaster.filemanager.ledrive.cloud.CommonUtils;
-import com.telvaza.morefaster.filemanager.ledrive.util.LeToastUtils;
 import com.telvaza.morefaster.filemanager.listeners.FileSelectionListener;
 import com.telvaza.morefaster.filemanager.listeners.ViewClickListener;
 import com.telvaza.morefaster.filemanager.model.FileItem;
@@ -77,10 +76,10 @@ import com.telvaza.morefaster.filemanager.util.FileSortHelper;
 import com.telvaza.morefaster.filemanager.util.FileUtils;
 import com.telvaza.morefaster.filemanager.util.MimeUtils;
 import com.telvaza.morefaster.filemanager.util.PopupUtil;
-import com.telvaza.morefaster.filemanager.util.ShareUtils;
+import com.telvaza.morefaster.filemanager.util.NavigationUtils;
 import com.telvaza.morefaster.filemanager.util.StorageUtils;
 import com.telvaza.morefaster.filemanager.util.TaskHolder;
-import com.telvaza.morefaster.filemanager.util.ToastUtils;
+import com.telvaza.morefaster.filemanager.ledrive.cloud.ToastUtils;
 import com.telvaza.morefaster.filemanager.util.ZipUtil;
 import com.telvaza.morefaster.filemanager.ui.dialog.DelayedProgressDialog;
 import com.telvaza.morefaster.filemanager.ui.dialog.DeleteConfirmDialog;
@@ -335,7 +334,7 @@ public class CategoryFragment extends BaseFragment implements
             // callback has to report the same title.
             final int titleResId = task.getCallback().getTitleResId();
             final DelayedProgressDialog progressDialog = new DelayedProgressDialog(getContext());
-            task.reportProgress(progressDialog);
+            task.setDialog(progressDialog);
             task.setCallback(new FileOperations.OperationCallback() {
                 @Override
                 public int getTitleResId() {
@@ -773,8 +772,7 @@ public class CategoryFragment extends BaseFragment implements
                             ChooserHelper.open(getSafeActivity(), item, false,
                                     null,CategoryFragment.this,listView);
                         }else{
-                            ToastUtils.showToast(getActivity(), R.string.le_tip_cannot_open_privacy_file,
-                                    2000);
+                            ToastUtils.showResToast(R.string.le_tip_cannot_open_privacy_file);
                         }
                     }
                 } catch (Throwable e) {
@@ -1253,7 +1251,7 @@ public class CategoryFragment extends BaseFragment implements
                 bottomWidget.i(position, !disabled);
             }
             // Share in slot 2 is turned off when any selected file cannot be shared.
-            boolean unshareable = (checkedFiles != null && ShareUtils.hasUnshareableFile(checkedFiles));
+            boolean unshareable = (checkedFiles != null && NavigationUtils.isShareDisabled(checkedFiles));
             if (unshareable) {
                 bottomWidget.i(2, false);
             } else {
@@ -1612,7 +1610,7 @@ public class CategoryFragment extends BaseFragment implements
     private void openFile(FileItem category) {
         if (category != null) {
             File file = new File(category.getFullPath());
-            String mimeType = MimeUtils.resolveMimeType(mContext, category);
+            String mimeType = MimeUtils.getMimeType(mContext, category);
             ((MainActivity) getSafeActivity()).onFilePicked(file, mimeType);
         }
     }
@@ -1644,7 +1642,7 @@ public class CategoryFragment extends BaseFragment implements
     }
 
     private void deleteFiles(List<FileItem> currentFiles) {
-        DeleteActionPolicy.delete(getSafeActivity(), currentFiles, this, this);
+        DeleteActionPolicy.deleteFiles(getSafeActivity(), currentFiles, this, this, null);
         // Privacy deletes also update the matching privacy records in the background.
         if(getFileCategory() == FileCategory.Privacy){
             updatePrivacyStatus(currentFiles,2);
@@ -1736,7 +1734,7 @@ public class CategoryFragment extends BaseFragment implements
             // The object is expected to be a path string. Anything else is silently ignored.
             String action = (String)o;
             if(action != null){
-                FileUtils.openLocation(getSafeActivity(),action);
+                FileUtils.openWithSystem(getSafeActivity(),action);
             }
         }catch (Exception e){
 
@@ -1889,14 +1887,14 @@ public class CategoryFragment extends BaseFragment implements
                     // Upload needs a network connection and at least one selected file. The
                     // selection is handed to the application before both activities are finished.
                     if (!CommonUtils.isNetworkConnected(getContext())) {
-                        LeToastUtils.showResToast(R.string.no_internet);
+                        ToastUtils.showResToast(R.string.no_internet);
                         return true;
                     }
                     List<FileItem> items = getSelectedItems();
                     if (items != null) {
                         Log.w(TAG, "size === " + items.size());
                         if(items.size() == 0){
-                            LeToastUtils.showResToast(R.string.upload_no_file);
+                            ToastUtils.showResToast(R.string.upload_no_file);
                             return true;
                         }
                         Log.w(TAG, "upload ");
@@ -2037,7 +2035,7 @@ public class CategoryFragment extends BaseFragment implements
                             continue;
                         }
                         long lid = privacyFile.id;
-                        final FileItem fileItem = FileUtils.toFileItem(file);
+                        final FileItem fileItem = FileUtils.createFileItem(file);
                         if (fileItem != null) {
                             fileItem.setMediaId(lid);
                             items.add(fileItem);
@@ -2059,7 +2057,7 @@ public class CategoryFragment extends BaseFragment implements
                                 FileCategoryHelper.getSelection(category, keyword),
                                 null,
                                 null);
-                        QueryTimeTracker.record(getClass().getName(), uri, keyword, sortOrder.getId());
+                        QueryTimeTracker.logSlowQuery(getClass().getName(), uri, keyword, sortOrder.getId());
 
                         if (cursor != null) {
                             int count = cursor.getCount();

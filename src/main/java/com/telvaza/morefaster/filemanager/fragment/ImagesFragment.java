@@ -60,7 +60,7 @@ import com.telvaza.morefaster.filemanager.task.FileShareTask;
 import com.telvaza.morefaster.filemanager.model.FileItem;
 import com.telvaza.morefaster.filemanager.model.FolderItem;
 import com.telvaza.morefaster.filemanager.model.ShortcutItem;
-import com.telvaza.morefaster.filemanager.operation.FileOperations;
+import com.telvaza.morefaster.filemanager.operation.DeleteActionPolicy;
 import com.telvaza.morefaster.filemanager.storage.StorageCallback;
 import com.telvaza.morefaster.filemanager.ui.dialog.BaseActionSheet;
 import com.telvaza.morefaster.filemanager.ui.dialog.DeleteConfirmDialog;
@@ -683,7 +683,7 @@ public class ImagesFragment extends BaseFragment implements DialogInterface.OnDi
       actionBar.setIcon(null);
       actionBar.setDisplayUseLogoEnabled(false);
       actionBar.setHomeAsUpIndicator(R.drawable.ic_back_icon);
-      actionBar.setTitle(NavigationUtils.buildTitle(this.getSafeActivity(), getTitleName()));
+      actionBar.setTitle(NavigationUtils.getFolderTitle(this.getSafeActivity(), getTitleName()));
 
       actionBar.setDisplayShowHomeEnabled(true);
       bindSearchBar();
@@ -912,7 +912,7 @@ public class ImagesFragment extends BaseFragment implements DialogInterface.OnDi
     for (int i = 0; i < 5; i++) {
       bottomWidget.i(i, !disabled);
     }
-    if (selected != null && NavigationUtils.hasItems(selected)) {
+    if (selected != null && NavigationUtils.isShareDisabled(selected)) {
       bottomWidget.i(2, false);
     } else {
       bottomWidget.i(2, true);
@@ -1064,7 +1064,7 @@ public class ImagesFragment extends BaseFragment implements DialogInterface.OnDi
   }
 
   private void shareItems() {
-    FileOperations.deleteFiles(mContext, getSelectedItems(), this, this, null);
+    DeleteActionPolicy.deleteFiles(mContext, getSelectedItems(), this, this, null);
 
     FileManagerApplication.getInstance().clearSelectedFiles();
   }
@@ -1353,7 +1353,7 @@ public class ImagesFragment extends BaseFragment implements DialogInterface.OnDi
   }
 
   private void deleteItems(List<FileItem> items) {
-    FileOperations.deleteFilesSilently(getSafeActivity(), items, this,
+    DeleteActionPolicy.deleteFilesSilently(getSafeActivity(), items, this,
       this);
   }
 
@@ -1555,7 +1555,7 @@ public class ImagesFragment extends BaseFragment implements DialogInterface.OnDi
   @Override
   public String getCurrentPath() {
     // Always the storage root, whatever bucket is shown.
-    return StorageUtils.getRootPath();
+    return StorageUtils.getPrimaryVolumePath();
   }
 
   private void loadSearchResults(String query) {
@@ -1770,7 +1770,7 @@ public class ImagesFragment extends BaseFragment implements DialogInterface.OnDi
       actionBar.setDisplayUseLogoEnabled(false);
       actionBar.setCustomView(null);
       actionBar.setHomeAsUpIndicator(R.drawable.ic_back_icon);
-      actionBar.setTitle(NavigationUtils.buildTitle(this.getSafeActivity(), getTitleName()));
+      actionBar.setTitle(NavigationUtils.getFolderTitle(this.getSafeActivity(), getTitleName()));
 
       actionBar.setDisplayShowHomeEnabled(true);
       searchLayout.setVisibility(View.GONE);

@@ -92,7 +92,7 @@ import com.telvaza.morefaster.filemanager.util.OperationHolder;
 import com.telvaza.morefaster.filemanager.util.PopupUtil;
 import com.telvaza.morefaster.filemanager.util.StorageUtils;
 import com.telvaza.morefaster.filemanager.util.TaskHolder;
-import com.telvaza.morefaster.filemanager.util.ToastUtils;
+import com.telvaza.morefaster.filemanager.ledrive.cloud.ToastUtils;
 import com.telvaza.morefaster.filemanager.util.ZipUtil;
 
 import java.io.File;
@@ -423,7 +423,7 @@ public class NavigationFragment extends BaseFragment
 				Map<FilterKey, Object> restrictions = new HashMap<>();
 				String mimeType = intent.getType();
 				if (mimeType != null) {
-					if (!MimeUtils.isSupportedMimeType(mContext, mimeType)) {
+					if (!MimeUtils.isKnownMimeType(mContext, mimeType)) {
 						mimeType = "*/*";
 					}
 					restrictions.put(FilterKey.MIME_TYPE_RESTRICTION, mimeType);
@@ -469,7 +469,7 @@ public class NavigationFragment extends BaseFragment
 	private void openPickedFile(FileItem mFileItem) {
 		if (mFileItem != null) {
 			File file = new File(mFileItem.getPath());
-			String type = MimeUtils.getPickerMimeType(mContext, mFileItem);
+			String type = MimeUtils.getMimeType(mContext, mFileItem);
 			((MainActivity)mContext).finishWithFile(file, type);
 		}
 	}
@@ -1331,7 +1331,7 @@ public class NavigationFragment extends BaseFragment
 							return;
 						}
 						if (intentSelection == null) {
-							intentSelection = FileUtils.toFileItem(file);
+							intentSelection = FileUtils.createFileItem(file);
 						}
 						FileManagerApplication.getInstance().setPendingSelection(true);
 						FileManagerApplication.getInstance().setSelectionActive(true);
@@ -1387,7 +1387,7 @@ public class NavigationFragment extends BaseFragment
 		for(int i = 0; i < 5; i++){
 			mLeBottomWidget.i(i, !selectZero);
 		}
-		if (selection != null && NavigationUtils.hasOnlyFiles(selection)) {
+		if (selection != null && NavigationUtils.isShareDisabled(selection)) {
 			mLeBottomWidget.i(2, false);
 		} else {
 			mLeBottomWidget.i(2, true);
@@ -1591,7 +1591,7 @@ public class NavigationFragment extends BaseFragment
 		final String path = navigationView.getCurrentDir();
 		FileItem folder = null;
 		try {
-			folder = FileUtils.toFileItem(new File(path));
+			folder = FileUtils.createFileItem(new File(path));
 			if (folder == null) {
 				throw new FolderNotFoundException(path);
 			}
@@ -1616,7 +1616,7 @@ public class NavigationFragment extends BaseFragment
 		final String path = navigationView.getCurrentDir();
 		FileItem folder = null;
 		try {
-			folder = FileUtils.toFileItem(new File(path));
+			folder = FileUtils.createFileItem(new File(path));
 			if (folder == null) {
 				throw new FolderNotFoundException(path);
 			}
@@ -1876,7 +1876,7 @@ public class NavigationFragment extends BaseFragment
 	private FileItem loadFileObject(String path) {
 		FileItem folder = null;
 		try {
-			folder = FileUtils.toFileItem(new File(path), false);
+			folder = FileUtils.createFileItem(new File(path), false);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -171,7 +171,7 @@ public class FileOperations extends
 					FileItem item = null;
 					// If the renamed file cannot be converted, the listener receives a null item.
 					try {
-						item = FileUtils.toFileItem(target);
+						item = FileUtils.createFileItem(target);
 					} catch (Throwable throwable) {
 
 					}
@@ -191,7 +191,7 @@ public class FileOperations extends
 		};
 
 		final FileOperationTask task = new FileOperationTask(context, callback,
-				progressDialog, fileManager.getSelectedItems());
+				progressDialog, fileManager.getSelectedFiles2());
 
 		// An existing target only shows a toast. The task is built but never started.
 		if (target.exists()) {
@@ -284,7 +284,7 @@ public class FileOperations extends
 				if (listener != null) {
 					FileItem updatedItem = null;
 					try {
-						updatedItem = FileUtils.toFileItem(target);
+						updatedItem = FileUtils.createFileItem(target);
 					} catch (Throwable throwable) {
 
 					}
@@ -304,7 +304,7 @@ public class FileOperations extends
 		};
 
 		final FileOperationTask task = new FileOperationTask(context, callback,
-				progressDialog, fileManager.getSelectedItems());
+				progressDialog, fileManager.getSelectedFiles2());
 
 		// The message depends on whether the existing target is a folder or a file. No rename runs
 		// in either case.
@@ -512,7 +512,7 @@ public class FileOperations extends
 					// The worker thread blocks on lock until the error dialog reports back.
 					// Success or cancel continues with the next pair; an error from the dialog is
 					// rethrown and stops the remaining pairs.
-					ErrorReporter.handleException(context, e, false, true,
+					ErrorReporter.report(context, e, false, true,
 							dialogCallback);
 					synchronized (lock) {
 						lock.wait();
