@@ -32,6 +32,8 @@ public class ConflictDialog extends LayoutDialog implements DialogInterface.OnCl
         this.progressContext = context;
         setTitle(R.string.le_unrar_password);
         passwordEdit = new EditText(context);
+        // The field of the app's name and password dialogs (editview_layout) has this id too.
+        passwordEdit.setId(R.id.edit_view);
         passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         setView(passwordEdit);
         setButton(DialogInterface.BUTTON_POSITIVE, mContext.getText(R.string.confirm_btn), this);
