@@ -1,0 +1,398 @@
+package com.telvaza.morefaster.filemanager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.ComponentName;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.Process;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.TextView;
+
+import com.telvaza.morefaster.filemanager.activities.MainActivity;
+import com.telvaza.morefaster.filemanager.activities.preferences.SettingsPreferences;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowStorageManager;
+import org.robolectric.shadows.StorageVolumeBuilder;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.zip.ZipFile;
+
+/** The phone-side file jobs, played with taps on the browser as a user would (issue 13, jobs 1-9). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class FileJobsTest {
+    private Application app;
+    private Set<Thread> hostThreads;
+    private File docs;
+    private Start.Media media;
+
+    @Before
+    public void setUp() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File sdcard = Environment.getExternalStorageDirectory();
+        sdcard.mkdirs();
+        ShadowStatFs.registerStats(sdcard, 1 << 20, 1 << 19, 1 << 19);
+        new ShadowStorageManager().addStorageVolume(new StorageVolumeBuilder("emulated;0", sdcard,
+                "Internal shared storage", Process.myUserHandle(), Environment.MEDIA_MOUNTED)
+                .setIsPrimary(true).setIsEmulated(true).build());
+        // The app keeps the volume list for its process; each test here has its own storage folder.
+        ReflectionHelpers.setStaticField(com.telvaza.morefaster.filemanager.util.StorageUtils.class, "volumes", null);
+        hostThreads = new HashSet<>(Thread.getAllStackTraces().keySet());
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions);
+        docs = new File(sdcard, "Documents");
+        write("Old/letter.txt", "old letter");
+        write("notes.txt", "notes");
+        write("report.txt", "a longer report");
+        write(".secret.txt", "hidden");
+        write("data.xyz", "?");
+        media = Robolectric.setupContentProvider(Start.Media.class, MediaStore.AUTHORITY);
+        media.scan(sdcard);
+    }
+
+    @Test
+    public void browseIntoAFolderAndBackThroughThePathList() throws Exception {
+        browse();
+        tap("Old", false);
+        assertTrue(shows("letter.txt"));
+        tap("Old", false);
+        tap(find(view -> view instanceof TextView && ((TextView) view).getText().toString().endsWith("/Documents")), false);
+        assertTrue(shows("Old") && !shows("letter.txt"));
+        assertFalse(shows(text -> text.endsWith("/Documents")));
+    }
+
+    @Test
+    public void sortBySizeAndShowHiddenFromSettingsHoldForTheNextBrowser() throws Exception {
+        Robolectric.buildActivity(SettingsPreferences.class).setup();
+        tap("Size", false);
+        tap(app.getString(R.string.cm_filemanager_show_hidden), false);
+        browse();
+        List<String> order = new ArrayList<>();
+        for (String name : new String[] {"report.txt", ".secret.txt", "notes.txt", "data.xyz"}) {
+            order.add(name + "@" + (int) find(name).getLocationOnScreen()[1]);
+        }
+        int last = -1;
+        for (String row : order) {
+            int y = Integer.parseInt(row.substring(row.indexOf('@') + 1));
+            assertTrue(order.toString(), y > last);
+            last = y;
+        }
+    }
+
+    @Test
+    public void aTypeNoAppTakesOffersOpenAsAndHandsOnAContentUri() throws Exception {
+        browse();
+        tap("data.xyz", false);
+        ComponentName editor = new ComponentName("org.example.editor", "org.example.editor.Edit");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addDataType("text/plain");
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(editor);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(editor, filter);
+        tap("Text", false);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals("text/plain", started.getType());
+        assertEquals("content", started.getData().getScheme());
+    }
+
+    @Test
+    public void copyKeepsTheSourceAClashKeepsBothAndCutMoves() throws Exception {
+        browse();
+        for (int i = 0; i < 2; i++) {
+            tap("notes.txt", true);
+            tap("Copy", false);
+            tap("Documents", false);
+            tap("Old", false);
+            tap("Paste", false);
+        }
+        tap(app.getString(R.string.creat_new), false);
+        assertTrue(eventually(() -> new File(docs, "Old/notes(1).txt").exists()));
+        assertTrue(new File(docs, "notes.txt").exists() && new File(docs, "Old/notes.txt").exists());
+        tap("report.txt", true);
+        tap("Cut", false);
+        tap("Documents", false);
+        tap("Old", false);
+        tap(find(view -> view.getId() == R.id.btn_commit), false);
+        assertTrue(eventually(() -> new File(docs, "Old/report.txt").exists() && !new File(docs, "report.txt").exists()));
+    }
+
+    @Test
+    public void deleteSeveralAfterTheConfirmationAndTheMediaIndexFollows() throws Exception {
+        browse();
+        tap("notes.txt", true);
+        tap("Old", false);
+        tap("Delete", false);
+        tap("Delete 2 items: delete them?", false);
+        assertTrue(eventually(() -> !new File(docs, "notes.txt").exists() && !new File(docs, "Old").exists()));
+        assertEquals(0, app.getContentResolver().query(MediaStore.Files.getContentUri("external"), null,
+                "_data LIKE ?", new String[] {docs.getPath() + "/Old%"}, null).getCount());
+    }
+
+    @Test
+    public void renameRefusesABadNameThenRenamesAndANewFolderIsMade() throws Exception {
+        browse();
+        tap("notes.txt", true);
+        tap("More", false);
+        tap(app.getString(R.string.rename), false);
+        type("a/b");
+        tap(app.getString(R.string.actionbar_button_save_cd), false);
+        assertTrue(shows(app.getString(R.string.file_name_wrong)));
+        tap("More", false);
+        tap(app.getString(R.string.rename), false);
+        type("memo.txt");
+        tap(app.getString(R.string.actionbar_button_save_cd), false);
+        assertTrue(eventually(() -> new File(docs, "memo.txt").exists() && !new File(docs, "notes.txt").exists()));
+        tap("New folder", false);
+        type("Fresh");
+        tap(app.getString(R.string.newfile), false);
+        assertTrue(new File(docs, "Fresh").isDirectory());
+    }
+
+    @Test
+    public void folderDetailsCountTheChildrenAndTheirSize() throws Exception {
+        browse();
+        tap("Old", true);
+        tap("More", false);
+        tap(app.getString(R.string.property), false);
+        String body = app.getString(R.string.le_file_child) + "1";
+        assertTrue(shows(text -> text.startsWith(body) && text.contains(app.getString(R.string.le_file_size) + "10 B")));
+    }
+
+    @Test
+    public void encryptedZipAsksItsPasswordAndRarExtractsHere() throws Exception {
+        File work = new File(app.getCacheDir(), "in");
+        work.mkdirs();
+        Files.write(new File(work, "s.txt").toPath(), "secret text".getBytes());
+        net.lingala.zip4j.core.ZipFile zip = new net.lingala.zip4j.core.ZipFile(new File(docs, "secret.zip"));
+        net.lingala.zip4j.model.ZipParameters parameters = new net.lingala.zip4j.model.ZipParameters();
+        parameters.setEncryptFiles(true);
+        parameters.setEncryptionMethod(net.lingala.zip4j.util.Zip4jConstants.ENC_METHOD_STANDARD);
+        parameters.setPassword("pw");
+        zip.addFolder(work, parameters);
+        Files.write(new File(docs, "Old/tiny.rar").toPath(), rar("inside.txt", "rar inside"));
+        browse();
+        tap("secret.zip", false);
+        tap("Extract", false);
+        type("guess");
+        touch(find("OK"), false);
+        assertTrue(appears(app.getString(R.string.unzip_passwoed_exception)));
+        settle();
+        tap("secret.zip", false);
+        tap("Extract", false);
+        type("pw");
+        tap("OK", false);
+        assertTrue(eventually(() -> new File(docs, "secret/in/s.txt").length() > 0));
+        assertEquals("secret text", new String(Files.readAllBytes(new File(docs, "secret/in/s.txt").toPath())));
+        browse();
+        tap("Old", false);
+        tap("tiny.rar", false);
+        tap("Extract", false);
+        assertTrue(eventually(() -> new File(docs, "Old/tiny/inside.txt").length() > 0));
+        assertEquals("rar inside", new String(Files.readAllBytes(new File(docs, "Old/tiny/inside.txt").toPath())));
+        browse();
+        tap("report.txt", true);
+        tap("More", false);
+        tap(app.getString(R.string.compress), false);
+        tap("OK", false);
+        assertTrue(eventually(() -> new File(docs, "report.zip").length() > 0));
+        try (ZipFile made = new ZipFile(new File(docs, "report.zip"))) {
+            assertEquals(1, made.size());
+        }
+    }
+
+    /** A RAR 4 archive holding one stored file, written byte by byte. */
+    private static byte[] rar(String name, String text) {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        byte[] data = text.getBytes();
+        out.write(new byte[] {0x52, 0x61, 0x72, 0x21, 0x1a, 0x07, 0x00}, 0, 7);
+        block(out, 0x73, 0, new byte[6]);
+        java.nio.ByteBuffer file = java.nio.ByteBuffer.allocate(25 + name.length()).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+        crc.update(data);
+        file.putInt(data.length).putInt(data.length).put((byte) 0).putInt((int) crc.getValue())
+                .putInt(0x5c210000).put((byte) 20).put((byte) 0x30).putShort((short) name.length()).putInt(0x20)
+                .put(name.getBytes());
+        block(out, 0x74, 0x8000, file.array());
+        out.write(data, 0, data.length);
+        out.write(new byte[] {(byte) 0xc4, 0x3d, 0x7b, 0x00, 0x40, 0x07, 0x00}, 0, 7);
+        return out.toByteArray();
+    }
+
+    private static void block(java.io.ByteArrayOutputStream out, int type, int flags, byte[] body) {
+        java.nio.ByteBuffer header = java.nio.ByteBuffer.allocate(5 + body.length).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        header.put((byte) type).putShort((short) flags).putShort((short) (7 + body.length)).put(body);
+        java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+        crc.update(header.array());
+        out.write((int) crc.getValue() & 0xff);
+        out.write((int) (crc.getValue() >> 8) & 0xff);
+        out.write(header.array(), 0, header.capacity());
+    }
+
+    private void browse() throws Exception {
+        Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)
+                .setData(Uri.parse(docs.getPath()))).setup();
+        settle();
+    }
+
+    private void write(String path, String text) throws Exception {
+        File file = new File(docs, path);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), text.getBytes());
+    }
+
+    /** A finger's tap (a long press with longPress) on the topmost visible view showing the text. */
+    private void tap(String text, boolean longPress) throws Exception {
+        View view = find(text);
+        if (view == null) {
+            throw new AssertionError("not on the screen: " + text + " in " + screen());
+        }
+        tap(view, longPress);
+    }
+
+    private void tap(View view, boolean longPress) throws Exception {
+        touch(view, longPress);
+        settle();
+    }
+
+    /** Whether the condition comes true while the app works on (its file jobs run in the background). */
+    private boolean eventually(java.util.function.BooleanSupplier condition) throws Exception {
+        for (int round = 0; round < 100 && !condition.getAsBoolean(); round++) {
+            settle();
+            Thread.sleep(20);
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** Whether the text shows while the app works on (a message may show only for a while). */
+    private boolean appears(String text) throws Exception {
+        for (int round = 0; round < 500 && !shows(text); round++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+        return shows(text);
+    }
+
+    private void touch(View view, boolean longPress) throws Exception {
+        Thread.sleep(400);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(longPress ? 1200 : 50));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    private void type(String text) throws Exception {
+        TextView field = (TextView) find(view -> view.getId() == R.id.edit_view);
+        field.setText(text);
+        settle();
+    }
+
+    private List<String> screen() {
+        List<String> texts = new ArrayList<>();
+        find(v -> v instanceof TextView && !texts.add(((TextView) v).getText().toString()));
+        return texts;
+    }
+
+    private View find(String text) {
+        return find(view -> view instanceof TextView && ((TextView) view).getText().toString().equals(text));
+    }
+
+    private boolean shows(String text) {
+        return find(text) != null;
+    }
+
+    private boolean shows(java.util.function.Predicate<String> test) {
+        return find(view -> view instanceof TextView && test.test(((TextView) view).getText().toString())) != null;
+    }
+
+    private View find(java.util.function.Predicate<View> test) {
+        List<View> roots = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View found = find(roots.get(i), test);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static View find(View view, java.util.function.Predicate<View> test) {
+        if (!view.isShown() || view.getWidth() == 0) {
+            return null;
+        }
+        if (test.test(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), test);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Runs the main looper, the services the app starts and the media scans it asks for, and waits
+     * for the app's own threads until all are quiet.
+     */
+    private void settle() throws Exception {
+        for (int quiet = 0, round = 0; quiet < 10 && round < 600; round++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Intent service = shadowOf(app).getNextStartedService();
+            boolean busy = service != null;
+            if (service != null) {
+                Class<?> type = Class.forName(app.getPackageManager().resolveService(service, 0).serviceInfo.name);
+                Robolectric.buildService(type.asSubclass(android.app.Service.class), service).create().startCommand(0, 1);
+            }
+            for (String path : ShadowMediaScannerConnection.getSavedPaths()) {
+                media.scan(new File(path));
+            }
+            ShadowMediaScannerConnection.reset();
+            for (Thread thread : Thread.getAllStackTraces().keySet()) {
+                busy |= !hostThreads.contains(thread) && thread != Thread.currentThread()
+                        && thread.getState() == Thread.State.RUNNABLE;
+            }
+            quiet = busy ? 0 : quiet + 1;
+            Thread.sleep(busy ? 10 : 1);
+        }
+    }
+}
