@@ -1,0 +1,80 @@
+package com.letv.shared.preference;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.preference.Preference;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+
+import com.letv.shared.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class LePreferenceTest {
+    @Test
+    public void editDialogStoresTheTypedTextOnPositiveButton() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LeEditDialogPreference preference = new LeEditDialogPreference(activity);
+        preference.setPositiveButtonText("Save");
+        preference.showDialog(null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View root = dialog.getWindow().getDecorView();
+        find(root, EditText.class, null).setText("Music");
+        find(root, Button.class, "Save").performClick();
+
+        assertEquals("Music", preference.getText().toString());
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void switchTogglesThePreferenceUnlessTheListenerRefuses() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LeSwitchPreference preference = new LeSwitchPreference(activity);
+        View view = preference.getView(null, new FrameLayout(activity));
+        CompoundButton switchWidget = (CompoundButton) view.findViewById(R.id.switchWidget);
+        switchWidget.setChecked(true);
+        assertTrue(preference.isChecked());
+
+        preference.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
+            @Override
+            public boolean onPreferenceChange(Preference p, Object newValue) {
+                return false;
+            }
+        });
+        switchWidget.setChecked(false);
+        assertTrue(preference.isChecked());
+        assertTrue(switchWidget.isChecked());
+    }
+
+    private static <T extends View> T find(View view, Class<T> type, String text) {
+        if (type.isInstance(view) && (text == null || text.equals(((android.widget.TextView) view).getText().toString()))) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = find(group.getChildAt(i), type, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

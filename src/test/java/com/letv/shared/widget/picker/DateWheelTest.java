@@ -1,0 +1,47 @@
+package com.letv.shared.widget.picker;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.Calendar;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class DateWheelTest {
+    @Test
+    public void showsLunarDateAndReportsTheSolarDateOfTheDayPicked() {
+        DateWheel picker = new DateWheel(RuntimeEnvironment.getApplication());
+        final int[] reported = new int[3];
+        picker.setOnDateChangedListener(new DateWheel.OnDateChangedListener() {
+            @Override
+            public void onDateChanged(DateWheel view, int year, int month, int day) {
+                reported[0] = year;
+                reported[1] = month;
+                reported[2] = day;
+            }
+        });
+        Calendar newYear = Calendar.getInstance();
+        newYear.set(2024, Calendar.FEBRUARY, 10);
+        picker.setCalendarUpdate(newYear, true);
+
+        // 10 February 2024 is the first day of the first lunar month of 2024
+        assertEquals(2024 - DateWheel.minYear, picker.getYear().getCurrentItem());
+        assertEquals(0, picker.getMonth().getCurrentItem());
+        assertEquals(0, picker.getDay().getCurrentItem());
+        // that month is short: 29 days
+        assertEquals(29, picker.getDayList().size());
+
+        // the third lunar day is reported as 12 February
+        picker.getDay().setCurrentItem(2);
+        assertEquals(2024, reported[0]);
+        assertEquals(Calendar.FEBRUARY, reported[1]);
+        assertEquals(12, reported[2]);
+    }
+}
