@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -37,7 +37,7 @@ public class LeListViewTest {
                 .addAttribute(R.attr.leSwipeActionLeft, "0")
                 .build();
         LeListView list = new LeListView(activity, attrs);
-        list.setAdapter(new Rows());
+        list.setAdapter(new Rows(activity));
         // the open offset counts from the screen width, so the list spans the screen
         int width = activity.getResources().getDisplayMetrics().widthPixels;
         activity.setContentView(list, new ViewGroup.LayoutParams(width, 800));
@@ -59,40 +59,21 @@ public class LeListViewTest {
         assertEquals(-200f, front.getTranslationX(), 1f);
     }
 
-    private static class Rows extends BaseAdapter {
-        @Override
-        public int getCount() {
-            return 3;
-        }
-
-        @Override
-        public Object getItem(int position) {
-            return position;
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
+    private static class Rows extends ArrayAdapter<String> {
+        Rows(Activity activity) {
+            super(activity, 0, new String[]{"a", "b", "c"});
         }
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            if (convertView != null) {
-                return convertView;
-            }
             FrameLayout row = new FrameLayout(parent.getContext());
             FrameLayout back = new FrameLayout(parent.getContext());
             back.setId(android.R.id.text2);
-            TextView delete = new TextView(parent.getContext());
-            delete.setText("Delete");
-            back.addView(delete);
+            back.addView(new TextView(parent.getContext()));
             TextView front = new TextView(parent.getContext());
             front.setId(android.R.id.text1);
-            front.setText("Row " + position);
-            front.setBackgroundColor(0xFFFFFFFF);
             row.addView(back, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 100));
             row.addView(front, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 100));
-            row.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 100));
             return row;
         }
     }
