@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.ComponentName;
@@ -25,6 +24,7 @@ import android.widget.TextView;
 
 import com.telvaza.morefaster.filemanager.activities.MainActivity;
 import com.telvaza.morefaster.filemanager.activities.preferences.SettingsPreferences;
+import com.telvaza.morefaster.filemanager.util.StorageUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,6 +40,9 @@ import org.robolectric.shadows.ShadowStorageManager;
 import org.robolectric.shadows.StorageVolumeBuilder;
 import org.robolectric.util.ReflectionHelpers;
 
+import net.lingala.zip4j.model.ZipParameters;
+import net.lingala.zip4j.util.Zip4jConstants;
+
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -47,6 +50,8 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 import java.util.zip.ZipFile;
 
 /** The phone-side file jobs, played with taps on the browser as a user would (issue 13, jobs 1-9). */
@@ -68,7 +73,7 @@ public class FileJobsTest {
                 "Internal shared storage", Process.myUserHandle(), Environment.MEDIA_MOUNTED)
                 .setIsPrimary(true).setIsEmulated(true).build());
         // The app keeps the volume list for its process; each test here has its own storage folder.
-        ReflectionHelpers.setStaticField(com.telvaza.morefaster.filemanager.util.StorageUtils.class, "volumes", null);
+        ReflectionHelpers.setStaticField(StorageUtils.class, "volumes", null);
         hostThreads = new HashSet<>(Thread.getAllStackTraces().keySet());
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
@@ -100,16 +105,9 @@ public class FileJobsTest {
         tap("Size", false);
         tap(app.getString(R.string.cm_filemanager_show_hidden), false);
         browse();
-        List<String> order = new ArrayList<>();
-        for (String name : new String[] {"report.txt", ".secret.txt", "notes.txt", "data.xyz"}) {
-            order.add(name + "@" + (int) find(name).getLocationOnScreen()[1]);
-        }
-        int last = -1;
-        for (String row : order) {
-            int y = Integer.parseInt(row.substring(row.indexOf('@') + 1));
-            assertTrue(order.toString(), y > last);
-            last = y;
-        }
+        List<String> rows = screen();
+        assertEquals(rows.toString(), List.of("Old", "report.txt", ".secret.txt", "notes.txt", "data.xyz"),
+                rows.stream().filter(text -> text.matches("Old|.*\\.(txt|xyz)")).collect(java.util.stream.Collectors.toList()));
     }
 
     @Test
@@ -167,6 +165,10 @@ public class FileJobsTest {
         tap("notes.txt", true);
         tap("More", false);
         tap(app.getString(R.string.rename), false);
+        type("");
+        assertFalse(find(app.getString(R.string.actionbar_button_save_cd)).isEnabled());
+        type("n".repeat(300));
+        assertEquals(254, ((TextView) find(view -> view.getId() == R.id.edit_view)).length());
         type("a/b");
         tap(app.getString(R.string.actionbar_button_save_cd), false);
         assertTrue(shows(app.getString(R.string.file_name_wrong)));
@@ -196,13 +198,12 @@ public class FileJobsTest {
         File work = new File(app.getCacheDir(), "in");
         work.mkdirs();
         Files.write(new File(work, "s.txt").toPath(), "secret text".getBytes());
-        net.lingala.zip4j.core.ZipFile zip = new net.lingala.zip4j.core.ZipFile(new File(docs, "secret.zip"));
-        net.lingala.zip4j.model.ZipParameters parameters = new net.lingala.zip4j.model.ZipParameters();
+        ZipParameters parameters = new ZipParameters();
         parameters.setEncryptFiles(true);
-        parameters.setEncryptionMethod(net.lingala.zip4j.util.Zip4jConstants.ENC_METHOD_STANDARD);
+        parameters.setEncryptionMethod(Zip4jConstants.ENC_METHOD_STANDARD);
         parameters.setPassword("pw");
-        zip.addFolder(work, parameters);
-        Files.write(new File(docs, "Old/tiny.rar").toPath(), rar("inside.txt", "rar inside"));
+        new net.lingala.zip4j.core.ZipFile(new File(docs, "secret.zip")).addFolder(work, parameters);
+        Files.write(new File(docs, "Old/tiny.rar").toPath(), new java.math.BigInteger(RAR, 16).toByteArray());
         browse();
         tap("secret.zip", false);
         tap("Extract", false);
@@ -233,33 +234,9 @@ public class FileJobsTest {
         }
     }
 
-    /** A RAR 4 archive holding one stored file, written byte by byte. */
-    private static byte[] rar(String name, String text) {
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        byte[] data = text.getBytes();
-        out.write(new byte[] {0x52, 0x61, 0x72, 0x21, 0x1a, 0x07, 0x00}, 0, 7);
-        block(out, 0x73, 0, new byte[6]);
-        java.nio.ByteBuffer file = java.nio.ByteBuffer.allocate(25 + name.length()).order(java.nio.ByteOrder.LITTLE_ENDIAN);
-        java.util.zip.CRC32 crc = new java.util.zip.CRC32();
-        crc.update(data);
-        file.putInt(data.length).putInt(data.length).put((byte) 0).putInt((int) crc.getValue())
-                .putInt(0x5c210000).put((byte) 20).put((byte) 0x30).putShort((short) name.length()).putInt(0x20)
-                .put(name.getBytes());
-        block(out, 0x74, 0x8000, file.array());
-        out.write(data, 0, data.length);
-        out.write(new byte[] {(byte) 0xc4, 0x3d, 0x7b, 0x00, 0x40, 0x07, 0x00}, 0, 7);
-        return out.toByteArray();
-    }
-
-    private static void block(java.io.ByteArrayOutputStream out, int type, int flags, byte[] body) {
-        java.nio.ByteBuffer header = java.nio.ByteBuffer.allocate(5 + body.length).order(java.nio.ByteOrder.LITTLE_ENDIAN);
-        header.put((byte) type).putShort((short) flags).putShort((short) (7 + body.length)).put(body);
-        java.util.zip.CRC32 crc = new java.util.zip.CRC32();
-        crc.update(header.array());
-        out.write((int) crc.getValue() & 0xff);
-        out.write((int) (crc.getValue() >> 8) & 0xff);
-        out.write(header.array(), 0, header.capacity());
-    }
+    /** A RAR 4 archive, stored: marker, archive header, file header of inside.txt, its text, end block. */
+    private static final String RAR = "526172211a0700cf907300000d0000000000000015097400802a000a0000000a000000005254da70"
+            + "0000215c14300a0020000000696e736964652e74787472617220696e73696465c43d7b00400700";
 
     private void browse() throws Exception {
         Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)
@@ -288,7 +265,7 @@ public class FileJobsTest {
     }
 
     /** Whether the condition comes true while the app works on (its file jobs run in the background). */
-    private boolean eventually(java.util.function.BooleanSupplier condition) throws Exception {
+    private boolean eventually(BooleanSupplier condition) throws Exception {
         for (int round = 0; round < 100 && !condition.getAsBoolean(); round++) {
             settle();
             Thread.sleep(20);
@@ -337,11 +314,11 @@ public class FileJobsTest {
         return find(text) != null;
     }
 
-    private boolean shows(java.util.function.Predicate<String> test) {
+    private boolean shows(Predicate<String> test) {
         return find(view -> view instanceof TextView && test.test(((TextView) view).getText().toString())) != null;
     }
 
-    private View find(java.util.function.Predicate<View> test) {
+    private View find(Predicate<View> test) {
         List<View> roots = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
         for (int i = roots.size() - 1; i >= 0; i--) {
             View found = find(roots.get(i), test);
@@ -352,7 +329,7 @@ public class FileJobsTest {
         return null;
     }
 
-    private static View find(View view, java.util.function.Predicate<View> test) {
+    private static View find(View view, Predicate<View> test) {
         if (!view.isShown() || view.getWidth() == 0) {
             return null;
         }

@@ -66,7 +66,8 @@ public class FileSortTest {
         SettingsStore.putSetting(Setting.SETTINGS_SHOW_HIDDEN, true, false);
         assertEquals(".. docs big.txt .hidden small.txt",
                 names(FileUtils.applyFilters(RuntimeEnvironment.getApplication(), listing, null, false, false)));
-        assertEquals(".. docs big.txt small.txt",
+        // Safe mode (the default access mode) follows the setting too, as the app's own switches expect.
+        assertEquals(".. docs big.txt .hidden small.txt",
                 names(FileUtils.applyFilters(RuntimeEnvironment.getApplication(), listing, null, false, true)));
     }
 }
