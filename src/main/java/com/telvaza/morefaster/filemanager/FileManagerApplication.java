@@ -26,6 +26,8 @@ import com.telvaza.morefaster.filemanager.db.RootMode;
 import com.telvaza.morefaster.filemanager.db.Setting;
 import com.telvaza.morefaster.filemanager.db.SettingOption;
 import com.telvaza.morefaster.filemanager.db.SettingsStore;
+import com.telvaza.morefaster.filemanager.ledrive.api.ApiEndpoints;
+import com.telvaza.morefaster.filemanager.ledrive.upload.UploadConstants;
 import com.telvaza.morefaster.filemanager.ledrive.cloud.CloudUtils;
 import com.telvaza.morefaster.filemanager.ledrive.cloud.ToastUtils;
 import com.telvaza.morefaster.filemanager.ledrive.receiver.AccountChangeReceiver;
@@ -91,6 +93,13 @@ public final class FileManagerApplication extends Application {
     public void onCreate() {
         // Set before anything else, because both background threads below call getInstance().
         instance = this;
+        // The drive's server: the system property drive.url (such as http://127.0.0.1:8090/) points
+        // both base URLs at another server; without it they keep their hosts.
+        String driveUrl = System.getProperty("drive.url");
+        if (driveUrl != null) {
+            ApiEndpoints.BASE_URL = driveUrl;
+            UploadConstants.BASE_URL = driveUrl;
+        }
 
         storageManager = (StorageManager) getSystemService(Context.STORAGE_SERVICE);
 

@@ -40,6 +40,8 @@ import android.view.WindowManagerGlobal;
 import android.webkit.MimeTypeMap;
 import android.widget.TextView;
 
+import drive.DriveServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.model.FrameworkMethod;
@@ -120,6 +122,16 @@ public class Start {
         new ShadowStorageManager().addStorageVolume(new StorageVolumeBuilder("emulated;0",
                 storage, "Internal shared storage", Process.myUserHandle(),
                 Environment.MEDIA_MOUNTED).setIsPrimary(true).setIsEmulated(true).build());
+        List<String> lines = Files.readAllLines(Paths.get(System.getProperty("steps")), StandardCharsets.UTF_8);
+        for (String line : lines) {
+            String[] words = line.trim().split("\\s+");
+            if (words[0].equals("server")) {
+                // Before the app starts, which reads drive.url once.
+                DriveServer drive = new DriveServer(new File(words[1]), words[2]).start(0);
+                System.setProperty("drive.url", drive.getBaseUrl());
+                System.out.println("drive server at " + drive.getBaseUrl() + " keeping " + drive.getFolder());
+            }
+        }
         hostThreads = new HashSet<>(Thread.getAllStackTraces().keySet());
         app = RuntimeEnvironment.getApplication();
         media = Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
@@ -129,7 +141,7 @@ public class Start {
             shadowOf(app).grantPermissions(permissions);
         }
         settle();
-        for (String line : Files.readAllLines(Paths.get(System.getProperty("steps")), StandardCharsets.UTF_8)) {
+        for (String line : lines) {
             line = line.trim();
             if (line.isEmpty() || line.startsWith("#")) {
                 continue;
@@ -154,6 +166,15 @@ public class Start {
                         ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
                         : intent(rest), -1);
                 break;
+            case "server":
+                break;
+            case "signin": {
+                String[] accountAndToken = rest.split("\\s+");
+                app.getSharedPreferences("accountInfo", Context.MODE_PRIVATE).edit()
+                        .putString("account", accountAndToken[0]).putString("token", accountAndToken[1]).commit();
+                app.sendBroadcast(new Intent("android.accounts.LOGIN_ACCOUNTS_CHANGED"));
+                break;
+            }
             case "broadcast":
                 app.sendBroadcast(intent(rest));
                 break;
