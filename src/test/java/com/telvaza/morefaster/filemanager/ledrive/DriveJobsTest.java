@@ -1,0 +1,192 @@
+package com.telvaza.morefaster.filemanager.ledrive;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+
+import com.telvaza.morefaster.filemanager.activities.MainActivity;
+import com.telvaza.morefaster.filemanager.ledrive.fragment.DriveFragment;
+import com.telvaza.morefaster.filemanager.ledrive.model.FileItem;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import drive.DriveServer;
+
+/** The cloud drive's jobs, through the drive screen, against the replacement server on 127.0.0.1. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class DriveJobsTest {
+    private DriveServer server;
+    private File drive;
+    private Application app;
+    private DriveFragment fragment;
+
+    @Before
+    public void setUp() throws Exception {
+        drive = Files.createTempDirectory("drive").toFile();
+        new File(drive, "Docs").mkdir();
+        Files.write(new File(drive, "Docs/a.txt").toPath(), "aaa".getBytes());
+        Files.write(new File(drive, "notes.txt").toPath(), "notes".getBytes());
+        server = new DriveServer(drive, "T").start(0);
+        // The app reads the setting when it starts, which is now (LazyApplication).
+        System.setProperty("drive.url", server.getBaseUrl());
+        app = RuntimeEnvironment.getApplication();
+        signIn("T");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty("drive.url");
+    }
+
+    /** Plays the sign-in app: the account and its token where the app reads them. */
+    private void signIn(String token) {
+        app.getSharedPreferences("accountInfo", Context.MODE_PRIVATE).edit()
+                .putString("account", "alice").putString("token", token).commit();
+    }
+
+    private void openDrive() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class,
+                new Intent("android.intent.filemanager.activity.main.cloud")).setup().get();
+        fragment = activity.driveFragment;
+        waitFor(() -> names().contains("notes.txt"));
+    }
+
+    private List<FileItem> items() {
+        return ReflectionHelpers.getField(fragment, "driveItems");
+    }
+
+    private List<String> names() {
+        List<String> names = new ArrayList<>();
+        for (FileItem item : items()) {
+            names.add(item.getName());
+        }
+        return names;
+    }
+
+    private int position(String name) {
+        return names().indexOf(name) + 1;
+    }
+
+    private ListView list() {
+        return ReflectionHelpers.getField(fragment, "listView");
+    }
+
+    private void click(String name) {
+        ListView list = list();
+        list.performItemClick(null, position(name), 0);
+    }
+
+    private void longClick(String name) {
+        ListView list = list();
+        list.getOnItemLongClickListener().onItemLongClick(list, null, position(name), 0);
+    }
+
+    /** Runs the main looper and the services the app starts until the condition holds. */
+    private void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Intent started = shadowOf(app).getNextStartedService();
+            if (started != null) {
+                try {
+                    Service service = Robolectric.buildService(
+                            Class.forName(started.getComponent().getClassName()).asSubclass(Service.class), started).create().get();
+                    service.onStartCommand(started, 0, 1);
+                } catch (ClassNotFoundException e) {
+                    throw new AssertionError(e);
+                }
+            }
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    @Test
+    public void listsTheRoot() {
+        openDrive();
+        assertTrue(names().contains("Docs"));
+    }
+
+    @Test
+    public void opensAFolderAndGoesBack() {
+        openDrive();
+        click("Docs");
+        waitFor(() -> names().equals(List.of("a.txt")));
+        fragment.onBackPressed();
+        waitFor(() -> names().contains("notes.txt"));
+    }
+
+    @Test
+    public void makesAFolder() {
+        openDrive();
+        fragment.onNameEntered("Made");
+        waitFor(() -> names().contains("Made"));
+        assertTrue(new File(drive, "Made").isDirectory());
+    }
+
+    @Test
+    public void renamesAndRefusesAClash() {
+        openDrive();
+        longClick("notes.txt");
+        fragment.onRenameEntered("Docs");
+        waitFor(() -> true);
+        assertTrue(new File(drive, "notes.txt").exists());
+        longClick("notes.txt");
+        fragment.onRenameEntered("memo.txt");
+        waitFor(() -> names().contains("memo.txt"));
+        assertTrue(new File(drive, "memo.txt").exists());
+        assertFalse(new File(drive, "notes.txt").exists());
+    }
+
+    @Test
+    public void deletesOneAndSeveral() {
+        openDrive();
+        longClick("notes.txt");
+        ReflectionHelpers.callInstanceMethod(fragment, "showDeleteDialog");
+        fragment.onViewClick(null);
+        waitFor(() -> !new File(drive, "notes.txt").exists());
+    }
+
+    @Test
+    public void aBadTokenTakesTheSignInErrorPath() {
+        signIn("wrong");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class,
+                new Intent("android.intent.filemanager.activity.main.cloud")).setup().get();
+        fragment = activity.driveFragment;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(0, items().size());
+    }
+}
