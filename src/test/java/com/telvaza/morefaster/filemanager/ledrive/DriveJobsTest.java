@@ -10,6 +10,7 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 
 import com.telvaza.morefaster.filemanager.activities.MainActivity;
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -98,14 +100,18 @@ public class DriveJobsTest {
         return ReflectionHelpers.getField(fragment, "listView");
     }
 
-    private void click(String name) {
+    private View row(String name) {
         ListView list = list();
-        list.performItemClick(null, position(name), 0);
+        return list.getChildAt(position(name) - list.getFirstVisiblePosition());
+    }
+
+    private void click(String name) {
+        list().performItemClick(row(name), position(name), 0);
     }
 
     private void longClick(String name) {
         ListView list = list();
-        list.getOnItemLongClickListener().onItemLongClick(list, null, position(name), 0);
+        list.getOnItemLongClickListener().onItemLongClick(list, row(name), position(name), 0);
     }
 
     /** Runs the main looper and the services the app starts until the condition holds. */
@@ -162,7 +168,7 @@ public class DriveJobsTest {
         openDrive();
         longClick("notes.txt");
         fragment.onRenameEntered("Docs");
-        waitFor(() -> true);
+        waitFor(() -> ShadowToast.shownToastCount() > 0);
         assertTrue(new File(drive, "notes.txt").exists());
         longClick("notes.txt");
         fragment.onRenameEntered("memo.txt");

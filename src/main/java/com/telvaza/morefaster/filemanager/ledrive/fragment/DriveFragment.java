@@ -2418,7 +2418,8 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
             } else {
                 showEmptyView(driveItems.size() != 0 ? false : true);
             }
-            adapter.resetItems(driveItems);
+            // replaceItems: each row of a new list gets its check flag, so a long press selects it.
+            adapter.replaceItems(driveItems);
             if (getCurrentMode() == MODE_CHOICE) {
                 if (adapter.getSelectedItems().size() == adapter.getCount()) {
                     if (actionMode != null){
