@@ -26,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -77,7 +76,7 @@ public class DriveJobsTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class,
                 new Intent("android.intent.filemanager.activity.main.cloud")).setup().get();
         fragment = activity.driveFragment;
-        waitFor(() -> names().contains("notes.txt"));
+        waitFor(() -> names().contains("notes.txt") && list().getChildCount() > names().size());
     }
 
     private List<FileItem> items() {
@@ -140,6 +139,11 @@ public class DriveJobsTest {
         }
     }
 
+    private boolean inChoiceMode() {
+        return ReflectionHelpers.<Integer>callInstanceMethod(fragment, "getCurrentMode")
+                == ReflectionHelpers.<Integer>getStaticField(DriveFragment.class, "MODE_CHOICE");
+    }
+
     @Test
     public void listsTheRoot() {
         openDrive();
@@ -168,7 +172,7 @@ public class DriveJobsTest {
         openDrive();
         longClick("notes.txt");
         fragment.onRenameEntered("Docs");
-        waitFor(() -> ShadowToast.shownToastCount() > 0);
+        waitFor(() -> !inChoiceMode());
         assertTrue(new File(drive, "notes.txt").exists());
         longClick("notes.txt");
         fragment.onRenameEntered("memo.txt");
@@ -194,5 +198,38 @@ public class DriveJobsTest {
         fragment = activity.driveFragment;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(0, items().size());
+    }
+
+    @Test
+    public void sortsBySize() throws Exception {
+        Files.write(new File(drive, "zz.txt").toPath(), "0123456789".getBytes());
+        openDrive();
+        assertTrue(names().indexOf("notes.txt") < names().indexOf("zz.txt"));
+        ReflectionHelpers.callInstanceMethod(fragment, "showSortMenu");
+        ListView options = ReflectionHelpers.getField(ReflectionHelpers.getField(fragment, "slideViewController"), "driveListView");
+        options.performItemClick(null, 2, 0);
+        waitFor(() -> names().indexOf("zz.txt") < names().indexOf("notes.txt"));
+    }
+
+    @Test
+    public void refreshesAndLoadsMore() throws Exception {
+        openDrive();
+        for (int i = 0; i < 25; i++) {
+            Files.write(new File(drive, "f" + (100 + i) + ".txt").toPath(), new byte[1]);
+        }
+        fragment.onRefresh();
+        waitFor(() -> names().size() == 20);
+        fragment.onLoadMore();
+        waitFor(() -> names().size() == 27);
+    }
+
+    @Test
+    public void searches() {
+        openDrive();
+        ReflectionHelpers.callInstanceMethod(fragment, "startSearch");
+        Object searchView = ReflectionHelpers.getField(ReflectionHelpers.getField(fragment, "searchBar"), "searchView");
+        ReflectionHelpers.<android.widget.EditText>callInstanceMethod(searchView, "getEditText").setText("a.t");
+        List<FileItem> found = ReflectionHelpers.getField(fragment, "searchItems");
+        waitFor(() -> found.size() == 1 && found.get(0).getName().equals("a.txt"));
     }
 }

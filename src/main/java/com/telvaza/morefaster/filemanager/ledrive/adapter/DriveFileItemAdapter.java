@@ -205,7 +205,8 @@ public class DriveFileItemAdapter extends MultiChoiceBaseAdapter implements Abst
 	/**
 	 * Empties the selection and rebuilds the flags so every row redraws unchecked.
 	 */
-	public void clearSelection3() {
+	@Override
+	public void clearSelection() {
 
 		selectedItems.clear();
 

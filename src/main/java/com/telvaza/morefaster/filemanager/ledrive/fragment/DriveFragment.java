@@ -4178,7 +4178,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
 
     private void selectAll() {
         if (adapter.getCheckedItemCount() == adapter.getCount()) {
-            adapter.clearSelection3();
+            adapter.clearSelection();
             if (actionMode != null){
                 actionMode.setTitle(getString(R.string.select_files, "" + adapter.getSelectedItems().size()));
             }
