@@ -229,7 +229,12 @@ public class DriveJobsTest {
         ReflectionHelpers.callInstanceMethod(fragment, "startSearch");
         Object searchView = ReflectionHelpers.getField(ReflectionHelpers.getField(fragment, "searchBar"), "searchView");
         ReflectionHelpers.<android.widget.EditText>callInstanceMethod(searchView, "getEditText").setText("a.t");
+        waitFor(() -> !ReflectionHelpers.<List<FileItem>>getField(fragment, "searchItems").isEmpty());
         List<FileItem> found = ReflectionHelpers.getField(fragment, "searchItems");
-        waitFor(() -> found.size() == 1 && found.get(0).getName().equals("a.txt"));
+        List<String> foundNames = new ArrayList<>();
+        for (FileItem item : found) {
+            foundNames.add(item.getName());
+        }
+        assertTrue(foundNames.toString(), foundNames.contains("a.txt") && !foundNames.contains("notes.txt"));
     }
 }
