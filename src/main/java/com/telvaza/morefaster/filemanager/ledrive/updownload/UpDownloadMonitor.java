@@ -848,7 +848,7 @@ public class UpDownloadMonitor extends UploadTaskBase implements TaskListListene
                 if (!completedJobs.contains(downloadTask.id)) {
                     completedJobs.add(downloadTask.id);
                 }
-                queuedJobs.remove(downloadTask.id);
+                queuedJobs.remove(Integer.valueOf(downloadTask.id));
                 break;
             case 1: // downloading
                 if (!queuedJobs.contains(downloadTask.id)) {
@@ -861,7 +861,7 @@ public class UpDownloadMonitor extends UploadTaskBase implements TaskListListene
                 if (!waitJobs.contains(downloadTask.id)) {
                     waitJobs.add(downloadTask.id);
                 }
-                queuedJobs.remove(downloadTask.id);
+                queuedJobs.remove(Integer.valueOf(downloadTask.id));
                 pendingJobs.remove(downloadTask.id);
                 break;
             case 3: // waiting
@@ -870,21 +870,21 @@ public class UpDownloadMonitor extends UploadTaskBase implements TaskListListene
                     pendingJobs.offer(downloadTask.id);
                 }
                 waitJobs.remove(downloadTask.id);
-                failedJobs.remove(downloadTask.id);
+                failedJobs.remove(Integer.valueOf(downloadTask.id));
                 break;
             case 4: // deleted
-                queuedJobs.remove(downloadTask.id);
+                queuedJobs.remove(Integer.valueOf(downloadTask.id));
                 pendingJobs.remove(downloadTask.id);
                 waitJobs.remove(downloadTask.id);
-                failedJobs.remove(downloadTask.id);
-                completedJobs.remove(downloadTask.id);
+                failedJobs.remove(Integer.valueOf(downloadTask.id));
+                completedJobs.remove(Integer.valueOf(downloadTask.id));
                 break;
             case 6: // error
                 if (!failedJobs.contains(downloadTask.id)) {
                     failedJobs.add(downloadTask.id);
                 }
                 pendingJobs.remove(downloadTask.id);
-                queuedJobs.remove(downloadTask.id);
+                queuedJobs.remove(Integer.valueOf(downloadTask.id));
                 waitJobs.remove(downloadTask.id);
                 break;
             default:
