@@ -237,4 +237,46 @@ public class DriveJobsTest {
         }
         assertTrue(foundNames.toString(), foundNames.contains("a.txt") && !foundNames.contains("notes.txt"));
     }
+
+    /** Taps the dialog's positive button (AlertDialog), the topmost dialog first. */
+    private void confirm() {
+        android.app.AlertDialog dialog = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void downloadsAFile() {
+        openDrive();
+        click("notes.txt");
+        confirm();
+        confirm();
+        File local = new File(android.os.Environment.getExternalStorageDirectory(), "LeCloud Drive/notes.txt");
+        waitFor(() -> local.length() == 5);
+    }
+
+    @Test
+    public void copiesAndMovesInsideTheDrive() {
+        openDrive();
+        String docs = items().get(names().indexOf("Docs")).getId();
+        com.telvaza.morefaster.filemanager.FileManagerApplication.getInstance()
+                .setSelectedDriveItems(new ArrayList<>(List.of(items().get(names().indexOf("notes.txt")))));
+        fragment.getArguments().putString("tag_handle", "copy");
+        fragment.navigateBack(docs);
+        waitFor(() -> new File(drive, "Docs/notes.txt").exists());
+        assertTrue(new File(drive, "notes.txt").exists());
+        new File(drive, "Docs/notes.txt").delete();
+        fragment.getArguments().putString("tag_handle", "move");
+        fragment.navigateBack(docs);
+        waitFor(() -> !new File(drive, "notes.txt").exists());
+        assertTrue(new File(drive, "Docs/notes.txt").exists());
+    }
+
+    @Test
+    public void showsFileInfo() {
+        openDrive();
+        longClick("notes.txt");
+        fragment.onItemSelected(1);
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
 }
