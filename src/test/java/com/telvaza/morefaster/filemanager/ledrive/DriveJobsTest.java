@@ -46,6 +46,7 @@ public class DriveJobsTest {
     private File drive;
     private Application app;
     private DriveFragment fragment;
+    private final java.util.Map<Class<? extends Service>, Service> services = new java.util.HashMap<>();
 
     @Before
     public void setUp() throws Exception {
@@ -53,6 +54,10 @@ public class DriveJobsTest {
         new File(drive, "Docs").mkdir();
         Files.write(new File(drive, "Docs/a.txt").toPath(), "aaa".getBytes());
         Files.write(new File(drive, "notes.txt").toPath(), "notes".getBytes());
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        File storage = android.os.Environment.getExternalStorageDirectory();
+        storage.mkdirs();
+        org.robolectric.shadows.ShadowStatFs.registerStats(storage, 1000, 1000, 1000);
         server = new DriveServer(drive, "T").start(0);
         // The app reads the setting when it starts, which is now (LazyApplication).
         System.setProperty("drive.url", server.getBaseUrl());
@@ -124,9 +129,11 @@ public class DriveJobsTest {
             Intent started = shadowOf(app).getNextStartedService();
             if (started != null) {
                 try {
-                    Service service = Robolectric.buildService(
-                            Class.forName(started.getComponent().getClassName()).asSubclass(Service.class), started).create().get();
-                    service.onStartCommand(started, 0, 1);
+                    Class<? extends Service> type = Class.forName(started.getComponent().getClassName()).asSubclass(Service.class);
+                    if (!services.containsKey(type)) {
+                        services.put(type, Robolectric.buildService(type, started).create().get());
+                    }
+                    services.get(type).onStartCommand(started, 0, 1);
                 } catch (ClassNotFoundException e) {
                     throw new AssertionError(e);
                 }
