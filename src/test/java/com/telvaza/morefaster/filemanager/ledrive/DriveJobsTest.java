@@ -286,4 +286,30 @@ public class DriveJobsTest {
         fragment.onItemSelected(1);
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
+
+    @Test
+    public void uploadsASmallAndALargeFile() throws Exception {
+        File phone = new File(android.os.Environment.getExternalStorageDirectory(), "Up");
+        phone.mkdirs();
+        Files.write(new File(phone, "small.txt").toPath(), "small".getBytes());
+        byte[] large = new byte[2500000];
+        new java.util.Random(1).nextBytes(large);
+        Files.write(new File(phone, "big.bin").toPath(), large);
+        openDrive();
+        List<com.telvaza.morefaster.filemanager.model.FileItem> files = new ArrayList<>();
+        for (String name : new String[] {"small.txt", "big.bin"}) {
+            files.add(new com.telvaza.morefaster.filemanager.model.FileItem(name, phone.getPath(), null, null, null,
+                    new File(phone, name).length(), null, null, null));
+        }
+        // What the phone's upload screen leaves for the drive when it closes.
+        com.telvaza.morefaster.filemanager.FileManagerApplication.getInstance().replaceSelectedFiles(files);
+        com.telvaza.morefaster.filemanager.FileManagerApplication.getInstance().setIsUpload(true);
+        // The device lists a service as running as soon as it is started.
+        android.app.ActivityManager.RunningServiceInfo running = new android.app.ActivityManager.RunningServiceInfo();
+        running.service = new android.content.ComponentName(app, "com.telvaza.morefaster.filemanager.ledrive.upload.UpLoadService");
+        shadowOf((android.app.ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(List.of(running));
+        fragment.onStart();
+        waitFor(() -> new File(drive, "small.txt").length() == 5 && new File(drive, "big.bin").length() == large.length);
+        assertTrue(java.util.Arrays.equals(large, Files.readAllBytes(new File(drive, "big.bin").toPath())));
+    }
 }

@@ -191,7 +191,7 @@ public class UploadMonitor extends UploadTaskBase {
     public void start(Context context, UploadCallback callback) {
         this.mContext = context;
         this.callback = callback;
-        initJobQueues();
+        super.initJobQueues();
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
         context.registerReceiver(networkReceiver, filter);
@@ -206,7 +206,7 @@ public class UploadMonitor extends UploadTaskBase {
 
     public void init(Context context) {
         this.mContext = context;
-        initJobQueues();
+        super.initJobQueues();
     }
 
     /**
