@@ -86,7 +86,7 @@ import java.util.stream.Stream;
  */
 @RunWith(Start.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = Start.RunningServices.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class Start {
     public static class Runner extends RobolectricTestRunner {
@@ -97,6 +97,28 @@ public class Start {
         @Override
         protected boolean isIgnored(FrameworkMethod method) {
             return System.getProperty("steps") == null || super.isIgnored(method);
+        }
+    }
+
+    /** The device lists a service as running from the moment it is started, before it is created. */
+    @org.robolectric.annotation.Implements(android.app.ActivityManager.class)
+    public static class RunningServices extends org.robolectric.shadows.ShadowActivityManager {
+        static final Set<ComponentName> started = new HashSet<>();
+
+        @org.robolectric.annotation.Implementation
+        @Override
+        protected List<android.app.ActivityManager.RunningServiceInfo> getRunningServices(int maxNum) {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService();
+            if (next != null && next.getComponent() != null) {
+                started.add(next.getComponent());
+            }
+            List<android.app.ActivityManager.RunningServiceInfo> running = new ArrayList<>();
+            for (ComponentName name : started) {
+                android.app.ActivityManager.RunningServiceInfo info = new android.app.ActivityManager.RunningServiceInfo();
+                info.service = name;
+                running.add(info);
+            }
+            return running;
         }
     }
 
@@ -372,6 +394,7 @@ public class Start {
             System.out.println("(service not in the manifest: " + intent + ")");
             return;
         }
+        RunningServices.started.add(new ComponentName(info.serviceInfo.packageName, info.serviceInfo.name));
         Class<? extends Service> type = Class.forName(info.serviceInfo.name).asSubclass(Service.class);
         Service service = services.get(type);
         if (service == null) {
