@@ -1025,13 +1025,9 @@ public class UpDownloadMonitor extends UploadTaskBase implements TaskListListene
     }
 
     public void removeAllFromCollection(Collection collection) {
-        // Drains the collection element by element through its iterator; on a map's keySet this
-        // also removes the map entries.
-        Iterator iterator = collection.iterator();
-        while (iterator.hasNext()) {
-            iterator.next();
-            iterator.remove();
-        }
+        // Empties the collection; on a map's keySet this also removes the map entries. (Not through
+        // the iterator: the id lists' copy-on-write iterators do not remove.)
+        collection.clear();
     }
 
     public void clearAllQueues() {
