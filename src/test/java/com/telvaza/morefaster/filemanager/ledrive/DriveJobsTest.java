@@ -66,9 +66,12 @@ public class DriveJobsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         server.stop();
         System.clearProperty("drive.url");
+        try (java.util.stream.Stream<java.nio.file.Path> paths = Files.walk(drive.toPath())) {
+            paths.sorted(java.util.Comparator.reverseOrder()).forEach(path -> path.toFile().delete());
+        }
     }
 
     /** Plays the sign-in app: the account and its token where the app reads them. */
