@@ -315,4 +315,19 @@ public class DriveJobsTest {
         waitFor(() -> new File(drive, "small.txt").length() == 5 && new File(drive, "big.bin").length() == large.length);
         assertTrue(java.util.Arrays.equals(large, Files.readAllBytes(new File(drive, "big.bin").toPath())));
     }
+
+    @Test
+    public void viewsAPictureRotatesAndDeletesIt() throws Exception {
+        Files.copy(new File("src/test/resources/start/drive-phone/Docs/pic.png").toPath(), new File(drive, "pic.png").toPath());
+        openDrive();
+        click("pic.png");
+        Intent viewer = shadowOf(app).getNextStartedActivity();
+        android.app.Activity activity = Robolectric.buildActivity(
+                com.telvaza.morefaster.filemanager.ledrive.Activity.ImageDetailActivity.class, viewer).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(com.telvaza.morefaster.filemanager.R.id.tv_img_detail_rotate).performClick();
+        activity.findViewById(com.telvaza.morefaster.filemanager.R.id.tv_img_detail_del).performClick();
+        confirm();
+        waitFor(() -> !new File(drive, "pic.png").exists());
+    }
 }
