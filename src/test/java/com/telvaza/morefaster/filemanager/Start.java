@@ -13,6 +13,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -154,6 +155,19 @@ public class Start {
                         ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
                         : intent(rest), -1);
                 break;
+            case "app": {
+                // An outside app: PACKAGE/ACTIVITY takes ACTION [TYPE] (say a share target, or a crop screen).
+                String[] parts = rest.split("\\s+");
+                ComponentName component = ComponentName.unflattenFromString(parts[0]);
+                IntentFilter filter = new IntentFilter(parts[1]);
+                filter.addCategory(Intent.CATEGORY_DEFAULT);
+                if (parts.length > 2) {
+                    filter.addDataType(parts[2]);
+                }
+                shadowOf(app.getPackageManager()).addActivityIfNotPresent(component);
+                shadowOf(app.getPackageManager()).addIntentFilterForActivity(component, filter);
+                break;
+            }
             case "broadcast":
                 app.sendBroadcast(intent(rest));
                 break;
@@ -163,7 +177,13 @@ public class Start {
                 break;
             case "type": {
                 String[] idAndText = rest.split("\\s+", 2);
-                TextView field = (TextView) find(idAndText[0]);
+                View found = find(idAndText[0]);
+                // A view that holds its field (a search view's EditText has no id of its own).
+                TextView field = found instanceof TextView ? (TextView) found : (TextView) found.findFocus();
+                if (field == null) {
+                    found.requestFocus();
+                    field = (TextView) found.findFocus();
+                }
                 field.requestFocus();
                 field.setText(idAndText.length > 1 ? idAndText[1] : "");
                 break;
@@ -261,7 +281,7 @@ public class Start {
             }
         }
         if (info == null || !info.packageName.equals(app.getPackageName())) {
-            System.out.println("(leaves the app: " + intent + ")");
+            System.out.println("(leaves the app: " + describe(intent) + ")");
             return null;
         }
         intent.setComponent(new ComponentName(info.packageName, info.name));
@@ -287,6 +307,21 @@ public class Start {
         stack.add(controller);
         requestCodes.put(controller.get(), requestCode);
         return controller.get();
+    }
+
+    /** The intent with its type, flags and extras (an intent in them, such as a chooser's, in full). */
+    private static String describe(Intent intent) {
+        StringBuilder text = new StringBuilder(intent.toString().replace(" (has extras)", ""));
+        if (intent.getType() != null) {
+            text.append(" type=").append(intent.getType());
+        }
+        Bundle extras = intent.getExtras();
+        for (String key : extras == null ? new HashSet<String>() : extras.keySet()) {
+            Object value = extras.get(key);
+            text.append("\n  extra ").append(key).append('=')
+                    .append(value instanceof Intent ? describe((Intent) value).replace("\n", "\n  ") : value);
+        }
+        return text.toString();
     }
 
     private Activity top() {
