@@ -50,7 +50,9 @@ public final class ChooserHelper {
         List<ResolveInfo> infos = context.getPackageManager()
                 .queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
         if (infos.isEmpty()) {
-            new UnknownFileDialog(context, intent, anchor);
+            UnknownFileDialog dialog = new UnknownFileDialog(context, intent, anchor);
+            dialog.setOnDismissListener(dismissListener);
+            dialog.showDialog();
             return;
         }
         ResolveInfo preferred = findPreferredActivity(context, intent, infos);
