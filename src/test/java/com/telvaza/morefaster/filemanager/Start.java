@@ -246,7 +246,9 @@ public class Start {
             if (equals > 0) {
                 String key = part.substring(0, equals);
                 String value = part.substring(equals + 1);
-                if (value.equals("true") || value.equals("false")) {
+                if (value.length() > 1 && value.startsWith("\"") && value.endsWith("\"")) {
+                    intent.putExtra(key, value.substring(1, value.length() - 1));
+                } else if (value.equals("true") || value.equals("false")) {
                     intent.putExtra(key, Boolean.parseBoolean(value));
                 } else if (value.matches("-?\\d{1,9}")) {
                     intent.putExtra(key, Integer.parseInt(value));
@@ -347,7 +349,12 @@ public class Start {
             Intent service = shadowOf(app).getNextStartedService();
             boolean busy = started != null || service != null;
             if (started != null) {
-                start(started.intent, started.requestCode);
+                Activity from = stack.isEmpty() ? null : top();
+                Activity next = start(started.intent, started.requestCode);
+                // FLAG_ACTIVITY_FORWARD_RESULT: the new activity answers in its starter's place.
+                if (next != null && from == launched && (started.intent.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0) {
+                    launched = next;
+                }
             }
             if (service != null) {
                 startService(service);

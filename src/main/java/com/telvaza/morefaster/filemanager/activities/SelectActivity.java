@@ -152,7 +152,6 @@ public class SelectActivity extends Activity implements ItemStateListener,
             PopupUtil.showToastRes(getApplicationContext(), R.string.msgs_cant_create_console);
             cancel();
         } else {
-            navigationView.setRestrictions(filterRestrictions);
             navigationView.setOnFilePickedListener(this);
             navigationView.setOnDirectoryChangedListener(this);
             navigationView.setOnChangeDirListener(this);
@@ -168,6 +167,9 @@ public class SelectActivity extends Activity implements ItemStateListener,
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
+                    // The navigation view sets up its own (empty) restrictions in a post of its
+                    // own, made when it was inflated, so they are replaced only from here.
+                    navigationView.setRestrictions(filterRestrictions);
                     navigationView.navigateTo(initialPath);
                 }
             });
