@@ -237,10 +237,12 @@ public class Start {
         }
     }
 
-    /** ACTION [DATA] [key=value ...]: DATA is a URI, or a MIME type such as * / *. */
+    /** ACTION [DATA] [key=value ...]: DATA is a URI, or a MIME type such as * / *; "value" is a string. */
     private static Intent intent(String words) {
         String[] parts = words.split("\\s+");
-        Intent intent = new Intent(parts[0]);
+        // PACKAGE/CLASS in place of the action names the component (as another app starts it).
+        Intent intent = parts[0].contains("/") ? new Intent().setComponent(ComponentName.unflattenFromString(parts[0]))
+                : new Intent(parts[0]);
         for (String part : Arrays.asList(parts).subList(1, parts.length)) {
             int equals = part.indexOf('=');
             if (equals > 0) {
@@ -390,7 +392,7 @@ public class Start {
     private void startService(Intent intent) throws Exception {
         ResolveInfo info = app.getPackageManager().resolveService(intent, 0);
         if (info == null || !info.serviceInfo.packageName.equals(app.getPackageName())) {
-            System.out.println("(service not in the manifest: " + intent + ")");
+            System.out.println("(service not in the manifest: " + describe(intent) + ")");
             return;
         }
         Class<? extends Service> type = Class.forName(info.serviceInfo.name).asSubclass(Service.class);
