@@ -29,6 +29,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
 import android.os.SystemClock;
+import android.os.storage.StorageVolume;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -166,6 +167,22 @@ public class Start {
                 }
                 shadowOf(app.getPackageManager()).addActivityIfNotPresent(component);
                 shadowOf(app.getPackageManager()).addIntentFilterForActivity(component, filter);
+                break;
+            }
+            case "volume": {
+                // The system's storage list: a removable volume at DIR (on this machine) is now in
+                // STATE (mounted, unmounted, removed ...); its broadcast is a step of its own.
+                String[] parts = rest.split("\\s+", 3);
+                File path = new File(parts[0]).getAbsoluteFile();
+                ShadowStorageManager storage = new ShadowStorageManager();
+                List<StorageVolume> volumes = new ArrayList<>(Arrays.asList(storage.getVolumeList()));
+                volumes.removeIf(volume -> path.equals(volume.getDirectory()));
+                volumes.add(new StorageVolumeBuilder(path.getName(), path, parts.length > 2 ? parts[2] : path.getName(),
+                        Process.myUserHandle(), parts[1]).setIsRemovable(true).build());
+                ShadowStatFs.registerStats(path, (int) (path.getTotalSpace() / ShadowStatFs.BLOCK_SIZE),
+                        (int) (path.getFreeSpace() / ShadowStatFs.BLOCK_SIZE), (int) (path.getUsableSpace() / ShadowStatFs.BLOCK_SIZE));
+                storage.resetStorageVolumeList();
+                volumes.forEach(storage::addStorageVolume);
                 break;
             }
             case "broadcast":
