@@ -265,7 +265,15 @@ public class Start {
             if (equals > 0) {
                 String key = part.substring(0, equals);
                 String value = part.substring(equals + 1);
-                if (value.length() > 1 && value.startsWith("\"") && value.endsWith("\"")) {
+                if (value.length() > 1 && value.startsWith("[") && value.endsWith("]")) {
+                    // [a,b]: an int array when every item is a number, else a string array.
+                    String[] items = value.substring(1, value.length() - 1).split(",");
+                    if (Arrays.stream(items).allMatch(item -> item.matches("-?\\d{1,9}"))) {
+                        intent.putExtra(key, Arrays.stream(items).mapToInt(Integer::parseInt).toArray());
+                    } else {
+                        intent.putExtra(key, items);
+                    }
+                } else if (value.length() > 1 && value.startsWith("\"") && value.endsWith("\"")) {
                     intent.putExtra(key, value.substring(1, value.length() - 1));
                 } else if (value.equals("true") || value.equals("false")) {
                     intent.putExtra(key, Boolean.parseBoolean(value));
