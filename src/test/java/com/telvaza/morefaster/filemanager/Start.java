@@ -13,6 +13,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -28,6 +29,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
 import android.os.SystemClock;
+import android.os.storage.StorageVolume;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -197,6 +199,35 @@ public class Start {
                 app.sendBroadcast(new Intent("android.accounts.LOGIN_ACCOUNTS_CHANGED"));
                 break;
             }
+            case "app": {
+                // An outside app: PACKAGE/ACTIVITY takes ACTION [TYPE] (say a share target, or a crop screen).
+                String[] parts = rest.split("\\s+");
+                ComponentName component = ComponentName.unflattenFromString(parts[0]);
+                IntentFilter filter = new IntentFilter(parts[1]);
+                filter.addCategory(Intent.CATEGORY_DEFAULT);
+                if (parts.length > 2) {
+                    filter.addDataType(parts[2]);
+                }
+                shadowOf(app.getPackageManager()).addActivityIfNotPresent(component);
+                shadowOf(app.getPackageManager()).addIntentFilterForActivity(component, filter);
+                break;
+            }
+            case "volume": {
+                // The system's storage list: a removable volume at DIR (on this machine) is now in
+                // STATE (mounted, unmounted, removed ...); its broadcast is a step of its own.
+                String[] parts = rest.split("\\s+", 3);
+                File path = new File(parts[0]).getAbsoluteFile();
+                ShadowStorageManager storage = new ShadowStorageManager();
+                List<StorageVolume> volumes = new ArrayList<>(Arrays.asList(storage.getVolumeList()));
+                volumes.removeIf(volume -> path.equals(volume.getDirectory()));
+                volumes.add(new StorageVolumeBuilder(path.getName(), path, parts.length > 2 ? parts[2] : path.getName(),
+                        Process.myUserHandle(), parts[1]).setIsRemovable(true).build());
+                ShadowStatFs.registerStats(path, (int) (path.getTotalSpace() / ShadowStatFs.BLOCK_SIZE),
+                        (int) (path.getFreeSpace() / ShadowStatFs.BLOCK_SIZE), (int) (path.getUsableSpace() / ShadowStatFs.BLOCK_SIZE));
+                storage.resetStorageVolumeList();
+                volumes.forEach(storage::addStorageVolume);
+                break;
+            }
             case "broadcast":
                 app.sendBroadcast(intent(rest));
                 break;
@@ -206,7 +237,13 @@ public class Start {
                 break;
             case "type": {
                 String[] idAndText = rest.split("\\s+", 2);
-                TextView field = (TextView) find(idAndText[0]);
+                View found = find(idAndText[0]);
+                // A view that holds its field (a search view's EditText has no id of its own).
+                TextView field = found instanceof TextView ? (TextView) found : (TextView) found.findFocus();
+                if (field == null) {
+                    found.requestFocus();
+                    field = (TextView) found.findFocus();
+                }
                 field.requestFocus();
                 field.setText(idAndText.length > 1 ? idAndText[1] : "");
                 break;
@@ -260,16 +297,28 @@ public class Start {
         }
     }
 
-    /** ACTION [DATA] [key=value ...]: DATA is a URI, or a MIME type such as * / *. */
+    /** ACTION [DATA] [key=value ...]: DATA is a URI, or a MIME type such as * / *; "value" is a string. */
     private static Intent intent(String words) {
         String[] parts = words.split("\\s+");
-        Intent intent = new Intent(parts[0]);
+        // PACKAGE/CLASS in place of the action names the component (as another app starts it).
+        Intent intent = parts[0].contains("/") ? new Intent().setComponent(ComponentName.unflattenFromString(parts[0]))
+                : new Intent(parts[0]);
         for (String part : Arrays.asList(parts).subList(1, parts.length)) {
             int equals = part.indexOf('=');
             if (equals > 0) {
                 String key = part.substring(0, equals);
                 String value = part.substring(equals + 1);
-                if (value.equals("true") || value.equals("false")) {
+                if (value.length() > 1 && value.startsWith("[") && value.endsWith("]")) {
+                    // [a,b]: an int array when every item is a number, else a string array.
+                    String[] items = value.substring(1, value.length() - 1).split(",");
+                    if (Arrays.stream(items).allMatch(item -> item.matches("-?\\d{1,9}"))) {
+                        intent.putExtra(key, Arrays.stream(items).mapToInt(Integer::parseInt).toArray());
+                    } else {
+                        intent.putExtra(key, items);
+                    }
+                } else if (value.length() > 1 && value.startsWith("\"") && value.endsWith("\"")) {
+                    intent.putExtra(key, value.substring(1, value.length() - 1));
+                } else if (value.equals("true") || value.equals("false")) {
                     intent.putExtra(key, Boolean.parseBoolean(value));
                 } else if (value.matches("-?\\d{1,9}")) {
                     intent.putExtra(key, Integer.parseInt(value));
@@ -304,7 +353,7 @@ public class Start {
             }
         }
         if (info == null || !info.packageName.equals(app.getPackageName())) {
-            System.out.println("(leaves the app: " + intent + ")");
+            System.out.println("(leaves the app: " + describe(intent) + ")");
             return null;
         }
         intent.setComponent(new ComponentName(info.packageName, info.name));
@@ -332,6 +381,21 @@ public class Start {
         return controller.get();
     }
 
+    /** The intent with its type, flags and extras (an intent in them, such as a chooser's, in full). */
+    private static String describe(Intent intent) {
+        StringBuilder text = new StringBuilder(intent.toString().replace(" (has extras)", ""));
+        if (intent.getType() != null) {
+            text.append(" type=").append(intent.getType());
+        }
+        Bundle extras = intent.getExtras();
+        for (String key : extras == null ? new HashSet<String>() : extras.keySet()) {
+            Object value = extras.get(key);
+            text.append("\n  extra ").append(key).append('=')
+                    .append(value instanceof Intent ? describe((Intent) value).replace("\n", "\n  ") : value);
+        }
+        return text.toString();
+    }
+
     private Activity top() {
         return stack.get(stack.size() - 1).get();
     }
@@ -355,7 +419,12 @@ public class Start {
             Intent service = shadowOf(app).getNextStartedService();
             boolean busy = started != null || service != null;
             if (started != null) {
-                start(started.intent, started.requestCode);
+                Activity from = stack.isEmpty() ? null : top();
+                Activity next = start(started.intent, started.requestCode);
+                // FLAG_ACTIVITY_FORWARD_RESULT: the new activity answers in its starter's place.
+                if (next != null && from == launched && (started.intent.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0) {
+                    launched = next;
+                }
             }
             if (service != null) {
                 startService(service);
@@ -391,7 +460,7 @@ public class Start {
     private void startService(Intent intent) throws Exception {
         ResolveInfo info = app.getPackageManager().resolveService(intent, 0);
         if (info == null || !info.serviceInfo.packageName.equals(app.getPackageName())) {
-            System.out.println("(service not in the manifest: " + intent + ")");
+            System.out.println("(service not in the manifest: " + describe(intent) + ")");
             return;
         }
         RunningServices.started.add(new ComponentName(info.serviceInfo.packageName, info.serviceInfo.name));
