@@ -235,6 +235,7 @@ public class ScreensTest {
     void settle() throws Exception {
         for (int quiet = 0, round = 0; quiet < 5 && round < 400; round++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20); // background threads run in real time
             boolean busy = false;
             for (java.util.Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
                 StackTraceElement[] frames = thread.getValue();
