@@ -62,6 +62,8 @@ public class DriveJobsTest {
         // The app reads the setting when it starts, which is now (LazyApplication).
         System.setProperty("drive.url", server.getBaseUrl());
         app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
         signIn("T");
     }
 
@@ -329,5 +331,30 @@ public class DriveJobsTest {
         activity.findViewById(com.telvaza.morefaster.filemanager.R.id.tv_img_detail_del).performClick();
         confirm();
         waitFor(() -> !new File(drive, "pic.png").exists());
+    }
+
+    @Test
+    public void sharesOneFile() throws Exception {
+        File local = new File(android.os.Environment.getExternalStorageDirectory(), "LeCloud Drive/notes.txt");
+        local.getParentFile().mkdirs();
+        Files.write(local.toPath(), "notes".getBytes());
+        // An app on the device that takes a shared file.
+        android.content.ComponentName mail = new android.content.ComponentName("mail.app", "mail.app.Send");
+        android.content.IntentFilter sendFilter = new android.content.IntentFilter(Intent.ACTION_SEND);
+        sendFilter.addCategory(Intent.CATEGORY_DEFAULT);
+        sendFilter.addDataType("*/*");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(mail);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(mail, sendFilter);
+        openDrive();
+        longClick("notes.txt");
+        // The Share tab with every selected file already on the phone.
+        assertTrue(ReflectionHelpers.<Boolean>callInstanceMethod(fragment, "checkShareFiles"));
+        ReflectionHelpers.callInstanceMethod(fragment, "startShareTask",
+                ReflectionHelpers.ClassParameter.from(List.class, ReflectionHelpers.callInstanceMethod(fragment, "getLocalFiles")));
+        ReflectionHelpers.callInstanceMethod(fragment, "showShareDialog");
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        Intent send = Intent.ACTION_CHOOSER.equals(started.getAction()) ? started.getParcelableExtra(Intent.EXTRA_INTENT) : started;
+        assertEquals(started.toString(), Intent.ACTION_SEND, send.getAction());
     }
 }
