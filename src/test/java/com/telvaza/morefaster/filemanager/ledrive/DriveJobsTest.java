@@ -194,12 +194,21 @@ public class DriveJobsTest {
     }
 
     @Test
-    public void deletesOneAndSeveral() {
+    public void deletesOneAndSeveral() throws Exception {
+        Files.write(new File(drive, "b.txt").toPath(), "b".getBytes());
         openDrive();
         longClick("notes.txt");
         ReflectionHelpers.callInstanceMethod(fragment, "showDeleteDialog");
         fragment.onViewClick(null);
         waitFor(() -> !new File(drive, "notes.txt").exists());
+        waitFor(() -> !names().contains("notes.txt"));
+        // The dialog's button closes it as it confirms.
+        ReflectionHelpers.<android.app.Dialog>getField(fragment, "dialog").dismiss();
+        longClick("b.txt");
+        click("Docs");
+        ReflectionHelpers.callInstanceMethod(fragment, "showDeleteDialog");
+        fragment.onViewClick(null);
+        waitFor(() -> !new File(drive, "b.txt").exists() && !new File(drive, "Docs").exists());
     }
 
     @Test
