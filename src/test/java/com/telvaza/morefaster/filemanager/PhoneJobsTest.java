@@ -33,6 +33,14 @@ import com.telvaza.morefaster.filemanager.receivers.FileReceiver;
 import com.telvaza.morefaster.filemanager.services.FileCreatorService;
 import com.telvaza.morefaster.filemanager.util.StorageUtils;
 
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+import com.telvaza.morefaster.filemanager.oftenuse.list.OftenUseDirItem;
+import com.telvaza.morefaster.filemanager.oftenuse.list.SavingArrayList;
+import com.telvaza.morefaster.filemanager.oftenuse.storage.OffenUseDirManager;
+import com.telvaza.morefaster.filemanager.util.FileUtils;
+import java.util.ArrayList;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -166,5 +174,33 @@ public class PhoneJobsTest {
             assertTrue(row.moveToFirst());
             assertEquals("com.example.maker", row.getString(0));
         }
+    }
+
+    @Test
+    public void anOftenUsedFolderShowsOnTheHomeScreenAndALongPressThenATapRemovesIt() throws Exception {
+        ArrayList<OftenUseDirItem> added = new ArrayList<>();
+        added.add(OftenUseDirItem.createFromFileEntry(FileUtils.createFileItem(new File(sdcard, "Documents/Letters"))));
+        // As the More menu's "add" does it for the selected folders.
+        assertEquals(SavingArrayList.AddResult.sucess, OffenUseDirManager.getInstance().getItems().addAllAndSave(added));
+        OffenUseDirManager.getInstance().notifyDirAdded();
+        FileManagerActivity home = Robolectric.buildActivity(FileManagerActivity.class).setup().get();
+        settle();
+        RecyclerView folders = (RecyclerView) home.findViewByIdSuper(R.id.mRecyclerView);
+        folders.scrollToPosition(2);
+        settle();
+        View row = null;
+        for (int i = 0; i < folders.getChildCount() && row == null; i++) {
+            row = folders.getChildAt(i).findViewById(R.id.itemRootView);
+        }
+        assertEquals("Letters", ((TextView) row.findViewById(R.id.dir_show_name)).getText().toString());
+
+        row.performLongClick();
+        row.performClick();
+        settle();
+        assertTrue(OffenUseDirManager.getInstance().getItems().isEmpty());
+        // Back leaves the delete mode and saves the list.
+        home.onBackPressed();
+        OffenUseDirManager.getInstance().initData();
+        assertTrue(OffenUseDirManager.getInstance().getItems().isEmpty());
     }
 }

@@ -465,7 +465,8 @@ public class ApkStatusDbHelper extends SQLiteOpenHelper {
     public void saveOftenUseDirs(ArrayList<Serializable> oftenUseDirItems) {
         ensureDatabaseOpen();
         try {
-            if (oftenUseDirItems != null && oftenUseDirItems.size() > 0) {
+            // An empty list is saved too: removing the last folder clears the table.
+            if (oftenUseDirItems != null) {
                 mDatabase.beginTransaction();
                 mDatabase.delete("often_use_dir", null, null); // delete all
                 for (Object serializable : oftenUseDirItems) {
