@@ -42,6 +42,8 @@ import android.view.WindowManagerGlobal;
 import android.webkit.MimeTypeMap;
 import android.widget.TextView;
 
+import drive.DriveServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.model.FrameworkMethod;
@@ -86,7 +88,7 @@ import java.util.stream.Stream;
  */
 @RunWith(Start.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = Start.RunningServices.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class Start {
     public static class Runner extends RobolectricTestRunner {
@@ -97,6 +99,28 @@ public class Start {
         @Override
         protected boolean isIgnored(FrameworkMethod method) {
             return System.getProperty("steps") == null || super.isIgnored(method);
+        }
+    }
+
+    /** The device lists a service as running from the moment it is started, before it is created. */
+    @org.robolectric.annotation.Implements(android.app.ActivityManager.class)
+    public static class RunningServices extends org.robolectric.shadows.ShadowActivityManager {
+        static final Set<ComponentName> started = new HashSet<>();
+
+        @org.robolectric.annotation.Implementation
+        @Override
+        protected List<android.app.ActivityManager.RunningServiceInfo> getRunningServices(int maxNum) {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService();
+            if (next != null && next.getComponent() != null) {
+                started.add(next.getComponent());
+            }
+            List<android.app.ActivityManager.RunningServiceInfo> running = new ArrayList<>();
+            for (ComponentName name : started) {
+                android.app.ActivityManager.RunningServiceInfo info = new android.app.ActivityManager.RunningServiceInfo();
+                info.service = name;
+                running.add(info);
+            }
+            return running;
         }
     }
 
@@ -122,6 +146,16 @@ public class Start {
         new ShadowStorageManager().addStorageVolume(new StorageVolumeBuilder("emulated;0",
                 storage, "Internal shared storage", Process.myUserHandle(),
                 Environment.MEDIA_MOUNTED).setIsPrimary(true).setIsEmulated(true).build());
+        List<String> lines = Files.readAllLines(Paths.get(System.getProperty("steps")), StandardCharsets.UTF_8);
+        for (String line : lines) {
+            String[] words = line.trim().split("\\s+");
+            if (words[0].equals("server")) {
+                // Before the app starts, which reads drive.url once.
+                DriveServer drive = new DriveServer(new File(words[1]), words[2]).start(0);
+                System.setProperty("drive.url", drive.getBaseUrl());
+                System.out.println("drive server at " + drive.getBaseUrl() + " keeping " + drive.getFolder());
+            }
+        }
         hostThreads = new HashSet<>(Thread.getAllStackTraces().keySet());
         app = RuntimeEnvironment.getApplication();
         media = Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
@@ -131,7 +165,7 @@ public class Start {
             shadowOf(app).grantPermissions(permissions);
         }
         settle();
-        for (String line : Files.readAllLines(Paths.get(System.getProperty("steps")), StandardCharsets.UTF_8)) {
+        for (String line : lines) {
             line = line.trim();
             if (line.isEmpty() || line.startsWith("#")) {
                 continue;
@@ -156,6 +190,15 @@ public class Start {
                         ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
                         : intent(rest), -1);
                 break;
+            case "server":
+                break;
+            case "signin": {
+                String[] accountAndToken = rest.split("\\s+");
+                app.getSharedPreferences("accountInfo", Context.MODE_PRIVATE).edit()
+                        .putString("account", accountAndToken[0]).putString("token", accountAndToken[1]).commit();
+                app.sendBroadcast(new Intent("android.accounts.LOGIN_ACCOUNTS_CHANGED"));
+                break;
+            }
             case "app": {
                 // An outside app: PACKAGE/ACTIVITY takes ACTION [TYPE] (say a share target, or a crop screen).
                 String[] parts = rest.split("\\s+");
@@ -420,6 +463,7 @@ public class Start {
             System.out.println("(service not in the manifest: " + describe(intent) + ")");
             return;
         }
+        RunningServices.started.add(new ComponentName(info.serviceInfo.packageName, info.serviceInfo.name));
         Class<? extends Service> type = Class.forName(info.serviceInfo.name).asSubclass(Service.class);
         Service service = services.get(type);
         if (service == null) {

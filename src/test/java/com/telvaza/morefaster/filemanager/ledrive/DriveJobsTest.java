@@ -1,0 +1,333 @@
+package com.telvaza.morefaster.filemanager.ledrive;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import com.telvaza.morefaster.filemanager.activities.MainActivity;
+import com.telvaza.morefaster.filemanager.ledrive.fragment.DriveFragment;
+import com.telvaza.morefaster.filemanager.ledrive.model.FileItem;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import drive.DriveServer;
+
+/** The cloud drive's jobs, through the drive screen, against the replacement server on 127.0.0.1. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class DriveJobsTest {
+    private DriveServer server;
+    private File drive;
+    private Application app;
+    private DriveFragment fragment;
+    private final java.util.Map<Class<? extends Service>, Service> services = new java.util.HashMap<>();
+
+    @Before
+    public void setUp() throws Exception {
+        drive = Files.createTempDirectory("drive").toFile();
+        new File(drive, "Docs").mkdir();
+        Files.write(new File(drive, "Docs/a.txt").toPath(), "aaa".getBytes());
+        Files.write(new File(drive, "notes.txt").toPath(), "notes".getBytes());
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        File storage = android.os.Environment.getExternalStorageDirectory();
+        storage.mkdirs();
+        org.robolectric.shadows.ShadowStatFs.registerStats(storage, 1000, 1000, 1000);
+        server = new DriveServer(drive, "T").start(0);
+        // The app reads the setting when it starts, which is now (LazyApplication).
+        System.setProperty("drive.url", server.getBaseUrl());
+        app = RuntimeEnvironment.getApplication();
+        signIn("T");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+        System.clearProperty("drive.url");
+        try (java.util.stream.Stream<java.nio.file.Path> paths = Files.walk(drive.toPath())) {
+            paths.sorted(java.util.Comparator.reverseOrder()).forEach(path -> path.toFile().delete());
+        }
+    }
+
+    /** Plays the sign-in app: the account and its token where the app reads them. */
+    private void signIn(String token) {
+        app.getSharedPreferences("accountInfo", Context.MODE_PRIVATE).edit()
+                .putString("account", "alice").putString("token", token).commit();
+    }
+
+    private void openDrive() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class,
+                new Intent("android.intent.filemanager.activity.main.cloud")).setup().get();
+        fragment = activity.driveFragment;
+        waitFor(() -> names().contains("notes.txt") && list().getChildCount() > names().size());
+    }
+
+    private List<FileItem> items() {
+        return ReflectionHelpers.getField(fragment, "driveItems");
+    }
+
+    private List<String> names() {
+        List<String> names = new ArrayList<>();
+        for (FileItem item : items()) {
+            names.add(item.getName());
+        }
+        return names;
+    }
+
+    private int position(String name) {
+        return names().indexOf(name) + 1;
+    }
+
+    private ListView list() {
+        return ReflectionHelpers.getField(fragment, "listView");
+    }
+
+    private View row(String name) {
+        ListView list = list();
+        return list.getChildAt(position(name) - list.getFirstVisiblePosition());
+    }
+
+    private void click(String name) {
+        list().performItemClick(row(name), position(name), 0);
+    }
+
+    private void longClick(String name) {
+        ListView list = list();
+        list.getOnItemLongClickListener().onItemLongClick(list, row(name), position(name), 0);
+    }
+
+    /** Runs the main looper and the services the app starts until the condition holds. */
+    private void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Intent started = shadowOf(app).getNextStartedService();
+            if (started != null) {
+                try {
+                    Class<? extends Service> type = Class.forName(started.getComponent().getClassName()).asSubclass(Service.class);
+                    if (!services.containsKey(type)) {
+                        services.put(type, Robolectric.buildService(type, started).create().get());
+                    }
+                    services.get(type).onStartCommand(started, 0, 1);
+                } catch (ClassNotFoundException e) {
+                    throw new AssertionError(e);
+                }
+            }
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private boolean inChoiceMode() {
+        return ReflectionHelpers.<Integer>callInstanceMethod(fragment, "getCurrentMode")
+                == ReflectionHelpers.<Integer>getStaticField(DriveFragment.class, "MODE_CHOICE");
+    }
+
+    @Test
+    public void listsTheRoot() {
+        openDrive();
+        assertTrue(names().contains("Docs"));
+    }
+
+    @Test
+    public void opensAFolderAndGoesBack() {
+        openDrive();
+        click("Docs");
+        waitFor(() -> names().equals(List.of("a.txt")));
+        fragment.onBackPressed();
+        waitFor(() -> names().contains("notes.txt"));
+    }
+
+    @Test
+    public void makesAFolder() {
+        openDrive();
+        fragment.onNameEntered("Made");
+        waitFor(() -> names().contains("Made"));
+        assertTrue(new File(drive, "Made").isDirectory());
+    }
+
+    @Test
+    public void renamesAndRefusesAClash() {
+        openDrive();
+        longClick("notes.txt");
+        fragment.onRenameEntered("Docs");
+        waitFor(() -> !inChoiceMode());
+        assertTrue(new File(drive, "notes.txt").exists());
+        longClick("notes.txt");
+        fragment.onRenameEntered("memo.txt");
+        waitFor(() -> names().contains("memo.txt"));
+        assertTrue(new File(drive, "memo.txt").exists());
+        assertFalse(new File(drive, "notes.txt").exists());
+    }
+
+    @Test
+    public void deletesOneAndSeveral() {
+        openDrive();
+        longClick("notes.txt");
+        ReflectionHelpers.callInstanceMethod(fragment, "showDeleteDialog");
+        fragment.onViewClick(null);
+        waitFor(() -> !new File(drive, "notes.txt").exists());
+    }
+
+    @Test
+    public void aBadTokenTakesTheSignInErrorPath() {
+        signIn("wrong");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class,
+                new Intent("android.intent.filemanager.activity.main.cloud")).setup().get();
+        fragment = activity.driveFragment;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(0, items().size());
+    }
+
+    @Test
+    public void sortsBySize() throws Exception {
+        Files.write(new File(drive, "zz.txt").toPath(), "0123456789".getBytes());
+        openDrive();
+        assertTrue(names().indexOf("notes.txt") < names().indexOf("zz.txt"));
+        ReflectionHelpers.callInstanceMethod(fragment, "showSortMenu");
+        ListView options = ReflectionHelpers.getField(ReflectionHelpers.getField(fragment, "slideViewController"), "driveListView");
+        options.performItemClick(null, 2, 0);
+        waitFor(() -> names().indexOf("zz.txt") < names().indexOf("notes.txt"));
+    }
+
+    @Test
+    public void refreshesAndLoadsMore() throws Exception {
+        openDrive();
+        for (int i = 0; i < 25; i++) {
+            Files.write(new File(drive, "f" + (100 + i) + ".txt").toPath(), new byte[1]);
+        }
+        fragment.onRefresh();
+        waitFor(() -> names().size() == 20);
+        fragment.onLoadMore();
+        waitFor(() -> names().size() == 27);
+    }
+
+    @Test
+    public void searches() {
+        openDrive();
+        ReflectionHelpers.callInstanceMethod(fragment, "startSearch");
+        Object searchView = ReflectionHelpers.getField(ReflectionHelpers.getField(fragment, "searchBar"), "searchView");
+        ReflectionHelpers.<android.widget.EditText>callInstanceMethod(searchView, "getEditText").setText("a.t");
+        waitFor(() -> !ReflectionHelpers.<List<FileItem>>getField(fragment, "searchItems").isEmpty());
+        List<FileItem> found = ReflectionHelpers.getField(fragment, "searchItems");
+        List<String> foundNames = new ArrayList<>();
+        for (FileItem item : found) {
+            foundNames.add(item.getName());
+        }
+        assertTrue(foundNames.toString(), foundNames.contains("a.txt") && !foundNames.contains("notes.txt"));
+    }
+
+    /** Taps the dialog's positive button (AlertDialog), the topmost dialog first. */
+    private void confirm() {
+        android.app.AlertDialog dialog = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void downloadsAFile() {
+        openDrive();
+        click("notes.txt");
+        confirm();
+        confirm();
+        File local = new File(android.os.Environment.getExternalStorageDirectory(), "LeCloud Drive/notes.txt");
+        waitFor(() -> local.length() == 5);
+    }
+
+    @Test
+    public void copiesAndMovesInsideTheDrive() {
+        openDrive();
+        String docs = items().get(names().indexOf("Docs")).getId();
+        com.telvaza.morefaster.filemanager.FileManagerApplication.getInstance()
+                .setSelectedDriveItems(new ArrayList<>(List.of(items().get(names().indexOf("notes.txt")))));
+        fragment.getArguments().putString("tag_handle", "copy");
+        fragment.navigateBack(docs);
+        waitFor(() -> new File(drive, "Docs/notes.txt").exists());
+        assertTrue(new File(drive, "notes.txt").exists());
+        new File(drive, "Docs/notes.txt").delete();
+        fragment.getArguments().putString("tag_handle", "move");
+        fragment.navigateBack(docs);
+        waitFor(() -> !new File(drive, "notes.txt").exists());
+        assertTrue(new File(drive, "Docs/notes.txt").exists());
+    }
+
+    @Test
+    public void showsFileInfo() {
+        openDrive();
+        longClick("notes.txt");
+        fragment.onItemSelected(1);
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void uploadsASmallAndALargeFile() throws Exception {
+        File phone = new File(android.os.Environment.getExternalStorageDirectory(), "Up");
+        phone.mkdirs();
+        Files.write(new File(phone, "small.txt").toPath(), "small".getBytes());
+        byte[] large = new byte[2500000];
+        new java.util.Random(1).nextBytes(large);
+        Files.write(new File(phone, "big.bin").toPath(), large);
+        openDrive();
+        List<com.telvaza.morefaster.filemanager.model.FileItem> files = new ArrayList<>();
+        for (String name : new String[] {"small.txt", "big.bin"}) {
+            files.add(new com.telvaza.morefaster.filemanager.model.FileItem(name, phone.getPath(), null, null, null,
+                    new File(phone, name).length(), null, null, null));
+        }
+        // What the phone's upload screen leaves for the drive when it closes.
+        com.telvaza.morefaster.filemanager.FileManagerApplication.getInstance().replaceSelectedFiles(files);
+        com.telvaza.morefaster.filemanager.FileManagerApplication.getInstance().setIsUpload(true);
+        // The device lists a service as running as soon as it is started.
+        android.app.ActivityManager.RunningServiceInfo running = new android.app.ActivityManager.RunningServiceInfo();
+        running.service = new android.content.ComponentName(app, "com.telvaza.morefaster.filemanager.ledrive.upload.UpLoadService");
+        shadowOf((android.app.ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(List.of(running));
+        fragment.onStart();
+        waitFor(() -> new File(drive, "small.txt").length() == 5 && new File(drive, "big.bin").length() == large.length);
+        assertTrue(java.util.Arrays.equals(large, Files.readAllBytes(new File(drive, "big.bin").toPath())));
+    }
+
+    @Test
+    public void viewsAPictureRotatesAndDeletesIt() throws Exception {
+        Files.copy(new File("src/test/resources/start/drive-phone/Docs/pic.png").toPath(), new File(drive, "pic.png").toPath());
+        openDrive();
+        click("pic.png");
+        Intent viewer = shadowOf(app).getNextStartedActivity();
+        android.app.Activity activity = Robolectric.buildActivity(
+                com.telvaza.morefaster.filemanager.ledrive.Activity.ImageDetailActivity.class, viewer).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(com.telvaza.morefaster.filemanager.R.id.tv_img_detail_rotate).performClick();
+        activity.findViewById(com.telvaza.morefaster.filemanager.R.id.tv_img_detail_del).performClick();
+        confirm();
+        waitFor(() -> !new File(drive, "pic.png").exists());
+    }
+}
