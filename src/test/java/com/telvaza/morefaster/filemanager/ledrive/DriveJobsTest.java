@@ -277,6 +277,18 @@ public class DriveJobsTest {
     }
 
     @Test
+    public void opensAFileOnceItIsDownloaded() {
+        openDrive();
+        click("notes.txt");
+        confirm();
+        confirm();
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent view = shadowOf(app).getNextStartedActivity();
+        assertEquals(view.toString(), Intent.ACTION_VIEW, view.getAction());
+        assertTrue(view.toString(), view.getData().getPath().endsWith("notes.txt"));
+    }
+
+    @Test
     public void copiesAndMovesInsideTheDrive() {
         openDrive();
         String docs = items().get(names().indexOf("Docs")).getId();

@@ -597,7 +597,7 @@ public class UpDownloadMonitor extends UploadTaskBase implements TaskListListene
                 if (!task.enabled) {
                     if (task.type == UpDownloadTaskGroup.TYPE_DOWNLOAD) {
                         if (downloadManager.listener != null) {
-                            downloadManager.listener.onAllDownloadCancel();
+                            downloadManager.listener.onDownloadPaused();
                         }
                     } else {
                         if (uploadManager.listener != null) {
