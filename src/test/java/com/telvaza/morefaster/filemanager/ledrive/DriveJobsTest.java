@@ -337,6 +337,8 @@ public class DriveJobsTest {
         fragment.onStart();
         waitFor(() -> new File(drive, "small.txt").length() == 5 && new File(drive, "big.bin").length() == large.length);
         assertTrue(java.util.Arrays.equals(large, Files.readAllBytes(new File(drive, "big.bin").toPath())));
+        // The list reloads once the uploads are done, with no further action.
+        waitFor(() -> names().contains("small.txt") && names().contains("big.bin"));
     }
 
     @Test
