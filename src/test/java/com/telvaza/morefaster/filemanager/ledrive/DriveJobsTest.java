@@ -194,16 +194,19 @@ public class DriveJobsTest {
     }
 
     @Test
-    public void deletesOneAndSeveral() throws Exception {
-        Files.write(new File(drive, "b.txt").toPath(), "b".getBytes());
+    public void deletesOne() throws Exception {
         openDrive();
         longClick("notes.txt");
         ReflectionHelpers.callInstanceMethod(fragment, "showDeleteDialog");
         fragment.onViewClick(null);
         waitFor(() -> !new File(drive, "notes.txt").exists());
         waitFor(() -> !names().contains("notes.txt"));
-        // The dialog's button closes it as it confirms.
-        ReflectionHelpers.<android.app.Dialog>getField(fragment, "dialog").dismiss();
+    }
+
+    @Test
+    public void deletesSeveral() throws Exception {
+        Files.write(new File(drive, "b.txt").toPath(), "b".getBytes());
+        openDrive();
         longClick("b.txt");
         click("Docs");
         ReflectionHelpers.callInstanceMethod(fragment, "showDeleteDialog");
