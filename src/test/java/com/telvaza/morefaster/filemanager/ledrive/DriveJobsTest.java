@@ -217,7 +217,15 @@ public class DriveJobsTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class,
                 new Intent("android.intent.filemanager.activity.main.cloud")).setup().get();
         fragment = activity.driveFragment;
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // The top toast says the user is not signed in.
+        ArrayList<View> told = new ArrayList<>();
+        waitFor(() -> {
+            for (View view : ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow
+                    .extract(activity.getSystemService(Context.WINDOW_SERVICE))).getViews()) {
+                view.findViewsWithText(told, "Not signed in", View.FIND_VIEWS_WITH_TEXT);
+            }
+            return !told.isEmpty();
+        });
         assertEquals(0, items().size());
     }
 
@@ -228,6 +236,10 @@ public class DriveJobsTest {
         assertTrue(names().indexOf("notes.txt") < names().indexOf("zz.txt"));
         ReflectionHelpers.callInstanceMethod(fragment, "showSortMenu");
         ListView options = ReflectionHelpers.getField(ReflectionHelpers.getField(fragment, "slideViewController"), "driveListView");
+        // The rows read Name, Time, Size: the third sorts by size.
+        assertEquals(3, options.getAdapter().getCount());
+        assertEquals("Size", ((android.widget.TextView) options.getAdapter().getView(2, null, options)
+                .findViewById(com.telvaza.morefaster.filemanager.R.id.option_list_item_text)).getText().toString());
         options.performItemClick(null, 2, 0);
         waitFor(() -> names().indexOf("zz.txt") < names().indexOf("notes.txt"));
     }
