@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -118,6 +119,16 @@ public class DriveJobsTest {
         list().performItemClick(row(name), position(name), 0);
     }
 
+    /** A finger's tap on the middle of a view, through its window. */
+    private void tap(View view) {
+        android.graphics.Rect rect = new android.graphics.Rect();
+        view.getGlobalVisibleRect(rect);
+        View root = view.getRootView();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, rect.exactCenterX(), rect.exactCenterY(), 0));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, rect.exactCenterX(), rect.exactCenterY(), 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
     private void longClick(String name) {
         ListView list = list();
         list.getOnItemLongClickListener().onItemLongClick(list, row(name), position(name), 0);
@@ -183,6 +194,12 @@ public class DriveJobsTest {
     public void renamesAndRefusesAClash() {
         openDrive();
         longClick("notes.txt");
+        // Rename, the first row of the More menu.
+        ReflectionHelpers.callInstanceMethod(fragment, "showMoreDialog");
+        ListView menu = ReflectionHelpers.getField(ShadowDialog.getLatestDialog(), "listView");
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(menu.getChildAt(0));
+        assertTrue(ReflectionHelpers.<android.app.Dialog>getField(fragment, "renameDialog").isShowing());
         fragment.onRenameEntered("Docs");
         waitFor(() -> !inChoiceMode());
         assertTrue(new File(drive, "notes.txt").exists());
