@@ -1722,7 +1722,14 @@ public class NavigationFragment extends BaseFragment
 				setBottomBarVisibility(View.GONE);
 			}
 		});
-		pasteDialog.showWithDim(navigationView);
+		// Called from onActivityCreated: the popup shows once the view has its window.
+		final CutOrCopyPopup popup = pasteDialog;
+		navigationView.post(new Runnable() {
+			@Override
+			public void run() {
+				popup.showWithDim(navigationView);
+			}
+		});
 	}
 
 	public void showCutPasteDialog() {

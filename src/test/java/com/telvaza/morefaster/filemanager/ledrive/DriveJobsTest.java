@@ -395,4 +395,41 @@ public class DriveJobsTest {
         Intent send = Intent.ACTION_CHOOSER.equals(started.getAction()) ? started.getParcelableExtra(Intent.EXTRA_INTENT) : started;
         assertEquals(started.toString(), Intent.ACTION_SEND, send.getAction());
     }
+
+    @Test
+    public void cutsToThePhone() {
+        File download = new File(android.os.Environment.getExternalStorageDirectory(), "Download");
+        download.mkdirs();
+        // The phone's storage, as the device lists it.
+        new org.robolectric.shadows.ShadowStorageManager().addStorageVolume(new org.robolectric.shadows.StorageVolumeBuilder("emulated;0",
+                download.getParentFile(), "Internal shared storage", android.os.Process.myUserHandle(), android.os.Environment.MEDIA_MOUNTED)
+                .setIsPrimary(true).setIsEmulated(true).build());
+        ReflectionHelpers.setStaticField(com.telvaza.morefaster.filemanager.util.StorageUtils.class, "volumes", null);
+        openDrive();
+        // The device lists a service as running as soon as it is started.
+        android.app.ActivityManager.RunningServiceInfo running = new android.app.ActivityManager.RunningServiceInfo();
+        running.service = new android.content.ComponentName(app, "com.telvaza.morefaster.filemanager.ledrive.download.DownLoadService");
+        shadowOf((android.app.ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(List.of(running));
+        longClick("notes.txt");
+        ReflectionHelpers.callInstanceMethod(fragment, "cutSelected");
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        // What the choose-location screen starts for the phone.
+        Intent intent = new Intent(app, MainActivity.class).putExtra("newIntent", false)
+                .putExtra("fileCategory", com.telvaza.morefaster.filemanager.util.FileCategoryHelper.FileCategory.Mobile)
+                .putExtra("isLedriveDownload", true).putExtra("ledriveOperation", 6);
+        MainActivity phone = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Object navigation = phone.getFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.telvaza.morefaster.filemanager.fragment.NavigationFragment).findFirst().get();
+        android.widget.PopupWindow paste = ReflectionHelpers.getField(navigation, "pasteDialog");
+        // The paste bar stands in the activity's window.
+        assertTrue(paste.isShowing());
+        assertEquals(phone.getWindow().getDecorView().getWindowToken(),
+                ((android.view.WindowManager.LayoutParams) paste.getContentView().getRootView().getLayoutParams()).token);
+        ReflectionHelpers.callInstanceMethod(paste, "openPath", ReflectionHelpers.ClassParameter.from(String.class, download.getPath()));
+        waitFor(() -> download.getPath().equals(ReflectionHelpers.getField(paste, "currentPath")));
+        paste.getContentView().findViewById(com.telvaza.morefaster.filemanager.R.id.btn_commit).performClick();
+        File local = new File(download, "notes.txt");
+        waitFor(() -> local.length() == 5 && !new File(drive, "notes.txt").exists());
+    }
 }
