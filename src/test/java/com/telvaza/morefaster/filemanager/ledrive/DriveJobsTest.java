@@ -221,6 +221,9 @@ public class DriveJobsTest {
         waitFor(() -> !names().contains("notes.txt"));
         // The dialog's button closes it as it confirms.
         ReflectionHelpers.<android.app.Dialog>getField(fragment, "dialog").dismiss();
+        // The list shows the reloaded rows before the next choice.
+        waitFor(() -> !inChoiceMode() && ReflectionHelpers.<android.widget.Adapter>getField(fragment, "adapter").getCount() == names().size());
+        shadowOf(Looper.getMainLooper()).idle();
         longClick("b.txt");
         click("Docs");
         ReflectionHelpers.callInstanceMethod(fragment, "showDeleteDialog");
