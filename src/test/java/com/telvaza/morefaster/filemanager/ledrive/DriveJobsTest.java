@@ -408,6 +408,8 @@ public class DriveJobsTest {
                 download.getParentFile(), "Internal shared storage", android.os.Process.myUserHandle(), android.os.Environment.MEDIA_MOUNTED)
                 .setIsPrimary(true).setIsEmulated(true).build());
         ReflectionHelpers.setStaticField(com.telvaza.morefaster.filemanager.util.StorageUtils.class, "volumes", null);
+        // The transfer monitor is kept for the process: this test's app gets its own.
+        ReflectionHelpers.setStaticField(com.telvaza.morefaster.filemanager.ledrive.updownload.UpDownloadMonitor.class, "instance", null);
         openDrive();
         // The device lists a service as running as soon as it is started.
         android.app.ActivityManager.RunningServiceInfo running = new android.app.ActivityManager.RunningServiceInfo();
