@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -118,6 +119,16 @@ public class DriveJobsTest {
         list().performItemClick(row(name), position(name), 0);
     }
 
+    /** A finger's tap on the middle of a view, through its window. */
+    private void tap(View view) {
+        android.graphics.Rect rect = new android.graphics.Rect();
+        view.getGlobalVisibleRect(rect);
+        View root = view.getRootView();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, rect.exactCenterX(), rect.exactCenterY(), 0));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, rect.exactCenterX(), rect.exactCenterY(), 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
     private void longClick(String name) {
         ListView list = list();
         list.getOnItemLongClickListener().onItemLongClick(list, row(name), position(name), 0);
@@ -183,6 +194,12 @@ public class DriveJobsTest {
     public void renamesAndRefusesAClash() {
         openDrive();
         longClick("notes.txt");
+        // Rename, the first row of the More menu.
+        ReflectionHelpers.callInstanceMethod(fragment, "showMoreDialog");
+        ListView menu = ReflectionHelpers.getField(ShadowDialog.getLatestDialog(), "listView");
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(menu.getChildAt(0));
+        assertTrue(ReflectionHelpers.<android.app.Dialog>getField(fragment, "renameDialog").isShowing());
         fragment.onRenameEntered("Docs");
         waitFor(() -> !inChoiceMode());
         assertTrue(new File(drive, "notes.txt").exists());
@@ -220,7 +237,15 @@ public class DriveJobsTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class,
                 new Intent("android.intent.filemanager.activity.main.cloud")).setup().get();
         fragment = activity.driveFragment;
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // The top toast says the user is not signed in.
+        ArrayList<View> told = new ArrayList<>();
+        waitFor(() -> {
+            for (View view : ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow
+                    .extract(activity.getSystemService(Context.WINDOW_SERVICE))).getViews()) {
+                view.findViewsWithText(told, "Not signed in", View.FIND_VIEWS_WITH_TEXT);
+            }
+            return !told.isEmpty();
+        });
         assertEquals(0, items().size());
     }
 
@@ -231,6 +256,10 @@ public class DriveJobsTest {
         assertTrue(names().indexOf("notes.txt") < names().indexOf("zz.txt"));
         ReflectionHelpers.callInstanceMethod(fragment, "showSortMenu");
         ListView options = ReflectionHelpers.getField(ReflectionHelpers.getField(fragment, "slideViewController"), "driveListView");
+        // The rows read Name, Time, Size: the third sorts by size.
+        assertEquals(3, options.getAdapter().getCount());
+        assertEquals("Size", ((android.widget.TextView) options.getAdapter().getView(2, null, options)
+                .findViewById(com.telvaza.morefaster.filemanager.R.id.option_list_item_text)).getText().toString());
         options.performItemClick(null, 2, 0);
         waitFor(() -> names().indexOf("zz.txt") < names().indexOf("notes.txt"));
     }
@@ -382,5 +411,44 @@ public class DriveJobsTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         Intent send = Intent.ACTION_CHOOSER.equals(started.getAction()) ? started.getParcelableExtra(Intent.EXTRA_INTENT) : started;
         assertEquals(started.toString(), Intent.ACTION_SEND, send.getAction());
+    }
+
+    @Test
+    public void cutsToThePhone() {
+        File download = new File(android.os.Environment.getExternalStorageDirectory(), "Download");
+        download.mkdirs();
+        // The phone's storage, as the device lists it.
+        new org.robolectric.shadows.ShadowStorageManager().addStorageVolume(new org.robolectric.shadows.StorageVolumeBuilder("emulated;0",
+                download.getParentFile(), "Internal shared storage", android.os.Process.myUserHandle(), android.os.Environment.MEDIA_MOUNTED)
+                .setIsPrimary(true).setIsEmulated(true).build());
+        ReflectionHelpers.setStaticField(com.telvaza.morefaster.filemanager.util.StorageUtils.class, "volumes", null);
+        // The transfer monitor is kept for the process: this test's app gets its own.
+        ReflectionHelpers.setStaticField(com.telvaza.morefaster.filemanager.ledrive.updownload.UpDownloadMonitor.class, "instance", null);
+        openDrive();
+        // The device lists a service as running as soon as it is started.
+        android.app.ActivityManager.RunningServiceInfo running = new android.app.ActivityManager.RunningServiceInfo();
+        running.service = new android.content.ComponentName(app, "com.telvaza.morefaster.filemanager.ledrive.download.DownLoadService");
+        shadowOf((android.app.ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(List.of(running));
+        longClick("notes.txt");
+        ReflectionHelpers.callInstanceMethod(fragment, "cutSelected");
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        // What the choose-location screen starts for the phone.
+        Intent intent = new Intent(app, MainActivity.class).putExtra("newIntent", false)
+                .putExtra("fileCategory", com.telvaza.morefaster.filemanager.util.FileCategoryHelper.FileCategory.Mobile)
+                .putExtra("isLedriveDownload", true).putExtra("ledriveOperation", 6);
+        MainActivity phone = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Object navigation = phone.getFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.telvaza.morefaster.filemanager.fragment.NavigationFragment).findFirst().get();
+        android.widget.PopupWindow paste = ReflectionHelpers.getField(navigation, "pasteDialog");
+        // The paste bar stands in the activity's window.
+        assertTrue(paste.isShowing());
+        assertEquals(phone.getWindow().getDecorView().getWindowToken(),
+                ((android.view.WindowManager.LayoutParams) paste.getContentView().getRootView().getLayoutParams()).token);
+        ReflectionHelpers.callInstanceMethod(paste, "openPath", ReflectionHelpers.ClassParameter.from(String.class, download.getPath()));
+        waitFor(() -> download.getPath().equals(ReflectionHelpers.getField(paste, "currentPath")));
+        paste.getContentView().findViewById(com.telvaza.morefaster.filemanager.R.id.btn_commit).performClick();
+        File local = new File(download, "notes.txt");
+        waitFor(() -> local.length() == 5 && !new File(drive, "notes.txt").exists());
     }
 }
