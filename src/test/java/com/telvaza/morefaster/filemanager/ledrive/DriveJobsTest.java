@@ -374,6 +374,37 @@ public class DriveJobsTest {
     }
 
     @Test
+    public void theTransferManagerListsAnUnfinishedUpload() throws Exception {
+        File phone = new File(android.os.Environment.getExternalStorageDirectory(), "Up");
+        phone.mkdirs();
+        Files.write(new File(phone, "big.bin").toPath(), new byte[2500000]);
+        openDrive();
+        // The transfer manager, opened as the drive's menu opens it.
+        ReflectionHelpers.callInstanceMethod(fragment, "openTransferManager");
+        android.app.Activity manager = Robolectric.buildActivity(
+                com.telvaza.morefaster.filemanager.ledrive.Activity.UpDownloadManageActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        com.telvaza.morefaster.filemanager.FileManagerApplication.getInstance().replaceSelectedFiles(new ArrayList<>(List.of(
+                new com.telvaza.morefaster.filemanager.model.FileItem("big.bin", phone.getPath(), null, null, null,
+                        2500000L, null, null, null))));
+        com.telvaza.morefaster.filemanager.FileManagerApplication.getInstance().setIsUpload(true);
+        android.app.ActivityManager.RunningServiceInfo running = new android.app.ActivityManager.RunningServiceInfo();
+        running.service = new android.content.ComponentName(app, "com.telvaza.morefaster.filemanager.ledrive.upload.UpLoadService");
+        shadowOf((android.app.ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(List.of(running));
+        fragment.onStart();
+        // Finished transfers leave the records: the manager shows this one while it stands unfinished.
+        ListView transfers = manager.findViewById(com.telvaza.morefaster.filemanager.R.id.cf_view_layout);
+        ArrayList<View> shown = new ArrayList<>();
+        waitFor(() -> {
+            transfers.findViewsWithText(shown, "big.bin", View.FIND_VIEWS_WITH_TEXT);
+            return !shown.isEmpty();
+        });
+        // The transfer monitor is kept for the process: the upload ends before the next test.
+        waitFor(() -> new File(drive, "big.bin").length() == 2500000 && com.telvaza.morefaster.filemanager.ledrive.updownload
+                .UpDownloadMonitor.getInstance(app).taskCount() == 0);
+    }
+
+    @Test
     public void viewsAPictureRotatesAndDeletesIt() throws Exception {
         Files.copy(new File("src/test/resources/start/drive-phone/Docs/pic.png").toPath(), new File(drive, "pic.png").toPath());
         openDrive();
