@@ -282,8 +282,8 @@ public class UpDownloadMonitor extends UploadTaskBase implements TaskListListene
             switch (msg.what) {
                 // all jobs of a task group have completed
                 case 10011:
-                    // arg1 carries the group id; msg.obj is set by the sender but not read here.
-                    UpDownloadTaskGroup task = tasks.get(msg.arg1);
+                    // arg1 carries the group id; msg.obj the group itself, which may already be out of tasks.
+                    UpDownloadTaskGroup task = (UpDownloadTaskGroup) msg.obj;
                     // Only MOVE operations act here: a download-type group calls onTasksAdded,
                     // which sends a multi-delete request, and an upload-type group calls
                     // onTasksRemoved, which copies or moves the files.
@@ -617,7 +617,7 @@ public class UpDownloadMonitor extends UploadTaskBase implements TaskListListene
                 // This is the group's all-completed hook: it posts 10011 to the handler thread and
                 // sends a local broadcast before informing the listeners.
                 Message msg = new Message();
-                msg.obj = handler.getJobs();
+                msg.obj = task;
                 msg.arg1 = id;
                 msg.what = 10011;
                 UpDownloadMonitor.this.handler.sendMessage(msg);
