@@ -91,6 +91,7 @@ public class FileJobsTest {
     @Test
     public void browseIntoAFolderAndBackThroughThePathList() throws Exception {
         browse();
+        assertTrue(shows("10 B")); // the row of Old gives the size of what it holds
         tap("Old", false);
         assertTrue(shows("letter.txt"));
         tap("Old", false);

@@ -536,9 +536,9 @@ public class FileSystemObjectAdapter extends ArrayAdapter<FileItem>
         	holder2.sizeView.setTag(item.getPath());
 
         	if (item instanceof FolderItem) {
-        		// A negative size means it is not known yet, so it is computed asynchronously for
-        		// this view.
-        		if (item.getSize() < 0) {
+        		// The listing gives a folder no size (0 or less), so it is computed asynchronously
+        		// for this view; the ".." row is left out, as its sum is the whole parent.
+        		if (item.getSize() <= 0 && !TextUtils.equals(state.mName, "..")) {
         			folderSizeCalculator.calculate(holder2.sizeView, item);
         		} else {
         			holder2.sizeView.setText(FileUtils.getSizeText(item));
