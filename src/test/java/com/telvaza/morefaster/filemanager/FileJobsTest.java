@@ -172,9 +172,8 @@ public class FileJobsTest {
         assertEquals(254, ((TextView) find(view -> view.getId() == R.id.edit_view)).length());
         type("a/b");
         tap(app.getString(R.string.actionbar_button_save_cd), false);
-        assertTrue(shows(app.getString(R.string.file_name_wrong)));
-        tap("More", false);
-        tap(app.getString(R.string.rename), false);
+        // The refused name stays in the dialog, open for the next try.
+        assertTrue(shows(app.getString(R.string.file_name_wrong)) && shows("a/b"));
         type("memo.txt");
         tap(app.getString(R.string.actionbar_button_save_cd), false);
         assertTrue(eventually(() -> new File(docs, "memo.txt").exists() && !new File(docs, "notes.txt").exists()));
@@ -208,6 +207,8 @@ public class FileJobsTest {
         browse();
         tap("secret.zip", false);
         tap("Extract", false);
+        tap("OK", false);
+        assertTrue(shows(app.getString(R.string.cancel))); // an empty password leaves the dialog open
         type("guess");
         touch(find("OK"), false);
         assertTrue(appears(app.getString(R.string.unzip_passwoed_exception)));

@@ -5,6 +5,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.letv.shared.util.ReflectionUtil;
+
 import java.lang.ref.WeakReference;
 
 /**
@@ -21,6 +23,13 @@ public class AlertHandlerHook extends Handler {
     public AlertHandlerHook(DialogInterface dialog) {
         super(Looper.getMainLooper());
         dialogRef = new WeakReference<DialogInterface>(dialog);
+        // A positive button set before the hook took mHandler's place keeps the framework's
+        // handler as its message's target; it is sent here instead, so its click is seen.
+        Message positive = (Message) ReflectionUtil.getFieldValue(ReflectionUtil.getFieldValue(dialog, "mAlert"),
+                "mButtonPositiveMessage");
+        if (positive != null) {
+            positive.setTarget(this);
+        }
     }
 
     @Override
