@@ -170,10 +170,15 @@ public class ScreensTest {
         tapRow(picker, "Documents");
         tapRow(picker, "notes.txt");
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        assertEquals("content", shadowOf(picker).getResultIntent().getData().getScheme());
         assertTrue(picker.isFinishing());
         Activity folderPicker = launch(new Intent(Intent.ACTION_PICK, Uri.parse("folder://" + sdcard.getPath())));
         assertTrue(folderPicker instanceof SelectActivity);
         assertTrue(shows(folderPicker, "Documents"));
+        tapRow(folderPicker, "Documents");
+        ((View) find(folderPicker.getWindow().getDecorView(), "OK").getParent()).performClick();
+        // The caller gets the picked folder's path under its own scheme.
+        assertEquals("folder://" + new File(sdcard, "Documents").getPath(), shadowOf(folderPicker).getResultIntent().getDataString());
     }
 
     @Test

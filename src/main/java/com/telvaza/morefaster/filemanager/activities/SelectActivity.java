@@ -391,11 +391,11 @@ public class SelectActivity extends Activity implements ItemStateListener,
             resultUri = Uri.fromFile(result);
         }
 
-        // take scheme from intent
+        // A pick answers with the path under the scheme of the intent, not with a media row
         if (Intent.ACTION_PICK.equals(intent.getAction()) && intent.getData() != null) {
             String scheme = intent.getData().getScheme();
             if (scheme != null) {
-                resultUri = resultUri.buildUpon().scheme(scheme).build();
+                resultUri = Uri.fromFile(result).buildUpon().scheme(scheme).build();
             }
         }
         return resultUri;
