@@ -577,6 +577,9 @@ public class Start {
                 root.getLocationOnScreen(at);
                 canvas.save();
                 canvas.translate(at[0], at[1]);
+                // A drawable's state change (a checkbox's tick) animates on the device's render thread,
+                // which this host doesn't run: the shot shows where it ends.
+                root.jumpDrawablesToCurrentState();
                 root.draw(canvas);
                 canvas.restore();
                 texts(root, texts);

@@ -225,7 +225,9 @@ public class DriveJobsTest {
         Files.write(new File(drive, "b.txt").toPath(), "b".getBytes());
         openDrive();
         longClick("b.txt");
-        click("Docs");
+        // The list lays the choice out before the next finger comes.
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(row("Docs"));
         ReflectionHelpers.callInstanceMethod(fragment, "showDeleteDialog");
         fragment.onViewClick(null);
         waitFor(() -> !new File(drive, "b.txt").exists() && !new File(drive, "Docs").exists());
