@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import com.telvaza.morefaster.filemanager.activities.MainActivity;
 import com.telvaza.morefaster.filemanager.activities.preferences.SettingsPreferences;
+import com.telvaza.morefaster.filemanager.util.FileCategoryHelper;
 import com.telvaza.morefaster.filemanager.util.StorageUtils;
 
 import org.junit.Before;
@@ -124,6 +125,13 @@ public class FileJobsTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals("text/plain", started.getType());
         assertEquals("content", started.getData().getScheme());
+        // Back from the editor each time, the user taps a file it takes: it opens at once.
+        for (String name : new String[] {"notes.txt", "report.txt"}) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            tap(name, false);
+            assertTrue(name, shadowOf(app).peekNextStartedActivity() != null
+                    && shadowOf(app).getNextStartedActivity().getData().getPath().endsWith("/" + name));
+        }
     }
 
     @Test
@@ -157,6 +165,14 @@ public class FileJobsTest {
         assertTrue(eventually(() -> !new File(docs, "notes.txt").exists() && !new File(docs, "Old").exists()));
         assertEquals(0, app.getContentResolver().query(MediaStore.Files.getContentUri("external"), null,
                 "_data LIKE ?", new String[] {docs.getPath() + "/Old%"}, null).getCount());
+        // The same from a category list, whose adapter keeps its selection in a list of its own kind.
+        Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)
+                .putExtra("fileCategory", FileCategoryHelper.FileCategory.Doc)).setup();
+        settle();
+        tap("report.txt", true);
+        tap("Delete", false);
+        tap("Delete file", false);
+        assertTrue(eventually(() -> !new File(docs, "report.txt").exists()));
     }
 
     @Test

@@ -18,6 +18,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
 import android.provider.MediaStore;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -139,12 +140,16 @@ public class ScreensTest {
     public void picturesOpenFoldersThenImages() throws Exception {
         Activity pictures = fromHome(R.id.category_image);
         AdapterView<?> folders = pictures.findViewById(R.id.navigation_view_layout);
-        assertTrue(folders.isShown() && folders.getCount() == 1);
+        assertTrue(folders.isShown() && folders.getCount() == 1 && shows(pictures, app.getString(R.string.pictures_name)));
         folders.performItemClick(folders.getChildAt(0), 0, 0);
         settle();
         AdapterView<?> images = (AdapterView<?>) ((ViewGroup) pictures.findViewById(R.id.fragment_main)).getChildAt(1)
                 .findViewById(R.id.navigation_view_layout);
         assertTrue(images.isShown() && images.getCount() == 1);
+        back(pictures);
+        assertTrue(folders.isShown());
+        back(pictures);
+        assertTrue(pictures.isFinishing());
     }
 
     @Test
@@ -256,6 +261,14 @@ public class ScreensTest {
         AdapterView<?> list = (AdapterView<?>) row.getParent();
         int position = list.getPositionForView(row);
         list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        settle();
+    }
+
+    /** The back key, sent to the window as the device sends it. */
+    private void back(Activity activity) throws Exception {
+        View window = activity.getWindow().getDecorView();
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         settle();
     }
 

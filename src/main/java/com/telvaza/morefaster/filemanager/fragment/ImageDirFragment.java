@@ -45,6 +45,7 @@ public class ImageDirFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mContext = getSafeActivity();
+        onCreateOperation();
         View view = inflater.inflate(R.layout.fragment_image_dir, container, false);
         gridView = (GridView) view.findViewById(R.id.navigation_view_layout);
         emptyView = (FmLeEmptyView) view.findViewById(R.id.le_blank_page);
@@ -155,6 +156,11 @@ public class ImageDirFragment extends BaseFragment {
 
     @Override
     public void onSelectionCleared() {
+        // Back leaves a selection first, else it closes the screen.
+        if (!adapter.isCheckMode() && getSelectionCount() == 0) {
+            getSafeActivity().finish();
+            return;
+        }
         adapter.setCheckMode(false);
         adapter.clearSelection();
     }
@@ -190,7 +196,8 @@ public class ImageDirFragment extends BaseFragment {
     protected void onAction(int action) {
         status = action;
         if (action == ACTION_CLOSE) {
-            onSelectionCleared();
+            adapter.setCheckMode(false);
+            adapter.clearSelection();
         }
     }
 

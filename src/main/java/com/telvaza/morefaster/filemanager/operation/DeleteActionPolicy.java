@@ -470,9 +470,9 @@ public final class DeleteActionPolicy extends FileOperations {
                     }
                 }
 
-				// Frequently used directories are notified with the caller's original list, not
-				// the copy.
-				OffenUseDirManager.getInstance().notifyDirsChanged(((ArrayList<FileItem>)list));
+				// Frequently used directories are notified with the copy, an ArrayList whatever
+				// list the caller passed.
+				OffenUseDirManager.getInstance().notifyDirsChanged(((ArrayList<FileItem>)fileList));
 			}
 
 			@Override

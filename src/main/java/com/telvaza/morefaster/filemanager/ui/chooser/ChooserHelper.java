@@ -58,6 +58,9 @@ public final class ChooserHelper {
         ResolveInfo preferred = findPreferredActivity(context, intent, infos);
         if (!forceChooser && (preferred != null || infos.size() == 1)) {
             context.startActivity(buildIntent(preferred != null ? preferred : infos.get(0), intent));
+            if (dismissListener != null) {
+                dismissListener.onDismiss(null);
+            }
             return;
         }
         new AssociationsDialog(context, 0, null, context.getString(R.string.open_btn_label),
