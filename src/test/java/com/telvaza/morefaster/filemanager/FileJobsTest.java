@@ -1,5 +1,6 @@
 package com.telvaza.morefaster.filemanager;
 
+import static com.telvaza.morefaster.filemanager.Device.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,37 +10,26 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.ComponentName;
 import android.content.IntentFilter;
-import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
-import android.os.Process;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import com.telvaza.morefaster.filemanager.activities.MainActivity;
 import com.telvaza.morefaster.filemanager.activities.preferences.SettingsPreferences;
 import com.telvaza.morefaster.filemanager.util.FileCategoryHelper;
-import com.telvaza.morefaster.filemanager.util.StorageUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowStatFs;
-import org.robolectric.shadows.ShadowStorageManager;
-import org.robolectric.shadows.StorageVolumeBuilder;
-import org.robolectric.util.ReflectionHelpers;
 
 import net.lingala.zip4j.model.ZipParameters;
 import net.lingala.zip4j.util.Zip4jConstants;
@@ -66,19 +56,11 @@ public class FileJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        File sdcard = Environment.getExternalStorageDirectory();
+        File sdcard = Device.mountStorage();
         sdcard.mkdirs();
         ShadowStatFs.registerStats(sdcard, 1 << 20, 1 << 19, 1 << 19);
-        new ShadowStorageManager().addStorageVolume(new StorageVolumeBuilder("emulated;0", sdcard,
-                "Internal shared storage", Process.myUserHandle(), Environment.MEDIA_MOUNTED)
-                .setIsPrimary(true).setIsEmulated(true).build());
-        // The app keeps the volume list for its process; each test here has its own storage folder.
-        ReflectionHelpers.setStaticField(StorageUtils.class, "volumes", null);
         hostThreads = new HashSet<>(Thread.getAllStackTraces().keySet());
-        app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
-                PackageManager.GET_PERMISSIONS).requestedPermissions);
+        app = Device.app();
         docs = new File(sdcard, "Documents");
         write("Old/letter.txt", "old letter");
         write("notes.txt", "notes");
@@ -324,45 +306,12 @@ public class FileJobsTest {
         return texts;
     }
 
-    private View find(String text) {
-        return find(view -> view instanceof TextView && ((TextView) view).getText().toString().equals(text));
-    }
-
     private boolean shows(String text) {
         return find(text) != null;
     }
 
     private boolean shows(Predicate<String> test) {
         return find(view -> view instanceof TextView && test.test(((TextView) view).getText().toString())) != null;
-    }
-
-    private View find(Predicate<View> test) {
-        List<View> roots = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            View found = find(roots.get(i), test);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static View find(View view, Predicate<View> test) {
-        if (!view.isShown() || view.getWidth() == 0) {
-            return null;
-        }
-        if (test.test(view)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), test);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /**

@@ -10,7 +10,6 @@ import android.app.SearchManager;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
@@ -31,7 +30,6 @@ import com.telvaza.morefaster.filemanager.ota.OtaUpdater;
 import com.telvaza.morefaster.filemanager.providers.SearchSuggestionProvider;
 import com.telvaza.morefaster.filemanager.receivers.FileReceiver;
 import com.telvaza.morefaster.filemanager.services.FileCreatorService;
-import com.telvaza.morefaster.filemanager.util.StorageUtils;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -47,10 +45,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStorageManager;
 import org.robolectric.shadows.StorageVolumeBuilder;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
@@ -63,15 +59,8 @@ public class PhoneJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        sdcard = Environment.getExternalStorageDirectory();
-        new ShadowStorageManager().addStorageVolume(new StorageVolumeBuilder("emulated;0", sdcard,
-                "Internal shared storage", Process.myUserHandle(), Environment.MEDIA_MOUNTED)
-                .setIsPrimary(true).setIsEmulated(true).build());
-        ReflectionHelpers.setStaticField(StorageUtils.class, "volumes", null);
-        app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
-                PackageManager.GET_PERMISSIONS).requestedPermissions);
+        sdcard = Device.mountStorage();
+        app = Device.app();
         new File(sdcard, "Documents/Letters").mkdirs();
         new File(sdcard, "Documents/notes.txt").createNewFile();
     }

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
+import com.telvaza.morefaster.filemanager.Device;
 import com.telvaza.morefaster.filemanager.activities.MainActivity;
 import com.telvaza.morefaster.filemanager.ledrive.fragment.DriveFragment;
 import com.telvaza.morefaster.filemanager.ledrive.model.FileItem;
@@ -23,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
@@ -62,9 +62,7 @@ public class DriveJobsTest {
         server = new DriveServer(drive, "T").start(0);
         // The app reads the setting when it starts, which is now (LazyApplication).
         System.setProperty("drive.url", server.getBaseUrl());
-        app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
-                android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
+        app = Device.app();
         signIn("T");
     }
 
@@ -451,10 +449,7 @@ public class DriveJobsTest {
         File download = new File(android.os.Environment.getExternalStorageDirectory(), "Download");
         download.mkdirs();
         // The phone's storage, as the device lists it.
-        new org.robolectric.shadows.ShadowStorageManager().addStorageVolume(new org.robolectric.shadows.StorageVolumeBuilder("emulated;0",
-                download.getParentFile(), "Internal shared storage", android.os.Process.myUserHandle(), android.os.Environment.MEDIA_MOUNTED)
-                .setIsPrimary(true).setIsEmulated(true).build());
-        ReflectionHelpers.setStaticField(com.telvaza.morefaster.filemanager.util.StorageUtils.class, "volumes", null);
+        Device.mountStorage();
         // The transfer monitor is kept for the process: this test's app gets its own.
         ReflectionHelpers.setStaticField(com.telvaza.morefaster.filemanager.ledrive.updownload.UpDownloadMonitor.class, "instance", null);
         openDrive();
