@@ -57,7 +57,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowStatFs;
@@ -137,15 +136,10 @@ public class Start {
     @Test
     public void play() throws Exception {
         out.mkdirs();
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        File storage = Environment.getExternalStorageDirectory();
+        File storage = Device.mountStorage();
         storage.mkdirs();
         ShadowStatFs.registerStats(storage, (int) (storage.getTotalSpace() / ShadowStatFs.BLOCK_SIZE),
                 (int) (storage.getFreeSpace() / ShadowStatFs.BLOCK_SIZE), (int) (storage.getUsableSpace() / ShadowStatFs.BLOCK_SIZE));
-        // The volume list is the shadow's own (static); asking for a StorageManager would create the app now.
-        new ShadowStorageManager().addStorageVolume(new StorageVolumeBuilder("emulated;0",
-                storage, "Internal shared storage", Process.myUserHandle(),
-                Environment.MEDIA_MOUNTED).setIsPrimary(true).setIsEmulated(true).build());
         List<String> lines = Files.readAllLines(Paths.get(System.getProperty("steps")), StandardCharsets.UTF_8);
         for (String line : lines) {
             String[] words = line.trim().split("\\s+");
