@@ -154,7 +154,11 @@ public class OvalStateDrawables {
             Rect inset,    //padding of the drawable, may be null
             Shape shape) {
         ShapeDrawable shapeDrawable = new ShapeDrawable();
-        shapeDrawable.setShape(shape);
+        try {
+            shapeDrawable.setShape(shape.clone());
+        } catch (CloneNotSupportedException e) {
+            shapeDrawable.setShape(shape);
+        }
         // -1 is 0xFFFFFFFF, opaque white. Passing white as either color therefore skips the other
         // color's step.
         if (defaultColor != -1) {
