@@ -46,6 +46,7 @@ public class LeAvatarView extends ImageView {
         } else {
             borderColor = defColor;
         }
+        a.recycle();
 
         // The border is 1dp wide, e.g. 3px at density 3.0.
         float borderSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
