@@ -5,7 +5,6 @@ import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
-import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import com.pritelor.resources.ResourceIds;
@@ -35,21 +34,21 @@ public class LeDividerView extends View {
     public LeDividerView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
+        // This sets up the filter paint with the LayerStyle defaults; attribute values declared
+        // below then replace those defaults.
+        setDividerDrawableFilter(new InsetLayerDrawables.LayerStyle() {
+        });
+
         TypedArray a = context.obtainStyledAttributes(attrs, ResourceIds.StyleableIds.LeDividerView, defStyle, 0);
-        // The default of 0dp gives 0px.
-        dividerLeft = a.getDimensionPixelSize(ResourceIds.StyleableIds.LeDividerView_dividerLeft,
-                (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0, getResources().getDisplayMetrics()));
-        dividerRight = a.getDimensionPixelSize(ResourceIds.StyleableIds.LeDividerView_dividerRight,
-                (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0, getResources().getDisplayMetrics()));
-        dividerColor = a.getColor(ResourceIds.StyleableIds.LeDividerView_dividerPaddingColor, 0);
-        backgroundColor = a.getColor(ResourceIds.StyleableIds.LeDividerView_android_background, 0);
+        // An attribute that is not declared keeps the LayerStyle default.
+        dividerLeft = a.getDimensionPixelSize(ResourceIds.StyleableIds.LeDividerView_dividerLeft, dividerLeft);
+        dividerRight = a.getDimensionPixelSize(ResourceIds.StyleableIds.LeDividerView_dividerRight, dividerRight);
+        dividerColor = a.getColor(ResourceIds.StyleableIds.LeDividerView_dividerPaddingColor, dividerColor);
+        backgroundColor = a.getColor(ResourceIds.StyleableIds.LeDividerView_android_background, backgroundColor);
         a.recycle();
 
         dividerPaint.setColor(dividerColor);
-        // This replaces the attribute values read above with the LayerStyle defaults, e.g. both
-        // insets become 16dp.
-        setDividerDrawableFilter(new InsetLayerDrawables.LayerStyle() {
-        });
+        filterPaint.setColor(backgroundColor);
     }
 
     @Override
