@@ -113,10 +113,12 @@ public class LeEmptyView extends LinearLayout {
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        // Only an orientation flip changes targetHeight; marginApplied is not reset here.
+        // Only an orientation flip changes targetHeight; it also resets marginApplied.
         if (orientation != newConfig.orientation) {
             orientation = newConfig.orientation;
             updateTargetHeight();
+            marginApplied = false;
+            requestLayout();
         }
     }
 
@@ -174,7 +176,7 @@ public class LeEmptyView extends LinearLayout {
             getLocationInWindow(empViewLocation);
             emptyViewY = empViewLocation[1];
         } else {
-            emptyViewY = (int) iconView.getY();
+            emptyViewY = (int) iconView.getY() - ((LayoutParams) iconView.getLayoutParams()).topMargin;
         }
 
         if (emptyViewY / targetHeight == 0.28f) {
