@@ -43,10 +43,9 @@ public class LeSnackBar {
     private int duration;
     private final static Handler mainHandler;
     /**
-     * Shared by every instance; make() does not clear it, so later snackbars also move the last
-     * anchor given.
+     * Set only by makeWithAnchor; each snackbar moves only its own anchor.
      */
-    private static View anchorView = null;
+    private View anchorView = null;
 
     static {
         // Manager callbacks can come from any thread, so show (0) and dismiss (1) are posted to
@@ -86,14 +85,15 @@ public class LeSnackBar {
 
     public static LeSnackBar makeWithAnchor(@NonNull View view, @NonNull View anchorViewIn, @StringRes int resId
             , @LeSnackBar.SnackbarDuration int duration) {
-        anchorView = anchorViewIn;
-        return make(view, view.getResources().getText(resId), duration);
+        final LeSnackBar snackbar = make(view, view.getResources().getText(resId), duration);
+        snackbar.anchorView = anchorViewIn;
+        return snackbar;
     }
 
     public static LeSnackBar makeWithAnchor(@NonNull View view, @NonNull View anchorViewIn, @NonNull CharSequence text
             , @LeSnackBar.SnackbarDuration int duration) {
-        anchorView = anchorViewIn;
         final LeSnackBar snackbar = new LeSnackBar(findSuitableParent(view));
+        snackbar.anchorView = anchorViewIn;
         snackbar.setText(text);
         snackbar.setDuration(duration);
         return snackbar;
