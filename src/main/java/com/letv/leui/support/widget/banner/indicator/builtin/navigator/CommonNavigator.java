@@ -110,7 +110,7 @@ public class CommonNavigator extends FrameLayout {
         }
         if (scrollView != null && position < titlePositions.size()) {
             Rect current = titlePositions.get(position);
-            Rect next = titlePositions.get(Math.min(position + 1, titlePositions.size() - 1));
+            Rect next = titlePositions.get((position + 1) % titlePositions.size());
             float center = current.centerX() + (next.centerX() - current.centerX()) * positionOffset;
             scrollView.scrollTo((int) (center - scrollView.getWidth() * scrollPivotX), 0);
         }

@@ -61,8 +61,8 @@ public class LinePagerIndicator extends View implements IndicatorView {
         if (positions.isEmpty()) {
             return;
         }
-        Rect current = positions.get(Math.min(position, positions.size() - 1));
-        Rect next = positions.get(Math.min(position + 1, positions.size() - 1));
+        Rect current = positions.get(position % positions.size());
+        Rect next = positions.get((position + 1) % positions.size());
         float left = current.left + (next.left - current.left) * startInterpolator.getInterpolation(positionOffset);
         float right = current.right + (next.right - current.right) * endInterpolator.getInterpolation(positionOffset);
         float top = (getHeight() - lineHeight) / 2;
