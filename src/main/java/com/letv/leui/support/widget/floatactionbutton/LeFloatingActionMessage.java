@@ -287,7 +287,7 @@ public class LeFloatingActionMessage extends TextView {
         }
         if (backgroundDrawable instanceof StateListDrawable) {
             StateListDrawable stateListDrawable = (StateListDrawable) backgroundDrawable;
-            stateListDrawable.setState(new int[]{});
+            stateListDrawable.setState(new int[]{android.R.attr.state_enabled});
         }
     }
 
