@@ -159,8 +159,8 @@ public class LeResultItemView extends TextView {
             final int prevVisibility = iconRightVisibility;
 
             iconRightVisibility = visibility;
-            // Right padding depends only on iconRight being non-null, so switching between VISIBLE
-            // and INVISIBLE needs no relayout.
+            // Right padding depends only on iconRight being non-null and not GONE, so switching
+            // between VISIBLE and INVISIBLE needs no relayout.
             if (visibility == GONE || prevVisibility == GONE) {
                 requestLayout();
                 invalidate();
@@ -182,7 +182,7 @@ public class LeResultItemView extends TextView {
     @Override
     public int getCompoundPaddingRight() {
         int result = super.getCompoundPaddingRight();
-        if (iconRight != null) {
+        if (iconRight != null && iconRightVisibility != GONE) {
             result += iconSize + iconPadding;
         }
         return result;
@@ -297,12 +297,12 @@ public class LeResultItemView extends TextView {
                 }
 
                 case MotionEvent.ACTION_UP: {
+                    ViewHelper.setDrawablePressed(iconRight, false);
+                    invalidate(left, top, right, bottom);
                     if (inside) {
                         if (rightIconListener != null) {
                             rightIconListener.onIconClick(iconRight);
                         }
-                        ViewHelper.setDrawablePressed(iconRight, false);
-                        invalidate(left, top, right, bottom);
                         return true;
                     }
                     break;

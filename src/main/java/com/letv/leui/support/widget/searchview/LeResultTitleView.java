@@ -92,8 +92,8 @@ public class LeResultTitleView extends TextView {
     @Override
     public int getCompoundPaddingRight() {
         int padding = super.getCompoundPaddingRight();
-        // Reserves the icon and a gap whenever an icon is set, whatever its visibility.
-        return this.iconRight != null ? padding + this.iconSize + this.padHorizontal : padding;
+        // Reserves the icon and a gap whenever an icon is set and not GONE.
+        return this.iconRight != null && this.iconRightVisibility != 8 ? padding + this.iconSize + this.padHorizontal : padding;
     }
 
     @Override
