@@ -145,7 +145,7 @@ public class LeResultKeyWordItemView extends View {
         int line = 0;
         // Items stay a prefix of keyWords, so item i always holds keyWords[i]. onDraw and
         // findItemAt rely on that.
-        for (int i = 0; i < this.keyWords.length; i++) {
+        for (int i = 0; this.keyWords != null && i < this.keyWords.length; i++) {
             KeyWordItem item = new KeyWordItem();
             float strLen = this.textPaint.measureText(this.keyWords[i]) + this.textPadStart + this.textPadEnd;
             item.width = strLen;
@@ -170,7 +170,7 @@ public class LeResultKeyWordItemView extends View {
         }
         // Closes the last partly filled line. With no keywords the loop never runs and lineEnds[0]
         // stays 0.
-        if (line < this.maxLine && this.keyWords.length > 0) {
+        if (line < this.maxLine && this.keyWords != null && this.keyWords.length > 0) {
             this.lineEnds[line] = this.keyWords.length;
         }
         // y is the top of the last line, so one more itemHeight reaches its bottom. At density 1
@@ -224,13 +224,13 @@ public class LeResultKeyWordItemView extends View {
             case 0:
                 this.pressedItem = findItemAt(eventX, eventY);
                 if (this.pressedItem != null) {
-                    invalidate(this.pressedItem.x + getPaddingLeft(), this.pressedItem.y + getPaddingTop(), (int) (this.pressedItem.x + getPaddingLeft() + this.pressedItem.width + 0.5d), this.pressedItem.y + this.itemHeight);
+                    invalidate(this.pressedItem.x + getPaddingLeft(), this.pressedItem.y + getPaddingTop(), (int) (this.pressedItem.x + getPaddingLeft() + this.pressedItem.width + 0.5d), this.pressedItem.y + getPaddingTop() + this.itemHeight);
                     return true;
                 }
                 break;
             case 1:
                 if (this.pressedItem != null) {
-                    invalidate(this.pressedItem.x + getPaddingLeft(), this.pressedItem.y + getPaddingTop(), (int) (this.pressedItem.x + getPaddingLeft() + this.pressedItem.width + 0.5d), this.pressedItem.y + this.itemHeight);
+                    invalidate(this.pressedItem.x + getPaddingLeft(), this.pressedItem.y + getPaddingTop(), (int) (this.pressedItem.x + getPaddingLeft() + this.pressedItem.width + 0.5d), this.pressedItem.y + getPaddingTop() + this.itemHeight);
                     KeyWordItem clickKeyWordItem = this.pressedItem;
                     this.pressedItem = null;
                     // The click fires only if the finger lifts inside the chip that was pressed.
@@ -244,7 +244,7 @@ public class LeResultKeyWordItemView extends View {
                 break;
             case 3:
                 if (this.pressedItem != null) {
-                    invalidate(this.pressedItem.x + getPaddingLeft(), this.pressedItem.y + getPaddingTop(), (int) (this.pressedItem.x + getPaddingLeft() + this.pressedItem.width + 0.5d), this.pressedItem.y + this.itemHeight);
+                    invalidate(this.pressedItem.x + getPaddingLeft(), this.pressedItem.y + getPaddingTop(), (int) (this.pressedItem.x + getPaddingLeft() + this.pressedItem.width + 0.5d), this.pressedItem.y + getPaddingTop() + this.itemHeight);
                     this.pressedItem = null;
                     break;
                 }
@@ -278,7 +278,7 @@ public class LeResultKeyWordItemView extends View {
             // lineEnds holds keyword indices, which match item indices because items is a prefix
             // of keyWords.
             int start = line > 0 ? this.lineEnds[line - 1] : 0;
-            int end = this.lineEnds[line];
+            int end = Math.min(this.lineEnds[line], this.items.size());
             for (int i = start; i < end; i++) {
                 KeyWordItem item = this.items.get(i);
                 if (bX >= item.x && bX <= item.x + item.width) {
