@@ -107,9 +107,11 @@ public class LeResultStartItemView extends TextView {
     public void setBtnText(String btnText) {
         // Compares references, so an equal string passed as a new object is measured again.
         if (this.btnText != btnText) {
+            // Only gaining or losing a button changes the right compound padding.
+            boolean requestLayout = this.btnText == null || btnText == null;
             this.btnText = btnText;
-            this.btnTextWidth = this.textPaint.measureText(this.btnText);
-            if (this.btnTextWidth >= this.btnWidth - (this.btnInset * 2)) {
+            this.btnTextWidth = this.btnText != null ? this.textPaint.measureText(this.btnText) : 0.0f;
+            if (this.btnText != null && this.btnTextWidth >= this.btnWidth - (this.btnInset * 2)) {
                 // Room for characters once both insets and the ellipsis are taken out. With
                 // btnWidth 59, inset 4 and an ellipsis of 9 px, 42 px are left for the label.
                 float width = (this.btnWidth - this.ellipsisWidth) - (this.btnInset * 2);
@@ -135,6 +137,9 @@ public class LeResultStartItemView extends TextView {
                 this.btnTextWidth = this.textPaint.measureText(this.displayText);
             } else {
                 this.displayText = this.btnText;
+            }
+            if (requestLayout) {
+                requestLayout();
             }
             invalidate();
         }
