@@ -106,7 +106,9 @@ public class LeResultWallpaperItemView extends View {
         }
         drawable.setBounds(0, 0, this.itemWidth, this.itemHeight);
         this.images[index] = drawable;
-        this.fitImage(index);
+        if (index < TOTAL_IMAGE) {
+            this.fitImage(index);
+        }
         this.invalidate();
     }
 
@@ -225,10 +227,10 @@ public class LeResultWallpaperItemView extends View {
                     // The click fires only if the finger lifts inside the slot that was pressed.
                     if (this.touchedBounds.contains((int) x, (int) y)) {
                         if (this.onImageClickListener != null) {
-                            // left was set to stride * i, so dividing by the stride recovers the
-                            // slot index exactly.
-                            final int index = this.touchedBounds.left / (this.itemWidth + this.
-                                    SPACING);
+                            // left was set to padding + stride * i, so dividing by the stride
+                            // recovers the slot index exactly.
+                            final int index = (this.touchedBounds.left - this.getPaddingLeft()) /
+                                    (this.itemWidth + this.SPACING);
                             this.onImageClickListener.onImageClick(image, index);
                         }
                         return true;
@@ -257,7 +259,7 @@ public class LeResultWallpaperItemView extends View {
             if (this.images != null && i < this.images.length && x < (i + 1) * (this.itemWidth +
                     this.SPACING) - this.SPACING + this.getPaddingLeft() && y >= this.PADDING_TOP
                     && y <= this.totalHeight - this.PADDING_BOTTOM) {
-                final int left = (this.itemWidth + this.SPACING) * i;
+                final int left = this.getPaddingLeft() + (this.itemWidth + this.SPACING) * i;
                 final int right = left + this.itemWidth;
                 // The stored bounds span the full view height and are reused to redraw the pressed
                 // slot and to check the release point.
