@@ -469,8 +469,8 @@ public class LeSearchView extends LinearLayout {
 
         // Before the first layout the height is 0, and no invalidation is issued.
         if (getHeight() > 0) {
-            invalidate(paddingStart,
-                    paddingStart + searchIcon.getIntrinsicWidth() + iconPadding * 2, 0, getHeight());
+            invalidate(paddingStart, 0,
+                    paddingStart + searchIcon.getIntrinsicWidth() + iconPadding * 2, getHeight());
         }
     }
 
