@@ -64,7 +64,7 @@ public class LeStarItemView extends ViewGroup {
 
         // Divides leftover width into count + 1 gaps, counting GONE children too. Width 1000 with
         // four 200 px children gives 40. The result goes negative when the children are too wide.
-        spacing = (width - totalWidth) / (count + 1);
+        spacing = (width - getPaddingLeft() - getPaddingRight() - totalWidth) / (count + 1);
 
         maxHeight = maxHeight + getPaddingTop() + getPaddingBottom();
         setMeasuredDimension(widthMeasureSpec, resolveSizeAndState(maxHeight, heightMeasureSpec, childState << MEASURED_HEIGHT_STATE_SHIFT));
@@ -80,16 +80,16 @@ public class LeStarItemView extends ViewGroup {
         final int top = getPaddingTop();
         final int bottom = b - t - getPaddingBottom();
 
-        int x;
+        int x = left + spacing;
         for (int i = 0; i < count; i++) {
             final View child = getChildAt(i);
             if (child.getVisibility() != GONE) {
                 int w = child.getMeasuredWidth();
                 int h = child.getMeasuredHeight();
-                // Uses the current child's width for every earlier slot, so spacing is even only
-                // when all children share one width. Spacing 40 and width 200 put child 2 at 520.
-                x = left + spacing + (w + spacing) * i;
+                // Advances past each child's own width plus spacing, so gaps stay even
+                // when children differ in width. Spacing 40 and width 200 put child 2 at 520.
                 child.layout(x, top, x + w, h + top);
+                x += w + spacing;
             }
         }
     }
