@@ -143,10 +143,10 @@ public class LeDialogPreference extends Preference {
         dialog.setTitle(dialogTitle);
         dialog.setIcon(dialogIcon);
         dialog.setMessage(dialogMessage);
-        // A button gets the wrapper only when an external listener is set. Otherwise the button
-        // has no listener and onNegativeButtonClick/onPositiveButtonClick never run.
-        dialog.setNegativeButton(negativeButtonText, negativeButtonListener != null ? negativeClickListener : null);
-        dialog.setPositiveButton(positiveButtonText, positiveButtonListener != null ? positiveClickListener : null);
+        // Each button always gets the wrapper, so onNegativeButtonClick/onPositiveButtonClick run
+        // whether or not an external listener is set.
+        dialog.setNegativeButton(negativeButtonText, negativeClickListener);
+        dialog.setPositiveButton(positiveButtonText, positiveClickListener);
         // Runs after the default title, icon, message and buttons are set, so a subclass can
         // replace them.
         onPrepareDialog(dialog);
