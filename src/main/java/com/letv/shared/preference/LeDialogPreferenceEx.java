@@ -158,6 +158,7 @@ abstract public class LeDialogPreferenceEx extends Preference implements DialogI
         Method method;
         try{
             method = PreferenceManager.class.getDeclaredMethod(methodName, paramTypes);
+            method.setAccessible(true);
             method.invoke(manager, params);
         }catch(Exception e) {
 
