@@ -2,6 +2,7 @@ package com.letv.shared.preference;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.EditText;
@@ -50,10 +51,18 @@ public class LeEditDialogPreference extends LeDialogPreference {
     }
 
     @Override
+    protected Object onGetDefaultValue(TypedArray a, int index) {
+        return a.getString(index);
+    }
+
+    @Override
     protected void onSetInitialValue(boolean restoreValue, Object defaultValue) {
         if(restoreValue) {
             // Uses "" when nothing has been persisted.
             setText(getPersistedString(""));
+        } else if (defaultValue != null) {
+            setText(defaultValue.toString());
+            persistString(getText().toString());
         }
         super.onSetInitialValue(restoreValue, defaultValue);
     }

@@ -147,14 +147,21 @@ public class LeEditTextPreference
     this.userAttachListener = paramOnAttachStateChangeListener;
   }
   
+  protected Object onGetDefaultValue(TypedArray paramTypedArray, int paramInt) {
+    return paramTypedArray.getString(paramInt);
+  }
+  
   /**
-   * When restoring, the persisted string is read with a null default. The default value passed in
-   * is not applied by this class.
+   * When restoring, the persisted string is read with a null default. Otherwise the declared
+   * default value is applied and persisted.
    */
   protected void onSetInitialValue(boolean paramBoolean, Object paramObject)
   {
     if (paramBoolean) {
       this.text = getPersistedString(null);
+    } else if (paramObject != null) {
+      this.text = paramObject.toString();
+      persistString(this.text.toString());
     }
     super.onSetInitialValue(paramBoolean, paramObject);
   }
