@@ -89,6 +89,7 @@ public class LeEditTextPreference
   private int scrollMargin = 0;
   private View.OnFocusChangeListener userFocusListener;
   private View.OnAttachStateChangeListener userAttachListener;
+  private View.OnAttachStateChangeListener rowAttachListener = createAttachListener();
   private Runnable focusRunnable = new Runnable()
   {
     public void run()
@@ -180,6 +181,7 @@ public class LeEditTextPreference
       this.editText.setFocusableInTouchMode(true);
       this.editText.setIncludeFontPadding(false);
       this.editText.addOnAttachStateChangeListener(this);
+      this.editText.setTag(this);
       // The cursor stays hidden until the field gains focus or is clicked.
       this.editText.setCursorVisible(false);
       this.editText.setOnEditorActionListener(this);
@@ -207,6 +209,8 @@ public class LeEditTextPreference
   
   protected void onBindView(View paramView) {
     super.onBindView(paramView);
+    EditText localEditText = (EditText)paramView.findViewById(16908291);
+    if ((localEditText != null) && (localEditText != this.editText)) adoptEditText(paramView, localEditText);
     if (this.editText != null) {
       if (this.inputType != -1) this.editText.setInputType(this.inputType);
       if (this.filters != null) this.editText.setFilters(this.filters);
@@ -238,12 +242,33 @@ public class LeEditTextPreference
         this.editText.setCursorVisible(true);
         this.editText.postDelayed(this.focusRunnable, 100L);
       }
-      paramView.addOnAttachStateChangeListener(createAttachListener());
+      paramView.removeOnAttachStateChangeListener(this.rowAttachListener);
+      paramView.addOnAttachStateChangeListener(this.rowAttachListener);
       paramView.setOnClickListener(this);
       this.editText.setOnClickListener(this);
       this.previousBindTime = this.lastBindTime;
       this.lastBindTime = System.currentTimeMillis();
     }
+  }
+  
+  private void adoptEditText(View paramView, EditText paramEditText) {
+    Object localOwner = paramEditText.getTag();
+    if (localOwner != this) {
+      if (localOwner instanceof LeEditTextPreference) {
+        LeEditTextPreference localPrevious = (LeEditTextPreference)localOwner;
+        paramEditText.removeTextChangedListener(localPrevious.textWatcher);
+        paramEditText.removeOnAttachStateChangeListener(localPrevious);
+        paramView.removeOnAttachStateChangeListener(localPrevious.rowAttachListener);
+      }
+      paramEditText.setTag(this);
+      paramEditText.addTextChangedListener(this.textWatcher);
+      paramEditText.setOnFocusChangeListener(this);
+      paramEditText.addOnAttachStateChangeListener(this);
+      paramEditText.setOnEditorActionListener(this);
+    }
+    this.editText = paramEditText;
+    this.defaultTextColors = paramEditText.getTextColors();
+    this.titleView = ((TextView)paramView.findViewById(16908310));
   }
   
   private View.OnAttachStateChangeListener createAttachListener() {
