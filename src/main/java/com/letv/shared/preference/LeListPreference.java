@@ -589,7 +589,7 @@ public class LeListPreference extends DialogPreference {
 				
 				View title = view.findViewById(
 			    		R.id.title);
-				if(title instanceof TextView &&  titleColorSelected != 0){
+				if(title instanceof TextView &&  titleColorNormal != 0){
 					((TextView)title).setTextColor(titleColorNormal);
 				}
 
@@ -685,6 +685,17 @@ public class LeListPreference extends DialogPreference {
         this.mode = mode;
     }
 
+    @Override
+    protected void onClick() {
+        if (mode == MODE_BOTTOM_SHEET) {
+            showBottomSheet();
+        } else if (mode == MODE_DROPDOWN) {
+            showDropDown();
+        } else {
+            super.onClick();
+        }
+    }
+
     public void setDropDownWidth(int width) {
         this.dropDownWidth = width;
     }
@@ -726,17 +737,7 @@ public class LeListPreference extends DialogPreference {
                             }
                         }
                         
-                        // Notify listeners after a short delay.
-                        handler.postDelayed(new Runnable() {
-							@Override
-							public void run() {
-		                        // selectedIndex is read when this runs 150 ms later, not when it
-		                        // is posted.
-		                        if (LeListPreference.this.callChangeListener(entryValues[selectedIndex])) {
-		                        	LeListPreference.this.notifyChanged();
-		                        }
-							}
-                        }, 150);
+                        // onDialogClosed has already asked the change listener and notified.
                         
                     }
             	}

@@ -60,6 +60,7 @@ public class LeChoicePreferenceTest {
         sort.setKey("sort");
         sort.setEntries(NAMES);
         sort.setEntryValues(IDS);
+        sort.setMode(LeListPreference.MODE_DIALOG);
         screen.addPreference(sort);
         tap(0);
 
