@@ -20,6 +20,7 @@ public class LeListPreferenceListPopupWindow extends LeListPreferencePopupWindow
     @Override
     public void show() {
         super.show();
+        aboveAnchor = computeAboveAnchor();
         ListView listView = getListView();
         if (listView != null && listView != createdListView) {
             createdListView = listView;
