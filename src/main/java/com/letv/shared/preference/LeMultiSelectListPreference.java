@@ -257,7 +257,7 @@ public class LeMultiSelectListPreference extends LeDialogPreferenceEx {
         MultiSelectSavedState myState = new MultiSelectSavedState(superState);
         // The in-dialog selection is saved, not the committed one, so a dialog open during
         // recreation keeps its edits.
-        myState.savedValues = pendingValues;
+        myState.savedValues = new HashSet<String>(pendingValues);
         return myState;
     }
     
@@ -280,7 +280,10 @@ public class LeMultiSelectListPreference extends LeDialogPreferenceEx {
             // 恢复的值与当前值不同，标记为已修改
             valuesChanged = true;
         }
-        values = pendingValues;
+        if (pendingValues != null) {
+            this.pendingValues.clear();
+            this.pendingValues.addAll(pendingValues);
+        }
         super.onRestoreInstanceState(myState.getSuperState());
     }
     
