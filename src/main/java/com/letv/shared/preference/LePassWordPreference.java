@@ -47,7 +47,7 @@ public class LePassWordPreference extends LeEditTextPreference {
         }
               
         if (editText != null) {
-            editText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             
             if (checkBox != null) {
                 // A checked box shows plain text; an unchecked box masks it.
@@ -93,10 +93,15 @@ public class LePassWordPreference extends LeEditTextPreference {
 
 	        PassWordSavedState myState = (PassWordSavedState) state;
 	        super.onRestoreInstanceState(myState.getSuperState());
-	        editText.setText(myState.text);
+	        if (editText != null) {
+	            editText.setText(myState.text);
+	        }
+	        checked = myState.checked;
 	        // Setting the check state fires the listener, which reapplies the mask and updates
 	        // checked.
-	        checkBox.setChecked(myState.checked);
+	        if (checkBox != null) {
+	            checkBox.setChecked(myState.checked);
+	        }
 	}
 	
 	@Override
@@ -114,7 +119,7 @@ public class LePassWordPreference extends LeEditTextPreference {
         return myState;
 	}
 	
-	 class PassWordSavedState extends Preference.BaseSavedState {
+	 static class PassWordSavedState extends Preference.BaseSavedState {
 		 boolean checked;
 		 String text;
 
@@ -136,7 +141,7 @@ public class LePassWordPreference extends LeEditTextPreference {
 	            dest.writeString(text);
 	        }
 
-	        public final Creator<PassWordSavedState> CREATOR =
+	        public static final Creator<PassWordSavedState> CREATOR =
 	                new Creator<PassWordSavedState>() {
 	            public PassWordSavedState createFromParcel(Parcel in) {
 	                return new PassWordSavedState(in);
