@@ -130,6 +130,7 @@ public class LeRadioPreference extends Preference {
                 firstBind = false;
                 if (TextUtils.isEmpty(groupKey) || TextUtils.isEmpty(getKey())) {
                     mCheckBox.setChecked(defaultValue);
+                    checked = defaultValue;
                 } else {
                     // With both keys set, the item starts checked only when its key equals the
                     // group key.
