@@ -57,7 +57,9 @@ public class ActionBarScrollHelper {
     }
 
     private void updateStatusBarColor() {
-        mWindow.setStatusBarColor(mColorDrawable.getColor());
+        if (mUseStatusBarColor && mWindow != null) {
+            mWindow.setStatusBarColor(mColorDrawable.getColor());
+        }
     }
 
     private void addScrollListener(final View view) {
@@ -71,7 +73,7 @@ public class ActionBarScrollHelper {
                     if (scrollY < mStartHeight) {
                         // setColor comes before setAlpha, so alpha scales the full base color.
                         mColorDrawable.setColor(mColor);
-                        mColorDrawable.setAlpha(255);
+                        mColorDrawable.setAlpha(0);
                         updateStatusBarColor();
                     } else if (scrollY < mEndHeight) {
                         // alpha grows linearly between the start and end offsets
