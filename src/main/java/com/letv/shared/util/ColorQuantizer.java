@@ -324,8 +324,8 @@ public class ColorQuantizer {
             int sum = 0;
             // Returns the first index where the cumulative population reaches half. Example:
             // populations [5, 1, 1] give m = 3 and a cut at the first entry. If half is not
-            // reached before the last entry, returns upperIndex.
-            for (i = lowerIndex; i < upperIndex; i++){
+            // reached before the second-to-last entry, returns upperIndex - 1.
+            for (i = lowerIndex; i < upperIndex - 1; i++){
                 sum += mHistogram2[i].population;
                 if (sum >= m){
                     return i;
@@ -335,16 +335,16 @@ public class ColorQuantizer {
         }
 
         ColorEntry average() {
-            int redSum = 0;
-            int greenSum = 0;
-            int blueSum = 0;
+            long redSum = 0;
+            long greenSum = 0;
+            long blueSum = 0;
             int totalCount = 0;
             for (int i = lowerIndex; i <= upperIndex; i++) {
                 ColorEntry color = mHistogram2[i];
                 int pop = color.population;
-                redSum += pop * color.red;
-                greenSum += pop * color.green;
-                blueSum += pop * color.blue;
+                redSum += (long) pop * color.red;
+                greenSum += (long) pop * color.green;
+                blueSum += (long) pop * color.blue;
                 totalCount += pop;
             }
             // Population-weighted mean, rounded half up. Example: red 100 with count 3 and red 200
