@@ -72,6 +72,7 @@ public class ShadowDrawables {
 			Paint basePaint = new Paint();
 			Paint p = new Paint();
 			p.setColor(res.getColor(com.letv.shared.R.color.le_drawable_shadow));
+			basePaint.setColor(res.getColor(com.letv.shared.R.color.le_drawable_shadow));
 			// The offsets that extractAlpha reports are not used; each shadow is centered on the
 			// canvas instead.
 			int[] offsetXY = new int[2];
