@@ -623,10 +623,11 @@ public class TimeFormatter {
             boolean useShortDate, boolean useShortTime) {
         // Convert the input millionseconds to time instance
         Time mTime = new Time();
-        // This method writes lastFormattedTime but leaves lastMode and lastResultText alone. A
-        // call here between two formatTimeByMode calls can therefore change whether the second one
+        // This method writes lastFormattedTime and clears lastResultText but leaves lastMode alone.
+        // A call here between two formatTimeByMode calls can therefore change whether the second one
         // counts as the same day.
         mTime.set(dateMillis);
+        lastResultText = null;
         // Get the today
         Long now = java.lang.System.currentTimeMillis();
         String timeInfo[] = new String[2];
