@@ -223,7 +223,7 @@ public class TouchDragHandler {
         final float rx = ev.getRawX() + ev.getX(pointerIndex) - ev.getX();
         final float ry = ev.getRawY() + ev.getY(pointerIndex) - ev.getY();
 
-        cv.setLocation(rx, ry);
+        cv.offsetLocation(rx - ev.getX(pointerIndex), ry - ev.getY(pointerIndex));
 
         mVelocityTracker.addMovement(cv);
         cv.recycle();
