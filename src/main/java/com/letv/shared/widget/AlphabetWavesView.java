@@ -339,8 +339,10 @@ public class AlphabetWavesView extends LinearLayout {
         }
         rangeStart = start;
         rangeEnd = end;
-        if (rangeStart <= selectedPos || selectedPos <= rangeEnd) {
+        if (rangeStart <= selectedPos && selectedPos <= rangeEnd) {
             selectable = false;
+        } else {
+            selectable = true;
         }
         setSelection(defaultSel);
     }
@@ -1041,6 +1043,8 @@ public class AlphabetWavesView extends LinearLayout {
 
     public void setToastTextColor(int color) {
         this.toastTextColor = color;
+        primaryLabel.setTextColor(color);
+        secondaryLabel.setTextColor(color);
     }
 
     public static enum Language {
@@ -1120,6 +1124,9 @@ public class AlphabetWavesView extends LinearLayout {
         }
         // The last run is added after the loop.
         if (previousChar != null) {
+            if (clipInitial) {
+                previousChar = previousChar.toUpperCase(Locale.UK);
+            }
             Entry entry = new Entry();
             entry.letter = previousChar;
             entries.add(entry);
