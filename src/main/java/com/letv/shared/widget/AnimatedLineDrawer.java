@@ -2,6 +2,7 @@ package com.letv.shared.widget;
 
 import android.animation.Animator;
 import android.animation.AnimatorSet;
+import android.animation.ArgbEvaluator;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.animation.ValueAnimator;
@@ -83,10 +84,9 @@ public class AnimatedLineDrawer implements ValueAnimator.AnimatorUpdateListener 
     }
 
     /**
-     * Any running animator is ended first, jumping it to its final values.
+     * Draws the path with the current line colour, leaving any running animator untouched.
      */
     public void drawPath(Canvas canvas, Path path) {
-        cancelAnimator();
         canvas.drawPath(path, mPaint);
     }
 
@@ -131,6 +131,7 @@ public class AnimatedLineDrawer implements ValueAnimator.AnimatorUpdateListener 
         // values.
         PropertyValuesHolder alphaHolder = PropertyValuesHolder.ofInt("lineColor", lineColor,
             -R.attr.leAlertDialogDividerColor);
+        alphaHolder.setEvaluator(new ArgbEvaluator());
 
         // Runs for 175 ms linearly. Auto-cancel stops other animators on this target with the same
         // properties.
@@ -275,8 +276,8 @@ public class AnimatedLineDrawer implements ValueAnimator.AnimatorUpdateListener 
         long duration = 200;
 
         ObjectAnimator anim = ObjectAnimator.ofPropertyValuesHolder(this,
-            PropertyValuesHolder.ofFloat("factorY", 0.0f, 1.0f),
-            PropertyValuesHolder.ofFloat("factorX", 0.0f, 1.0f)).setDuration(duration);
+            PropertyValuesHolder.ofFloat("offsetY", 0.0f, 1.0f),
+            PropertyValuesHolder.ofFloat("offsetX", 0.0f, 1.0f)).setDuration(duration);
 
         anim.setRepeatMode(ValueAnimator.RESTART);
         // One run per segment: a single segment gives 0 repeats, and three segments give 2.
