@@ -49,6 +49,8 @@ public class BallsLoadingProgressBar extends View implements ValueAnimator.Anima
 
     boolean idle = true;
 
+    private boolean restartOnAttach;
+
     private int gravity = 0;
 
     /**
@@ -369,6 +371,41 @@ public class BallsLoadingProgressBar extends View implements ValueAnimator.Anima
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (restartOnAttach) {
+            restartOnAttach = false;
+            start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (running && animatorSet != null) {
+            // The set's listeners would restart the loop on cancel, so they are removed first.
+            restartOnAttach = !stopRequested;
+            Animator set = animatorSet;
+            set.removeAllListeners();
+            set.cancel();
+            stopRequested = false;
+            running = false;
+            idle = true;
+            for (int i = 0, len = balls.size(); i < len; i++) {
+                RadialShapeHolder ball = balls.get(i);
+                ball.setWidth(ballNormalRadius);
+                ball.setHeight(ballNormalRadius);
+                ball.setX(i * ballDistance);
+                ball.setY(0);
+                ball.setAlpha(0f);
+            }
+            if (!restartOnAttach && listener != null) {
+                listener.onEnd();
+            }
+        }
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         // An expanded ball sits r/2 left of and above its resting position. This default offset
@@ -486,8 +523,9 @@ public class BallsLoadingProgressBar extends View implements ValueAnimator.Anima
     }
 
     public void rebuildBalls() {
-        // Adds count balls built from the current values to the list and recomputes contentWidth
-        // from the last ball.
+        // Replaces the list with count balls built from the current values and recomputes
+        // contentWidth from the last ball.
+        balls.clear();
         createBalls();
     }
 
