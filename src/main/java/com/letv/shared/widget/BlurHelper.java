@@ -76,6 +76,7 @@ public class BlurHelper{
 
             Canvas enlargingCanvas = new Canvas();
             enlargingCanvas.setBitmap(result);
+            result.eraseColor(0);
             enlargingCanvas.drawBitmap(scaledResult, enlargingMatrix, null);
 
             // Only the temporary bitmap is recycled; result is what gets returned.
