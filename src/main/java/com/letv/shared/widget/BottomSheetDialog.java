@@ -129,6 +129,24 @@ public class BottomSheetDialog
   private boolean highlightSelected = true;
   private boolean highlightEnabled = true;
   private boolean hasCustomView = false;
+  private final ViewTreeObserver.OnGlobalLayoutListener heightClamp = new ViewTreeObserver.OnGlobalLayoutListener()
+  {
+    public void onGlobalLayout()
+    {
+      // -1 means no limit. The root is only ever shrunk; once its height is fixed to maxHeight
+      // it is not set back when the content gets smaller.
+      if (BottomSheetDialog.this.maxHeight != -1)
+      {
+        int height = BottomSheetDialog.this.rootLayout.getMeasuredHeight();
+        ViewGroup.LayoutParams lp = BottomSheetDialog.this.rootLayout.getLayoutParams();
+        if (height > BottomSheetDialog.this.maxHeight)
+        {
+          lp.height = BottomSheetDialog.this.maxHeight;
+          BottomSheetDialog.this.rootLayout.setLayoutParams(lp);
+        }
+      }
+    }
+  };
 
   public BottomSheetDialog(Context context)
   {
@@ -652,6 +670,7 @@ public class BottomSheetDialog
       for (int index = 0; index < list.size(); index++)
         this.selectedFlags.add(Integer.valueOf(0));
     }
+    this.rootLayout.removeAllViews();
     inflateContent(R.layout.le_bottomsheet_listview_topslide);
     this.titleView = ((TextView)this.contentView.findViewById(R.id.le_bottomsheet_list_title));
     this.listView = ((ListView)this.contentView.findViewById(R.id.le_bottomsheet_list_1));
@@ -740,6 +759,7 @@ public class BottomSheetDialog
     for (int index = 0; index < this.itemCount; index++)
       this.checkedArray[index] = false;
     this.listMode = listMode;
+    this.longList = false;
     this.rootLayout.removeAllViews();
     // listMode 1 inflates the titled layout; 0 and any other value fall back to the plain one.
     switch (listMode)
@@ -768,6 +788,7 @@ public class BottomSheetDialog
       this.gapLine1 = ((ImageView)this.contentView.findViewById(R.id.le_bottomsheet_listview_title_gap));
       this.gapLine2 = ((ImageView)this.contentView.findViewById(R.id.le_bottomsheet_listview_title_gap1));
       this.divideLine1 = ((ImageView)this.contentView.findViewById(R.id.le_bottomsheet_title_divideline));
+      this.divideLine2 = ((ImageView)this.contentView.findViewById(R.id.le_bottomsheet_title_divideline));
       this.gapLineDiy2 = ((ImageView)this.contentView.findViewById(R.id.le_bottomsheet_default_gaplinediy2));
       this.diyLayout = ((LinearLayout)this.contentView.findViewById(R.id.le_bottomsheet_default_layout_diy));
       this.leftButton = ((Button)this.contentView.findViewById(R.id.le_bottomsheet_listview_title_btn));
@@ -852,6 +873,8 @@ public class BottomSheetDialog
       this.gapLineDiy2.setVisibility(0);
       this.divideLine2.setVisibility(0);
       this.diyLayout.setVisibility(0);
+      if (this.mView.getParent() != null)
+        ((ViewGroup)this.mView.getParent()).removeView(this.mView);
       this.diyLayout.addView(this.mView);
     }
     attachContent();
@@ -1140,10 +1163,12 @@ public class BottomSheetDialog
     this.gapLine1 = ((ImageView)this.contentView.findViewById(R.id.le_bottomsheet_default_gapline1));
     this.gapLine2 = ((ImageView)this.contentView.findViewById(R.id.le_bottomsheet_default_gapline2));
     this.gapLine3 = ((ImageView)this.contentView.findViewById(R.id.le_bottomsheet_default_gapline3));
-    // Buttons are appended on each call; showThreeButtonSheet reads them by index from the start
+    // The list is refilled on each call; showThreeButtonSheet reads them by index from the start
     // of the list.
     if (this.threeButtons == null)
       this.threeButtons = new ArrayList<>();
+    else
+      this.threeButtons.clear();
     this.threeButtons.add((Button)this.contentView.findViewById(R.id.le_bottomsheet_btn_1));
     this.threeButtons.add((Button)this.contentView.findViewById(R.id.le_bottomsheet_btn_2));
     this.threeButtons.add((Button)this.contentView.findViewById(R.id.le_bottomsheet_btn_3));
@@ -1186,6 +1211,8 @@ public class BottomSheetDialog
       this.progressBar.setProgressDrawable(drawable);
       this.progressBar.setVisibility(0);
     }
+    if (this.progressBar.getParent() != null)
+      ((ViewGroup)this.progressBar.getParent()).removeView(this.progressBar);
     this.diyLayout.addView(this.progressBar);
     attachContent();
   }
@@ -1279,26 +1306,11 @@ public class BottomSheetDialog
     this.rootLayout.addView(this.contentView);
     if (this.selfDialog != null)
       this.selfDialog.setContentView(this.rootLayout);
-    // A new listener is added on every call and none is removed; each one checks maxHeight on
-    // every layout pass.
-    this.rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener()
-    {
-      public void onGlobalLayout()
-      {
-        // -1 means no limit. The root is only ever shrunk; once its height is fixed to maxHeight
-        // it is not set back when the content gets smaller.
-        if (BottomSheetDialog.this.maxHeight != -1)
-        {
-          int height = BottomSheetDialog.this.rootLayout.getMeasuredHeight();
-          ViewGroup.LayoutParams lp = BottomSheetDialog.this.rootLayout.getLayoutParams();
-          if (height > BottomSheetDialog.this.maxHeight)
-          {
-            lp.height = BottomSheetDialog.this.maxHeight;
-            BottomSheetDialog.this.rootLayout.setLayoutParams(lp);
-          }
-        }
-      }
-    });
+    // One listener checks maxHeight on every layout pass. It is moved to the root's current
+    // observer, because a dismissed dialog drops the observer it was added to.
+    ViewTreeObserver observer = this.rootLayout.getViewTreeObserver();
+    observer.removeOnGlobalLayoutListener(this.heightClamp);
+    observer.addOnGlobalLayoutListener(this.heightClamp);
   }
 
   /**
@@ -1431,8 +1443,8 @@ public class BottomSheetDialog
   {
     if ((text != null) && (position >= 0) && (position < this.adapter.items.size()))
     {
-      String curText = (String)((Map)this.adapter.items.get(position)).get(this.adapter.labels[0]);
       int labelIndex = this.adapter.useLogo ? 1 : 0;
+      String curText = (String)((Map)this.adapter.items.get(position)).get(this.adapter.labels[labelIndex]);
       if (!text.equals(curText))
         ((Map)this.adapter.items.get(position)).put(this.adapter.labels[labelIndex], text);
       if ((this.listView.getFirstVisiblePosition() <= position) && (position <= this.listView.getLastVisiblePosition()))
@@ -1766,10 +1778,10 @@ public class BottomSheetDialog
               }
           if ((BottomSheetDialog.this.itemCheckable) && (!BottomSheetDialog.this.singleChoice))
           {
-            // checkedItems must be non-null for multi-choice rows; showMultiChoiceSheet,
-            // setSelectedIndex and the multi-choice click handler create it. An arrowColorA of -1
-            // falls back to the default accent.
-            if (BottomSheetDialog.this.checkedItems.contains(Integer.valueOf(position)))
+            // showMultiChoiceSheet, setSelectedIndex and the multi-choice click handler create
+            // checkedItems; while it is null no row is checked. An arrowColorA of -1 falls back to
+            // the default accent.
+            if ((BottomSheetDialog.this.checkedItems != null) && (BottomSheetDialog.this.checkedItems.contains(Integer.valueOf(position))))
             {
               listItemViewHolder.secondaryCheckBox.setChecked(true);
               listItemViewHolder.titleText.setTextColor(BottomSheetDialog.this.arrowColorA == -1 ? BottomSheetDialog.defaultAccentColor : BottomSheetDialog.this.arrowColorA);
