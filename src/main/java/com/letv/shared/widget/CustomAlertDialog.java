@@ -27,6 +27,8 @@ public class CustomAlertDialog extends Dialog {
 
 	protected int layoutId = R.layout.le_dialog;
 
+	private boolean noTitleRequested;
+
 	public CustomAlertDialog(Context context) {
 		super(context);
 	}
@@ -85,7 +87,10 @@ public class CustomAlertDialog extends Dialog {
 	public void applyLayout() {
 		// Window features must be requested before content is added to the window, so this call
 		// has to precede super.setContentView.
-		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		if (!noTitleRequested) {
+			requestWindowFeature(Window.FEATURE_NO_TITLE);
+			noTitleRequested = true;
+		}
 		super.setContentView(getLayoutInflater().inflate(layoutId, null));
 
 		ImageView iconView = (ImageView) findViewById(R.id.icon);
