@@ -454,6 +454,8 @@ public class FlingScroller {
          */
         private long averageFrameTime = 0;
 
+        private boolean pendingDeceleration = false;
+
         // Start value of mCurrentPosition
         int start;
 
@@ -517,6 +519,7 @@ public class FlingScroller {
 
             deceleration = 0.0f;
             velocity = 0;
+            currVelocity = 0.0f;
         }
 
         void finish() {
@@ -609,6 +612,10 @@ public class FlingScroller {
 
             flingCount++;
             frameCount = 0;
+            if (pendingDeceleration) {
+                useDeceleration = true;
+                pendingDeceleration = false;
+            }
 
             if (!useDeceleration) {
                 // viscous
@@ -673,7 +680,7 @@ public class FlingScroller {
                     } else {
                         long now = AnimationUtils.currentAnimationTimeMillis();
                         double timeCurve = Math.atan((start - max) * 5.083483f / velocity) / 5.083483f;
-                        mStartTime = (int) (now - timeCurve * 1000);
+                        mStartTime = (long) (now - timeCurve * 1000);
                         this.start = max;
                         this.velocity = (int) (velocity / Math.cos(timeCurve * 5.083483f));
 
@@ -691,7 +698,7 @@ public class FlingScroller {
                     } else {
                         long now = AnimationUtils.currentAnimationTimeMillis();
                         double timeCurve = Math.atan((start - min) * 5.083483f / velocity) / 5.083483f;
-                        mStartTime = (int) (now - timeCurve * 1000);
+                        mStartTime = (long) (now - timeCurve * 1000);
                         this.start = min;
                         this.velocity = (int) (velocity / Math.cos(timeCurve * 5.083483f));
 
@@ -702,13 +709,13 @@ public class FlingScroller {
         }
 
         /**
-         * Only acts when |start| is below over and start differs from finalPos; otherwise it
+         * Only acts when start lies within over of finalPos and differs from it; otherwise it
          * springs back within [0, finalPos]. State 1 halves the step each frame from currVelocity
          * / 150 and has no time limit, so it ends only when curr reaches finalPos: 1500 px/s gives
          * amplitude 10, 4 steps and 18 px.
          */
         void startEdgeReached(int start, int finalPos, int over) {
-            if (Math.abs(start) < over && start != finalPos) {
+            if (Math.abs(start - finalPos) < over && start != finalPos) {
                 state = 1;
                 decayRate = 0.5f;
                 currentDistance = 0.0f;
@@ -814,7 +821,7 @@ public class FlingScroller {
                         // frame rate. On the fifth frame the measured frame time is averaged with
                         // the previous value: 0 and 16 ms give 8. Under 20 ms sets timeStep to 50,
                         // under 40 ms sets 25 for later flings, and over 40 ms once flingCount
-                        // reaches 4 switches to physics. Exactly 40 ms changes nothing.
+                        // reaches 4 switches later flings to physics. Exactly 40 ms changes nothing.
                         frameCount++;
                         if (frameCount == 5) {
                             long frameRate = timePassed/frameCount;
@@ -825,7 +832,7 @@ public class FlingScroller {
                             } else if (averageFrameTime < 40) {
                                 timeStep = 25;
                             } else if (averageFrameTime > 40 && flingCount >= 4) {
-                                useDeceleration = true;
+                                pendingDeceleration = true;
                             }
                         }
 
@@ -837,6 +844,9 @@ public class FlingScroller {
                         q = offset;
                     }
                     curr = this.start + (int) q;
+                    if ((velocity > 0 && curr > finalPos) || (velocity < 0 && curr < finalPos)) {
+                        curr = finalPos;
+                    }
                 } else if (state == 1) {
                     currVelocity *= decayRate;
 
@@ -869,6 +879,7 @@ public class FlingScroller {
 
         public void setUseDeceleration(boolean useDeceleration) {
             this.useDeceleration = useDeceleration;
+            pendingDeceleration = false;
         }
     }
 }
