@@ -234,8 +234,10 @@ public class LcSearchView extends LinearLayout {
         cancelTextPaint.setTextSize(textSize);
         cancelTextPaint.setTypeface(Typeface.create("helve-neue-regular", Typeface.NORMAL));
 
-        // The system cancel string replaces any lcCancelText value read above.
-        cancelText = res.getString(android.R.string.cancel);
+        // The system cancel string is used when no lcCancelText value was read above.
+        if (cancelText == null) {
+            cancelText = res.getString(android.R.string.cancel);
+        }
         cancelTextWidth = cancelTextPaint.measureText(cancelText, 0, cancelText.length());
         // ascent is negative, so this centres the text vertically within viewHeight. For example,
         // viewHeight 120, ascent -42 and descent 11 give (120 - 11 + 42) / 2 = 75.5.
@@ -609,6 +611,7 @@ public class LcSearchView extends LinearLayout {
 
     public void setSearchIconColor(ColorStateList colors) {
         searchIconColor = colors;
+        searchIcon.setTint(searchIconColor.getDefaultColor());
         invalidate();
     }
 
@@ -622,6 +625,8 @@ public class LcSearchView extends LinearLayout {
 
     public void setClearIconColor(ColorStateList colors) {
         clearIconColor = colors;
+        clearIcon.setTint(clearIconColor.getDefaultColor());
+        invalidate();
     }
 
     // Helper methods to schedule change.
