@@ -158,6 +158,7 @@ public class LeActivationEditText extends LinearLayout implements View.OnClickLi
 	 * Rebuilds the row with the given number of single-character input fields.
 	 */
 	public void setActivitionTextLength(int length) {
+		maxTextLength = length;
 		int remainingSpace = inputAreaWidth - editorMargin * 2;
 		// With perCharWidth unset (-1), the space is split evenly. Example: inputAreaWidth 600,
 		// editorMargin 20, editorInnerMargin 10, length 6 gives (560 - 50) / 6 = 85. Here length
@@ -170,11 +171,13 @@ public class LeActivationEditText extends LinearLayout implements View.OnClickLi
 			// on this index.
 			editText.setTag(Integer.valueOf(i));
 			LinearLayout.LayoutParams param = (LinearLayout.LayoutParams) editText.getLayoutParams();
-			// Reused editors keep the layout params they were given when created, so only new
-			// editors get this textWidth. Margins are reset on every editor.
+			// Reused editors keep the layout params they were given when created, with the width
+			// reset to this textWidth. Margins are reset on every editor.
 			if (param == null) {
 				param = new LinearLayout.LayoutParams(textWidth, LayoutParams.WRAP_CONTENT);
 				editText.setLayoutParams(param);
+			} else {
+				param.width = textWidth;
 			}
 
 			if (i == 0) {
