@@ -357,9 +357,9 @@ public class LeBasePopupWindow extends PopupWindow {
         x += offsetX;
         int xGravity = Gravity.getAbsoluteGravity(gravity, anchorView.getLayoutDirection()) & 7;
         // With right gravity the popup is right-aligned to the anchor: anchor width 100 and
-        // popupWidth 300 move x left by 200.
+        // popup width 300 move x left by 200.
         if(xGravity == 5) {
-            x -= this.popupWidth - anchorView.getWidth();
+            x -= this.getWidth() - anchorView.getWidth();
         }
 
         anchorView.getLocationOnScreen(this.screenLocation);
@@ -368,13 +368,13 @@ public class LeBasePopupWindow extends PopupWindow {
         int y = anchorHeight + this.screenLocation[1] + offsetY;
         View root = anchorView.getRootView();
 
-        if(y + this.popupHeight <= displayFrame.bottom && x + this.popupWidth - root.getWidth() <= 0) {
+        if(y + this.getHeight() <= displayFrame.bottom && x + this.getWidth() - root.getWidth() <= 0) {
         	invert = false;
         } else {
             if(this.isAllowScrollingAnchorParent()) {
                 int scrollX = anchorView.getScrollX();
                 int scrollY = anchorView.getScrollY();
-                Rect r = new Rect(scrollX, scrollY, scrollX + this.popupWidth + offsetX, scrollY + this.popupHeight + anchorView.getHeight() + offsetY);
+                Rect r = new Rect(scrollX, scrollY, scrollX + this.getWidth() + offsetX, scrollY + this.getHeight() + anchorView.getHeight() + offsetY);
                 anchorView.requestRectangleOnScreen(r, true);
             }
 
@@ -427,6 +427,9 @@ public class LeBasePopupWindow extends PopupWindow {
         // bounds to fit in.
         if(this.clipView != null && anchorView != null) {
             this.clipView.getLocalVisibleRect(tempRect);
+            int[] clipLocationInScreen = new int[2];
+            this.clipView.getLocationOnScreen(clipLocationInScreen);
+            tempRect.offset(clipLocationInScreen[0], clipLocationInScreen[1]);
             if(this.allowScrollingAnchorParent) {
                 int scrollX = anchorView.getScrollX();
                 int scrollY = anchorView.getScrollY();
@@ -469,6 +472,7 @@ public class LeBasePopupWindow extends PopupWindow {
 
     @Override
     public void dismiss() {
+        this.mHandler.removeCallbacks(this.showRunnable);
         super.dismiss();
     }
 
