@@ -133,7 +133,7 @@ public class LeBottomButton  extends LinearLayout implements OnClickListener {
 				Color.red(color),
 				Color.green(color),
 				Color.blue(color));
-		int pressColor = Color.argb(Color.alpha(color * 10) / 3,
+		int pressColor = Color.argb(Color.alpha(color) / 3,
 				Color.red(color),
 				Color.green(color),
 				Color.blue(color));
