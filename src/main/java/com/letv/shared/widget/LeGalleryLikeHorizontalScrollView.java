@@ -797,7 +797,7 @@ public class LeGalleryLikeHorizontalScrollView extends HorizontalScrollView {
         int startScrollX = getScrollX();
         if (duration == -1) {
             final int mm = Math.abs(distance) * 2;
-            int ss = (int) (Math.sqrt(mm) / decelerationFactor);
+            int ss = (int) Math.sqrt(mm / decelerationFactor);
             dur = ss;
         } else {
             dur = duration;
@@ -828,7 +828,7 @@ public class LeGalleryLikeHorizontalScrollView extends HorizontalScrollView {
             int distance = offset - startScrollX;
             if (duration == -1) {
                 final int mm = Math.abs(distance) * 2;
-                int ss = (int) (Math.sqrt(mm) / decelerationFactor);
+                int ss = (int) Math.sqrt(mm / decelerationFactor);
                 dur = ss;
             } else {
                 dur = duration;
