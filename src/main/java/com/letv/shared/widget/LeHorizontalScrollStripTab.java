@@ -305,6 +305,7 @@ public class LeHorizontalScrollStripTab extends RelativeLayout {
         tabWidget.setScrollStripLenExtensionPx(0);
         tabWidget.setScrollStripLenChangeable(true);
         tabWidget.setMinimumHeight(tabHeight);
+        savedTabHeight = tabHeight;
     }
 
     private void initScrollView(Context context) {
@@ -560,7 +561,7 @@ public class LeHorizontalScrollStripTab extends RelativeLayout {
      * set the current tab
      */
     public LeHorizontalScrollStripTab setCurrentTab(int currentTab) {
-        if (currentTab < 0 || currentTab > tabWidget.getTabCount()) {
+        if (currentTab < 0 || currentTab >= tabWidget.getTabCount()) {
             throw new InvalidParameterException(
                     TAG + "#setCurrentTab");
         }
