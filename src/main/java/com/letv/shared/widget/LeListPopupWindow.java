@@ -308,6 +308,7 @@ public class LeListPopupWindow extends LeBasePopupWindow {
             removePromptView();
         }
         this.promptView = promptView;
+        super.setContentView(null);
         if (showing) {
             show();
         }
@@ -587,6 +588,7 @@ public class LeListPopupWindow extends LeBasePopupWindow {
         if (super.getContentView() == null) {
             final Context context = mContext;
             contentView = dropDownList;
+            removeView(dropDownList);
             dropDownList.setAdapter(mAdapter);
             if (itemSelectedListener != null) {
                 dropDownList.setOnItemSelectedListener(itemSelectedListener);
@@ -630,6 +632,8 @@ public class LeListPopupWindow extends LeBasePopupWindow {
             // The header and footer wrap whatever has been built so far (the list, or the list
             // with its prompt), in the order header, content, footer.
             if (header != null || footer != null) {
+                removeView(header);
+                removeView(footer);
                 final LinearLayout rootView = new LinearLayout(context);
                 rootView.setOrientation(LinearLayout.VERTICAL);
                 final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
@@ -670,6 +674,18 @@ public class LeListPopupWindow extends LeBasePopupWindow {
                         .getLayoutParams();
                 promptSpace = promptView.getMeasuredHeight() + promptParams.topMargin
                         + promptParams.bottomMargin;
+            }
+            if (headerView != null) {
+                final LinearLayout.LayoutParams headerParams =
+                        (LinearLayout.LayoutParams) headerView.getLayoutParams();
+                promptSpace += headerView.getMeasuredHeight() + headerParams.topMargin
+                        + headerParams.bottomMargin;
+            }
+            if (footerView != null) {
+                final LinearLayout.LayoutParams footerParams =
+                        (LinearLayout.LayoutParams) footerView.getLayoutParams();
+                promptSpace += footerView.getMeasuredHeight() + footerParams.topMargin
+                        + footerParams.bottomMargin;
             }
         }
 
@@ -799,10 +815,11 @@ public class LeListPopupWindow extends LeBasePopupWindow {
 
     @Override
     public void dismiss() {
-        // Detaches the prompt from its parent and cancels any pending re-show, so a delayed run
-        // cannot reopen the dismissed popup.
+        // Detaches the prompt from its parent, clears the content view so the next show() rebuilds
+        // it, and cancels any pending re-show, so a delayed run cannot reopen the dismissed popup.
         super.dismiss();
         removePromptView();
+        super.setContentView(null);
         mHandler.removeCallbacks(forceShowRunnable);
     }
 
