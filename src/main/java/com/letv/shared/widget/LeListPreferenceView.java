@@ -200,7 +200,7 @@ public class LeListPreferenceView extends LinearLayout implements View.OnClickLi
     }
 
     public String getValue() {
-		if (selectedIndex >= 0 && selectedIndex < entryValues.length) {
+		if (entryValues != null && selectedIndex >= 0 && selectedIndex < entryValues.length) {
 			return entryValues[selectedIndex].toString();
 		} else {
 			return null;
@@ -216,7 +216,7 @@ public class LeListPreferenceView extends LinearLayout implements View.OnClickLi
 		}
     }
 	public String getMessage() {
-		if (selectedIndex >= 0 && selectedIndex < entries.length) {
+		if (entries != null && selectedIndex >= 0 && selectedIndex < entries.length) {
 			return entries[selectedIndex].toString();
 		}else{
 			return null;
@@ -309,6 +309,7 @@ public class LeListPreferenceView extends LinearLayout implements View.OnClickLi
     public void onClick(View v) {
         // Clicks that come within 500 ms of lastClickTime are ignored.
         if (System.currentTimeMillis() - lastClickTime >= 500) {
+            lastClickTime = System.currentTimeMillis();
             controlOnClick();
         }
     }
