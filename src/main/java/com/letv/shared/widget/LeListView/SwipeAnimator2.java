@@ -84,10 +84,12 @@ public class SwipeAnimator2 implements SwipeAnimator {
             }
         } else if (translationX < 0) {
             hideView(left);
+            hideView(middle);
             showView(right);
             applyReveal(right, translationX);
         } else {
             hideView(left);
+            hideView(middle);
             hideView(right);
         }
     }
@@ -344,7 +346,7 @@ public class SwipeAnimator2 implements SwipeAnimator {
         // Picks the view whose clip follows the animation, using the same threshold rule as
         // updateSwitchView. middleId 0 means there is no middle view.
         if (translation > 0) {
-            if (translation < swipeThreshold) {
+            if (translation <= swipeThreshold) {
                 primeView = mParentView.findViewById(leftId);
             } else {
                 if (middleId != 0) {
