@@ -306,7 +306,7 @@ public class SwipeHelper {
 
             case MotionEvent.ACTION_MOVE: {
                 // Intercepts once the horizontal distance reaches touch slop.
-                if (Math.abs(rawX - mDownX) >= mTouchSlop) {
+                if (Math.abs(ev.getRawX() - mDownX) >= mTouchSlop) {
                     result = true;
                 }
                 break;
@@ -354,7 +354,7 @@ public class SwipeHelper {
 
         switch (action) {
             case MotionEvent.ACTION_DOWN: {
-                if (!mSwipeBlocked && !isAnimating() && !mIsOpened) {
+                if (!mSwipeBlocked && !isAnimating() && mIsOpened) {
                     tryCloseOnTouch(x);
                 }
                 // Returning true on down keeps the rest of the gesture coming here.
@@ -463,6 +463,7 @@ public class SwipeHelper {
                     MotionEvent cancelEvent = MotionEvent.obtain(ev);
                     cancelEvent.setAction(MotionEvent.ACTION_CANCEL | (ev.getActionIndex() << MotionEvent.ACTION_POINTER_INDEX_SHIFT));
                     forwardEventToContainer(cancelEvent);
+                    cancelEvent.recycle();
                     dx = 0;
 
                 }
@@ -495,6 +496,8 @@ public class SwipeHelper {
                 }
                 if (mIsOpened && direction == 1) {
                     close();
+                    releaseVelocityTracker();
+                    resetTouchState();
                     result = false;
                     break;
                 }
@@ -608,7 +611,15 @@ public class SwipeHelper {
                 break;
             }
             case MotionEvent.ACTION_CANCEL: {
+                if (mIsSwiping && mFrontView != null) {
+                    if (mSwipeAction == SWIPE_ACTION_BACK) {
+                        animateBackView(mBackView, false, mOpenedRight);
+                    } else {
+                        animateFrontView(mFrontView, false, mOpenedRight);
+                    }
+                }
                 releaseVelocityTracker();
+                resetTouchState();
                 break;
             }
         }
