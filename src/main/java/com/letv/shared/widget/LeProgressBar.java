@@ -115,6 +115,7 @@ public class LeProgressBar extends ProgressBar {
 		// it cannot later be switched to another type.
 		if (2 == type) {
 			initTextAttributes(attrs);
+			a.recycle();
 		} else {
 			this.progressColor = a
 					.getColor(
@@ -317,6 +318,12 @@ public class LeProgressBar extends ProgressBar {
 	 */
 	public void setZebraLength(int zebraLength) {
 		this.zebraLength = zebraLength;
+		if (offsetAnimator != null) {
+			offsetAnimator.cancel();
+			initAnimator();
+			zebraBitmap = Bitmap.createBitmap(zebraLength * 2,
+					horizontalProgressHeight, Bitmap.Config.ARGB_8888);
+		}
 	}
 
 	/**
@@ -484,6 +491,7 @@ public class LeProgressBar extends ProgressBar {
 			}
 		}
 		canvas.restore();
+		canvas.restore();
 	}
 
 	@Override
@@ -588,13 +596,13 @@ public class LeProgressBar extends ProgressBar {
 					- strokeInset);
 		} else {
 			int centerHeight = (getHeight() - getPaddingTop() - getPaddingBottom());
-			// Integer halves: a content height of 20 and a bar height of 9 give 10 - 4 = 6 to 14,
-			// so an odd bar height loses a pixel.
+			// Integer halves: a content height of 20 and a bar height of 9 give 10 - 4 = 6 to 14
+			// below the top padding, so an odd bar height loses a pixel.
 			Rect bounds = new Rect(
 					getPaddingLeft(),
-					(int) (centerHeight / 2 - horizontalProgressHeight / 2),
+					(int) (getPaddingTop() + centerHeight / 2 - horizontalProgressHeight / 2),
 					getWidth() - getPaddingRight(),
-					(int) (centerHeight / 2 + horizontalProgressHeight / 2));
+					(int) (getPaddingTop() + centerHeight / 2 + horizontalProgressHeight / 2));
 			loadingDrawable.setBounds(bounds);
 			backgroundDrawable.setBounds(new Rect(getPaddingLeft(),
 					getPaddingTop(), getWidth() - getPaddingRight(), getHeight()
