@@ -34,6 +34,7 @@ public class LePullToSearchListView extends LeListView implements
 
 	private boolean searching = false;
 	private ValueAnimator animator = null;
+	private boolean animateTrigger;
 
 	public LePullToSearchListView(Context context) {
 		super(context);
@@ -206,6 +207,7 @@ public class LePullToSearchListView extends LeListView implements
 	private void animateHeader(int start, int end, final boolean trigger) {
 		// A single animator is reused, so its listeners are attached only once. Later calls only
 		// replace the range and restart it.
+		animateTrigger = trigger;
 		if (animator == null) {
 			animator = ValueAnimator.ofInt(start, end);
 			animator.setInterpolator(new LinearInterpolator());
@@ -215,7 +217,7 @@ public class LePullToSearchListView extends LeListView implements
 				public void onAnimationEnd(Animator animation) {
 					super.onAnimationEnd(animation);
 					if (listener != null) {
-						if (trigger) {
+						if (animateTrigger) {
 							listener.onSearchTriggered();
 						} else {
 							listener.onSearchReset();
@@ -270,15 +272,15 @@ public class LePullToSearchListView extends LeListView implements
 					listener.onSearchTriggered();
 				}
 			}
-			this.scrollState = scrollState;
 		}
+		this.scrollState = scrollState;
 	}
 
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem,
 			int visibleItemCount, int totalItemCount) {
 		if (this.scrollState == SCROLL_STATE_FLING
-				&& headerView.getBottom() > 0 && headerView.getBottom() <= 0) {
+				&& headerView.getBottom() <= 0) {
 			headerView.setPadding(0, -headerHeight, 0, 0);
 			searching = false;
 			if (listener != null) {
