@@ -263,7 +263,12 @@ public class LeTitleEditTextExt extends EditText {
     public void setTitleText(CharSequence text) {
         if (text != titleText) {
             titleText = text;
-            measureTitle(titlePaint, titleTextSize, String.valueOf(titleText));
+            if (titleText != null) {
+                measureTitle(titlePaint, titleTextSize, String.valueOf(titleText));
+            } else {
+                titleWidth = 0;
+                titleHeight = 0;
+            }
             requestLayout();
             invalidate();
         }
@@ -272,7 +277,9 @@ public class LeTitleEditTextExt extends EditText {
     public void setTitleTextSize(float size) {
         if (titleTextSize != size) {
             titleTextSize = size;
-            measureTitle(titlePaint, titleTextSize, String.valueOf(titleText));
+            if (titleText != null) {
+                measureTitle(titlePaint, titleTextSize, String.valueOf(titleText));
+            }
             requestLayout();
             invalidate();
         }
@@ -775,7 +782,7 @@ public class LeTitleEditTextExt extends EditText {
             int cleanTextLeft;
             int cleanTextTop;
             int cleanTextBottom;
-            if (pwdSwitchDrawable != null) {
+            if (pwdSwitchDrawable != null && pwdSwitchShown) {
                 pwdLeft = actionAreaWidth - pwdSwitchDrawable.getIntrinsicWidth();
                 pwdTop = (layoutHeight - pwdSwitchDrawable.getIntrinsicHeight()) / 2;
                 pwdBottom = pwdTop + layoutHeight;
@@ -806,6 +813,7 @@ public class LeTitleEditTextExt extends EditText {
                             && event.getY() < (cleanTextBottom + clearIconPadding)
                             && event.getY() > (cleanTextTop - clearIconPadding)
                             && !TextUtils.isEmpty(getText())
+                            && isEnabled()
                             ) {
                         clearPressed = true;
                         // An alpha of 77 out of 255, about 30% opacity, serves as pressed
