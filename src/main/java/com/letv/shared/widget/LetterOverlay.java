@@ -104,6 +104,13 @@ public class LetterOverlay {
         // The list is kept by reference, so a later clear() empties the caller's list.
         this.letters = letters;
 
+        TextView decorate = (TextView) mInflater.inflate(R.layout.le_family_text, null);
+        ListView listView = (ListView) mView.findViewById(R.id.list);
+        ViewGroup.LayoutParams layoutParams = listView.getLayoutParams();
+        layoutParams.height = decorate.getMaxHeight() * letters.size() +
+                decorate.getPaddingTop() * 2;
+        listView.setLayoutParams(layoutParams);
+
         return show();
     }
 
