@@ -67,6 +67,7 @@ public class PopupBackgroundDrawable extends ShapeDrawable {
 	public void setArrowOffset(int arrowOffset) {
 		this.arrowOffset = arrowOffset;
 		getBubbleShape().setArrowOffset(this.arrowOffset);
+		invalidateSelf();
 	}
 	
 	public boolean isArrowVisible() {
@@ -155,7 +156,11 @@ public class PopupBackgroundDrawable extends ShapeDrawable {
 		}
 		
 		public void setArrowOffset(int arrowOffset) {
-			this.arrowOffset = arrowOffset;
+			if (this.arrowOffset != arrowOffset) {
+				this.arrowOffset = arrowOffset;
+				buildOutline();
+				buildInnerPath();
+			}
 		}
 		
 		public void setArrowVisible(final boolean visible) {
@@ -198,7 +203,8 @@ public class PopupBackgroundDrawable extends ShapeDrawable {
 		}
 		
 		/**
-		 * The outline is the full bounds: a 48 x 24 triangle centred on the arrow side, plus a
+		 * The outline is the full bounds: a 48 x 24 triangle centred on the arrow side and
+		 * shifted horizontally by the arrow offset, plus a
 		 * rounded rectangle that shrinks by the arrow height.
 		 */
 		private void buildOutline() {
@@ -239,6 +245,7 @@ public class PopupBackgroundDrawable extends ShapeDrawable {
 									rect.bottom);
 				}
 			}
+			outlinePath.offset(arrowOffset, 0);
 			outlinePath.addRoundRect(rect, cornerRadius, cornerRadius, Path.Direction.CW);
 		}
 		
@@ -284,6 +291,7 @@ public class PopupBackgroundDrawable extends ShapeDrawable {
 									rect.bottom);
 				}
 			}
+			innerPath.offset(arrowOffset, 0);
 			innerPath.addRoundRect(rect, cornerRadius, cornerRadius, Path.Direction.CW);
 		}
 		
