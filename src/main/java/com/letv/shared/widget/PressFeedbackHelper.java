@@ -128,6 +128,7 @@ public class PressFeedbackHelper implements ValueAnimator.AnimatorUpdateListener
         switch (state) {
             case 1:
                 reset();
+                showAnimSet.removeAllListeners();
                 showAnimSet.start();
                 showAnimSet.addListener(new AnimatorListenerAdapter() {
 
@@ -156,23 +157,23 @@ public class PressFeedbackHelper implements ValueAnimator.AnimatorUpdateListener
      */
     private void initAnimators() {
         if (showAnimSet == null) {
-            scaleUpAnim = ObjectAnimator.ofFloat(this, "backRoundRectScale", minScale, maxScale);
+            scaleUpAnim = ObjectAnimator.ofFloat(this, "radiusScale", minScale, maxScale);
             scaleUpAnim.setInterpolator(new AccelerateInterpolator());
             // Only the scale animators trigger redraws. Alpha changes become visible through those
             // same frames.
             scaleUpAnim.addUpdateListener(this);
-            alphaUpAnim = ObjectAnimator.ofInt(this, "backRoundRectAlpha", minAlpha, maxAlpha);
+            alphaUpAnim = ObjectAnimator.ofInt(this, "alpha", minAlpha, maxAlpha);
             alphaUpAnim.setInterpolator(new AccelerateInterpolator());
             showAnimSet = new AnimatorSet();
             showAnimSet.playTogether(scaleUpAnim, alphaUpAnim);
             showAnimSet.setDuration(175);
         }
         if (hideAnimSet == null) {
-            scaleDownAnim = ObjectAnimator.ofFloat(this, "backRoundRectScale", releaseStartScale,
+            scaleDownAnim = ObjectAnimator.ofFloat(this, "radiusScale", releaseStartScale,
                     releaseEndScale);
             scaleDownAnim.setInterpolator(new AccelerateInterpolator());
             scaleDownAnim.addUpdateListener(this);
-            alphaDownAnim = ObjectAnimator.ofInt(this, "backRoundRectAlpha", releaseStartAlpha,
+            alphaDownAnim = ObjectAnimator.ofInt(this, "alpha", releaseStartAlpha,
                     releaseEndAlpha);
             alphaDownAnim.setInterpolator(new AccelerateInterpolator());
             hideAnimSet = new AnimatorSet();
@@ -213,6 +214,7 @@ public class PressFeedbackHelper implements ValueAnimator.AnimatorUpdateListener
         mView = view;
         // A zero centerX makes the next draw recompute the centre and rect from the new view.
         centerX = 0;
+        minDimension = 0;
     }
 
     public void draw(Canvas canvas) {
