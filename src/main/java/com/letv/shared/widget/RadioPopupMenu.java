@@ -111,6 +111,7 @@ public class RadioPopupMenu extends TextPopupWindow {
                 lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             } else {
                 lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                rb.setLayoutParams(lp);
             }
 
             // associate the item id with the button id
