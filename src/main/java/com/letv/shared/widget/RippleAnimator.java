@@ -157,7 +157,7 @@ public class RippleAnimator implements ValueAnimator.AnimatorUpdateListener{
      */
     private ObjectAnimator createInnerRadiusAnimator(){
         PropertyValuesHolder propertyValuesHolder = PropertyValuesHolder.ofFloat(
-                "innerRadiusCircleScale", 0, 1);
+                "innerCircleScale", 0, 1);
         ObjectAnimator innerRadiusAnim = ObjectAnimator.ofPropertyValuesHolder(this,
                 propertyValuesHolder).setDuration(350);
         innerRadiusAnim.addUpdateListener(this);
@@ -169,7 +169,7 @@ public class RippleAnimator implements ValueAnimator.AnimatorUpdateListener{
 
     private ObjectAnimator createOuterRadiusAnimator(){
         PropertyValuesHolder propertyValuesHolder = PropertyValuesHolder.ofFloat(
-                "outerRadiusCircleScale", 0.5f, 1);
+                "outerCircleScale", 0.5f, 1);
         ObjectAnimator outerRadiusAnim = ObjectAnimator.ofPropertyValuesHolder(this,
                 propertyValuesHolder).setDuration(350);
         // The outer circle starts at half size and slows down as it reaches full size.
@@ -181,7 +181,7 @@ public class RippleAnimator implements ValueAnimator.AnimatorUpdateListener{
 
     private ObjectAnimator createInnerAlphaAnimator(){
         PropertyValuesHolder propertyValuesHolder = PropertyValuesHolder.ofFloat(
-                "innerRadiusCircleAlpha", 0.2F, 0.4F);
+                "innerCircleAlpha", 0.2F, 0.4F);
         ObjectAnimator innerAlphaAnim = ObjectAnimator.ofPropertyValuesHolder(this,
                 propertyValuesHolder).setDuration(350);
         innerAlphaAnim.addUpdateListener(this);
@@ -191,7 +191,7 @@ public class RippleAnimator implements ValueAnimator.AnimatorUpdateListener{
 
     private ObjectAnimator createOuterAlphaInAnimator(){
         PropertyValuesHolder propertyValuesHolder = PropertyValuesHolder.ofFloat(
-                "outerRadiusCircleAlpha", 0, 0.2F);
+                "outerCircleAlpha", 0, 0.2F);
         ObjectAnimator outerAlphaAnim = ObjectAnimator.ofPropertyValuesHolder(this,
                 propertyValuesHolder).setDuration(350);
         outerAlphaAnim.setInterpolator((new AccelerateDecelerateInterpolator()));
@@ -202,7 +202,7 @@ public class RippleAnimator implements ValueAnimator.AnimatorUpdateListener{
 
     final ObjectAnimator createOuterAlphaOutAnimator(){
         PropertyValuesHolder propertyValuesHolder = PropertyValuesHolder.ofFloat(
-                "outerRadiusCircleAlpha", 0.2f, 0);
+                "outerCircleAlpha", 0.2f, 0);
         ObjectAnimator outerAlphaAnim = ObjectAnimator.ofPropertyValuesHolder(this,
                 propertyValuesHolder).setDuration(350);
         outerAlphaAnim.setInterpolator((new AccelerateDecelerateInterpolator()));
