@@ -181,6 +181,8 @@ public abstract class SectionedAdapter extends BaseAdapter implements OnItemClic
 
     @Override
     public void notifyDataSetInvalidated() {
+        itemOffsetCache.clear();
+        sectionIndexCache.clear();
         cachedCount = getCountBefore(getSectionCount());
         super.notifyDataSetInvalidated();
     }
