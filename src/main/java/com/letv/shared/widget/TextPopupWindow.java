@@ -3,6 +3,7 @@ package com.letv.shared.widget;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -123,7 +124,7 @@ public class TextPopupWindow
 		setClippingEnabled(true);
 		LeBasePopupWindow.setWindowLayoutType(this, WindowManager.LayoutParams
 				.TYPE_APPLICATION_SUB_PANEL);
-		setBackgroundDrawable(new ColorDrawable(android.R.color.transparent));
+		setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
 		setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 		// This must run before createLayout, because createLayout calls updateBackground, which
@@ -445,6 +446,7 @@ public class TextPopupWindow
 	protected TextView createItemView(CharSequence text, int resId, int index, int count,
 									  OnItemClickListener listener) {
 		TextView item = obtainTextView();
+		item.setEnabled(true);
 		if (! horizontal) item.setMinWidth(minItemWidth);
 		item.setHeight(itemHeight);
 		if (textColor != null) {
