@@ -1,7 +1,6 @@
 package com.letv.shared.widget;
 
 import android.content.Context;
-import android.graphics.Paint;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
@@ -133,7 +132,7 @@ public class TopSlideToast {
             img_view.setImageDrawable(img);
         }
         // 超过屏幕宽度70%认为是太长，最大宽度放宽到80%
-        float widthRequested = new Paint().measureText(text);
+        float widthRequested = text_view.getPaint().measureText(text);
         if (widthRequested > (screenWidth * 0.7f)) {
             text_view.setMaxWidth((int)(0.8f * screenWidth));
         } else {
