@@ -69,6 +69,9 @@ public class ViewBlurRenderer {
         renderScript = RenderScript.create(mView.getContext());
         blurScript = ScriptIntrinsicBlur.create(renderScript,
                 Element.U8_4(renderScript));
+        if (blurRadius > 0) {
+            blurScript.setRadius(blurRadius);
+        }
     }
 
     /**
@@ -263,6 +266,12 @@ public class ViewBlurRenderer {
         if (mBitmap == null || mBitmap.getWidth() != width || mBitmap.getHeight() != height) {
             if (mBitmap != null) {
                 mBitmap.recycle();
+            }
+            if (inAllocation != null) {
+                inAllocation.destroy();
+            }
+            if (outAllocation != null) {
+                outAllocation.destroy();
             }
 
             mBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
