@@ -302,6 +302,7 @@ public class LeBubbleView extends RelativeLayout
 			arrowLayoutParams.setMargins(arrowOffset, 0, 0, 0);
 			break;
 		}
+		arrowView.setLayoutParams(arrowLayoutParams);
 		onArrowLayout(contentWidth, contentHeight);
 	}
 
