@@ -227,7 +227,7 @@ public class LeBezierLoadingView extends View {
             radius = dotRadius;
         }
         mPaint.setColor(blueColor);
-        canvas.drawCircle(angleToX(firstAngle), angleToY(firstAngle), dotRadius, mPaint);//蓝色点随时移动
+        canvas.drawCircle(angleToX(firstAngle), angleToY(firstAngle), radius, mPaint);//蓝色点随时移动
     }
 
     private void drawBlueTrail(Canvas canvas) {
@@ -850,6 +850,7 @@ public class LeBezierLoadingView extends View {
         // flags are left as they are.
         super.onDetachedFromWindow();
         if (angleAnimator != null) {
+            looping = false;
             angleAnimator.cancel();
         }
         if (positionAnimator != null) {
