@@ -51,6 +51,10 @@ public class LeBezierLoadingView2 extends View {
     private boolean running;
     // 停止后的回调
     private Runnable stopCallback;
+    // 停止动画进行中
+    private boolean stopping;
+    // 开始和停止过程中的动画
+    private final List<ValueAnimator> sequenceAnimators = new ArrayList<>();
 
     // 开始和结束时的两个圆
     private Circle leftCircle, rightCircle;
@@ -123,6 +127,7 @@ public class LeBezierLoadingView2 extends View {
         }
 
         if (!running) {
+            sequenceAnimators.clear();
             animateIn(true);
             startSpin();
             running = true;
@@ -163,6 +168,7 @@ public class LeBezierLoadingView2 extends View {
                     // running stays true until here, so start() is ignored while the stop sequence
                     // plays out.
                     running = false;
+                    stopping = false;
                     if(stopCallback != null){
                         stopCallback.run();
                         stopCallback = null;
@@ -199,6 +205,7 @@ public class LeBezierLoadingView2 extends View {
             }
         });
 
+        sequenceAnimators.add(va);
         va.start();
     }
 
@@ -208,7 +215,8 @@ public class LeBezierLoadingView2 extends View {
      * after that is running cleared, the callback run and the view hidden.
      */
     void stop() {
-        if (running) {
+        if (running && !stopping) {
+            stopping = true;
 
             // Capture the angle and wave position before end() below. end() runs the update
             // listeners once more with the final values, which would set firstBallAngle to 360 and
@@ -1027,6 +1035,14 @@ public class LeBezierLoadingView2 extends View {
         if (innerAnimators != null) {
             innerAnimators.clear();
         }
+
+        for (ValueAnimator animator : sequenceAnimators) {
+            animator.removeAllListeners();
+            animator.cancel();
+        }
+        sequenceAnimators.clear();
+        running = false;
+        stopping = false;
     }
 
     /**
@@ -1258,6 +1274,7 @@ public class LeBezierLoadingView2 extends View {
                 animateCircles(false);
             }
         });
+        sequenceAnimators.add(animation);
         animation.start();
     }
 
@@ -1306,6 +1323,7 @@ public class LeBezierLoadingView2 extends View {
 
                     }
                 });
+        sequenceAnimators.add(animation);
         animation.start();
     }
 
@@ -1329,8 +1347,10 @@ public class LeBezierLoadingView2 extends View {
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 if(isHandShake){
-                    startRotation();
-                    phase = 2;
+                    if (running && !stopping) {
+                        startRotation();
+                        phase = 2;
+                    }
                 }else{
                     phase = 3;
                     animateIn(false);
@@ -1363,6 +1383,7 @@ public class LeBezierLoadingView2 extends View {
                 postInvalidate();
             }
         });
+        sequenceAnimators.add(v);
         v.start();
     }
 
