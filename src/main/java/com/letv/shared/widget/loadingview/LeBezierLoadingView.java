@@ -846,8 +846,8 @@ public class LeBezierLoadingView extends View {
 
     @Override
     protected void onDetachedFromWindow() {
-        // Cancels the running animators and drops the radius animators. The running and state
-        // flags are left as they are.
+        // Cancels the running animators and drops the radius animators. running is cleared so
+        // that a later start() runs again; the state flag is left as it is.
         super.onDetachedFromWindow();
         if (angleAnimator != null) {
             looping = false;
@@ -862,6 +862,7 @@ public class LeBezierLoadingView extends View {
         if (radiusAnimators != null) {
             radiusAnimators.clear();
         }
+        running = false;
     }
 
     /**

@@ -165,6 +165,7 @@ public class LeLoadingView extends View {
         if (rotateAnimator != null) {
             rotateAnimator.cancel();
         }
+        running = false;
     }
 
     @Override
