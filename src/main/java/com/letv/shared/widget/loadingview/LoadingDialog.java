@@ -35,7 +35,7 @@ public class LoadingDialog extends Dialog {
 	private LeBezierLoadingView bezierLoadingView;
 
 	public LoadingDialog(Context context, int theme, Activity activity) {
-		this(context, 0, 0, activity);
+		this(context, theme, 0, activity);
 	}
 
 	public LoadingDialog(Context context, int theme, int type, Activity activity) {
@@ -99,6 +99,8 @@ public class LoadingDialog extends Dialog {
 						if (activity.getClass().getName()
 								.equals(activityClassName)) {
 							dismiss();
+							activity.getApplication()
+									.unregisterActivityLifecycleCallbacks(this);
 						}
 					}
 
@@ -126,16 +128,13 @@ public class LoadingDialog extends Dialog {
 			@Override
 			public void onShow(DialogInterface dialog) {
 				// For type 0, the callback closes the dialog through super.dismiss(), bypassing
-				// the animated override, and then runs onDismissRunnable.
+				// the animated override, and the dismiss listener then runs onDismissRunnable.
 				if (type == 0) {
 					loadingView.startWithCallback(new Runnable() {
 
 						@Override
 						public void run() {
 							LoadingDialog.super.dismiss();
-							if (onDismissRunnable != null) {
-								onDismissRunnable.run();
-							}
 						}
 					});
 				} else {
