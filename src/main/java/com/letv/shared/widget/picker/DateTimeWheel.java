@@ -151,7 +151,7 @@ public class DateTimeWheel extends LinearLayout{
         // Must be set before updateAmPmVisibility and updateHours, which both read it, so the
         // widget starts in 24-hour mode.
         is24Hours = true;
-        isAm = calendar.get(Calendar.ERA) == 0;
+        isAm = calendar.get(Calendar.AM_PM) == Calendar.AM;
         setCenterTextSize(spToPx(24));
         setItemTextSize(spToPx(19));
         updateAmPmVisibility();
@@ -212,6 +212,7 @@ public class DateTimeWheel extends LinearLayout{
         if(years == null){
             years = new ArrayList();
         }
+        years.clear();
         // Both ends are inclusive.
         for (int yearTemp = 1970; yearTemp <= DateWheel.maxYear; ++yearTemp) {
             years.add(String.valueOf(yearTemp));
@@ -291,6 +292,7 @@ public class DateTimeWheel extends LinearLayout{
         if (this.is24Hours == is24Hours) {
             return;
         }
+        selectedCalendar.set(Calendar.HOUR_OF_DAY, getSelectedHourOfDay());
         this.is24Hours = is24Hours;
         resetHourAdapter(false);
         updateAmPmVisibility();
@@ -300,6 +302,20 @@ public class DateTimeWheel extends LinearLayout{
             // In 12-hour mode, wheel index 0 shows "01", so the hour is passed in minus one.
             setCurrentHour(selectedCalendar.get(Calendar.HOUR_OF_DAY) - 1);
         }
+    }
+
+    private int getSelectedHourOfDay() {
+        int hour = hoursWheel.getCurrentItem();
+        if (!is24HourView()) {
+            hour++;
+            int am_pm = amPmWheel.getCurrentItem();
+            if (am_pm == 0 && hour == 12) {
+                hour = 0;
+            } else if (am_pm == 1 && hour != 12) {
+                hour += 12;
+            }
+        }
+        return hour;
     }
 
     public Integer getCurrentHour() {
@@ -437,6 +453,9 @@ public class DateTimeWheel extends LinearLayout{
         dayWheel.setFirstItemUnCyclic(0);
         dayWheel.setViewAdapter(new DateWheelAdapter(getContext(), newCalendar));
         WheelViewAdapter adapter = dayWheel.getViewAdapter();
+        if (dateFormat != null && adapter instanceof DateWheelAdapter) {
+            ((DateWheelAdapter) adapter).setDateFormat(dateFormat);
+        }
         // Clones, so later changes to the caller's Calendar do not move the picker.
         calendar = (Calendar) newCalendar.clone();
         selectedCalendar = (Calendar) newCalendar.clone();
@@ -477,7 +496,8 @@ public class DateTimeWheel extends LinearLayout{
             return;
         }
         dateFormat = format;
-        // Only the adapter currently on the day wheel receives the format.
+        // The adapter currently on the day wheel gets it now; setCalendarWithLunar passes it on to
+        // the adapters it creates later.
         WheelViewAdapter adapter = dayWheel.getViewAdapter();
         if (adapter instanceof DateWheelAdapter) {
             ((DateWheelAdapter) adapter).setDateFormat(format);
