@@ -367,10 +367,12 @@ public class DateWheel extends LinearLayout {
                         monthAdapter.setTextSize(adapterTextSize);
                     }
                     monthWheel.setViewAdapter(monthAdapter);
-                    if (lunarLeapMonth <= 0 || lunarLeapMonth > 12 || monthIndex != lunarLeapMonth) {
+                    if (lunarLeapMonth <= 0 || lunarLeapMonth > 12 || monthIndex < lunarLeapMonth) {
                         daysOfCurrentMonth = lunarCalendar.daysInMonth(year, monthIndex + 1);
                     } else if (monthIndex == lunarLeapMonth) {
                         daysOfCurrentMonth = lunarCalendar.leapDaysOf(year);
+                    } else {
+                        daysOfCurrentMonth = lunarCalendar.daysInMonth(year, monthIndex);
                     }
                     // Changes the list by a single entry, which is enough only while the lengths
                     // differ by one, as the 29- and 30-day name arrays loaded in refreshWheels do.
@@ -552,7 +554,7 @@ public class DateWheel extends LinearLayout {
                     monthList.add(monthNames[i]);
                 }
             }
-            if (monthIndex == lunarLeapMonth) {
+            if (monthIndex == lunarLeapMonth && lunarCalendar.isLeap()) {
                 daysOfCurrentMonth = lunarCalendar.leapDaysOf(lunarCalendar.getYear());
             } else {
                 daysOfCurrentMonth = lunarCalendar.daysInMonth(
@@ -618,7 +620,7 @@ public class DateWheel extends LinearLayout {
                 fillList(monthList, monthNames);
             }
             int curYear = yearIndex + minYear;
-            int curMonth = initMonth + 1;
+            int curMonth = selectedMonth + 1;
             if (curMonth == 2) {
                 daysOfCurrentMonth = isLeapYear(curYear) ? 29 : 28;
             } else {
@@ -690,7 +692,7 @@ public class DateWheel extends LinearLayout {
     public void setDate(int year, int month, int day, boolean includeMonth) {
         if (year == 0 && month == 0 && day == 0) {
             year = baseCalendar.get(Calendar.YEAR);
-            month = baseCalendar.get(Calendar.MONTH);
+            month = baseCalendar.get(Calendar.MONTH) + 1;
             day = baseCalendar.get(Calendar.DAY_OF_MONTH);
         }
         // Reads as year > maxYear || (year < minYear && year != 1900).
@@ -705,7 +707,7 @@ public class DateWheel extends LinearLayout {
             year = date[0];
             month = date[1];
             day = date[2];
-            if (date[4] == 0 || month < date[4] && date[3] == 0) {
+            if (date[4] == 0 || month <= date[4] && date[3] == 0) {
                 month--;
             }
             if (includeMonth) {
@@ -740,6 +742,9 @@ public class DateWheel extends LinearLayout {
             // Solar input is 1-based; the stored month and wheel index are 0-based.
             selectedMonth = month - 1;
             monthIndex = month - 1;
+            if (isTimed && year == initYear) {
+                monthIndex -= initMonth;
+            }
         }
         selectedYear = year;
         selectedDay = day;
@@ -751,8 +756,12 @@ public class DateWheel extends LinearLayout {
         }
         yearWheel.setCurrentItem(yearIndex);
         monthWheel.setCurrentItem(monthIndex);
-        updateDayItems(year, month);
-        dayIndex = dayToIndex(year, month, day);
+        if (!isLunar && isTimed && year == initYear && month == initMonth + 1) {
+            resetDaysFromInitDay(year, month - 1);
+        } else {
+            updateDayItems(year, month);
+            dayIndex = dayToIndex(year, month, day);
+        }
         dayWheel.setCurrentItem(dayIndex);
         notifyDateChanged();
     }
@@ -941,7 +950,7 @@ public class DateWheel extends LinearLayout {
                 daysOfCurrentMonth = 31;
                 int max = 30;
                 if (selectedDay <= 31) {
-                    max = dayIndex;
+                    max = selectedDay - 1;
                 }
                 dayIndex = max;
                 selectedDay = dayIndex + 1;
@@ -955,7 +964,7 @@ public class DateWheel extends LinearLayout {
                     if (selectedDay > 29) {
                         newIndex = 28;
                     } else {
-                        newIndex = dayIndex;
+                        newIndex = selectedDay - 1;
                     }
                     dayIndex = newIndex;
                     selectedDay = dayIndex + 1;
@@ -967,7 +976,7 @@ public class DateWheel extends LinearLayout {
                 if (selectedDay > 28) {
                     newIndex = 27;
                 } else {
-                    newIndex = dayIndex;
+                    newIndex = selectedDay - 1;
                 }
                 dayIndex = newIndex;
                 selectedDay = dayIndex + 1;
@@ -975,12 +984,12 @@ public class DateWheel extends LinearLayout {
                 return;
             }
         } else {
-            if (dayList.size() != 30) {
+            if (dayList.size() != 30 || !dayList.get(0).equals(useNumericLabels ? dayNumbers[0] : dayNames31[0])) {
                 daysOfCurrentMonth = 30;
                 if (selectedDay > 30) {
                     newIndex = 29;
                 } else {
-                    newIndex = dayIndex;
+                    newIndex = selectedDay - 1;
                 }
                 dayIndex = newIndex;
                 selectedDay = dayIndex + 1;
