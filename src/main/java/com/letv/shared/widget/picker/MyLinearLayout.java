@@ -312,7 +312,7 @@ public class MyLinearLayout extends LinearLayout {
                     
                     textView.getPaint().setFakeBoldText(true);
                     
-                    if((mToCenter>=0 && mToCenter <=(first+wid)) || (mToCenter >= (third - wid) && mToCenter <=(child.getHeight() * numVisibleItems)) ){
+                    if((mToCenter>=0 && mToCenter <=(first+wid)) || (mToCenter >= (third - wid) && mToCenter <=(child.getWidth() * numVisibleItems)) ){
                         //底图。显示普通颜色
                         color = colorGray;
                         textView.setTextSize(itemTextSizeMax);
