@@ -205,11 +205,11 @@ public class NewDateTimeWheel extends RelativeLayout {
         chineseLocale = isChineseLocale(mContext);
        
 
-        // AM/PM labels are fixed literals whatever the locale; updateDate reports the selected one
+        // AM/PM labels come from the localized resources; updateDate reports the selected one
         // as it stands.
         ampmList.clear();
-        ampmList.add("上午");
-        ampmList.add("下午");
+        ampmList.add(amString);
+        ampmList.add(pmString);
         
         yearAdapter = new YearAdapter(mContext);
         yearAdapter.setItemWidth(dpToSp(110.0F));
@@ -320,9 +320,9 @@ public class NewDateTimeWheel extends RelativeLayout {
             super.setLenyCurrent(isLenyCurrent);
             // Reads the outer calendar, so the adapter can only be created after setCalendar.
             setYear(calendar.get(Calendar.YEAR));
-            // lunarCore1 is created only under a Chinese locale; lunar mode in getItemText reads
-            // it.
-            if (chineseLocale)
+            // lunarCore1 is created under a Chinese locale or in lunar mode; lunar mode in
+            // getItemText reads it.
+            if (chineseLocale || lunar)
                 lunarCore1 = Lunar.getInstance(context);
         }
 
@@ -393,7 +393,7 @@ public class NewDateTimeWheel extends RelativeLayout {
          * only feeds the leap test; the day of year comes from the calendar.
          */
         public void setYear(int year) {
-            if ((year % 4 == 0) && !(year % 100 == 0)) {
+            if (((year % 4 == 0) && !(year % 100 == 0)) || (year % 400 == 0)) {
                 numberOfDays = 367 - calendar.get(Calendar.DAY_OF_YEAR);
 
             } else {
