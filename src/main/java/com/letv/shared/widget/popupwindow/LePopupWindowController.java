@@ -574,6 +574,8 @@ public class LePopupWindowController
             android.view.View.MeasureSpec.makeMeasureSpec(0, 0));
         float itemheight = itemView.getMeasuredHeight();
         ViewGroup.LayoutParams lParams = this.listView.getLayoutParams();
+        if (lParams == null)
+          lParams = new ViewGroup.LayoutParams(-1, -2);
         lParams.height=((int) (5.5F * itemheight));
         this.listView.setLayoutParams(lParams);
       }
