@@ -167,10 +167,9 @@ public class PopupDialog extends Dialog implements DialogInterface {
         lp.gravity = Gravity.BOTTOM;
         getWindow().setAttributes(lp);
         // Runs on every onCreate, after the window attributes are set, so a value given to
-        // setCanceledOnTouchOutside before the first show still takes effect. With the default
-        // true, Dialog also makes the dialog cancelable again, even when buildDialog already
-        // called setCancelable(false). A caller who wants a non-cancelable dialog must also pass
-        // false to setCanceledOnTouchOutside.
+        // setCanceledOnTouchOutside before the first show still takes effect. With true, Dialog
+        // also makes the dialog cancelable again, so buildDialog stores false for a dialog built
+        // as non-cancelable.
         setCanceledOnTouchOutside(canceledOnTouchOutside);
     }
 
@@ -600,6 +599,9 @@ public class PopupDialog extends Dialog implements DialogInterface {
             // itself is built only later, in onCreate.
             params.apply(popupDialog.controller);
             popupDialog.setCancelable(params.mCancelable);
+            if (!params.mCancelable) {
+                popupDialog.setCanceledOnTouchOutside(false);
+            }
             // Set even when the listener is null, which clears any listener. The key listener
             // below is set only when it is non-null.
             popupDialog.setOnCancelListener(params.cancelListener);
