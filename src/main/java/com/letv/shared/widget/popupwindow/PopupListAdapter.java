@@ -32,11 +32,10 @@ public class PopupListAdapter extends BaseAdapter implements SideIndexCallback {
 	private int viewTypeCount;
 	public CharSequence[] textItems;
 	/**
-	 * Static, so it is shared by every adapter in the process. Once any double-line row is bound,
-	 * later single-line rows in every adapter get the taller padding, and nothing in this class
-	 * resets it.
+	 * Kept per adapter. Once any double-line row is bound, later single-line rows in this adapter
+	 * get the taller padding.
 	 */
-	private static boolean doubleLineMode = false;
+	private boolean doubleLineMode = false;
 	private int fixedViewType = -1;
 
 	public PopupListAdapter(Context context, List<PopupItem> items, int type) {
@@ -124,7 +123,7 @@ public class PopupListAdapter extends BaseAdapter implements SideIndexCallback {
 					holder.text.setText(text);
 				}
 
-				// Padding depends on the shared doubleLineMode flag, so a plain row's height can
+				// Padding depends on the doubleLineMode flag, so a plain row's height can
 				// change after a double-line row has been bound.
 				if (doubleLineMode) {
 					holder.text.setPadding(0, dpToPx(18.5f), 0, dpToPx(18.5f));
@@ -182,6 +181,22 @@ public class PopupListAdapter extends BaseAdapter implements SideIndexCallback {
 				break;
 
 			case TYPE_DOUBLE_TEXT: // TYPE_DOUBLE_TEXT
+				doubleLineMode = true;
+				holder = new ViewHolder();
+				convertView = mInflater.inflate(
+						R.layout.le_popupwindow_doubletextitem, null);
+				holder.text = (TextView) convertView
+						.findViewById(R.id.le_popupwindow_text);
+				holder.subText = (TextView) convertView
+						.findViewById(R.id.le_popupwindow_subtext);
+				holder.checkBox = (LeCheckBox) convertView
+						.findViewById(R.id.le_popupwindow_listview_item_chkbox);
+				holder.checkBox.setVisibility(View.GONE);
+				holder.text.setText(item.getText());
+				holder.subText.setText(item.getSubText());
+				holder.text.setTextColor(mContext.getResources()
+						.getColor(R.color.le_lepopupwindow_itemtext_color));
+				convertView.setTag(holder);
 				break;
 
 			case TYPE_DOUBLE_CHECKED: // TYPE_DOUBLE_CHECKED
@@ -296,6 +311,10 @@ public class PopupListAdapter extends BaseAdapter implements SideIndexCallback {
 				break;
 
 			case TYPE_DOUBLE_TEXT: // TYPE_DOUBLE_TEXT
+				doubleLineMode = true;
+				holder = (ViewHolder) convertView.getTag();
+				holder.text.setText(item.getText());
+				holder.subText.setText(item.getSubText());
 				break;
 
 			case TYPE_DOUBLE_CHECKED: // TYPE_DOUBLE_CHECKED
