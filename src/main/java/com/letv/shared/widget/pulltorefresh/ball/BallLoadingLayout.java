@@ -256,8 +256,8 @@ public class BallLoadingLayout extends BaseRotateLoadingLayout {
 
                 // Progress is (scale − 0.2) · 6, after scales above 1.3 are replaced by 0.3; e.g.
                 // scale 0.75 gives 3.3, so balls 0–2 are drawn whole and ball 3 is drawn at 0.3. A
-                // floor of 0, or of 6 and up, becomes 5.
-                if (progress >= ballCount || progress == 0)
+                // floor of 6 and up becomes 5.
+                if (progress >= ballCount)
                     progress = ballCount - 1;
 
                 // the next ball effect in percent !< 1
@@ -323,7 +323,7 @@ public class BallLoadingLayout extends BaseRotateLoadingLayout {
      */
     private void configureRotateAnimator() {
         rotateAnimator.setInterpolator(interpolator);
-        rotateAnimator.setDuration(animationDuration);
+        rotateAnimator.setDuration(duration);
         rotateAnimator.setRepeatCount(ObjectAnimator.INFINITE);
         rotateAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
@@ -447,8 +447,9 @@ public class BallLoadingLayout extends BaseRotateLoadingLayout {
                 // The animator is created once and reused. It drives AngleHolder's angle property
                 // through its setter from 0 to 360.
                 rotateAnimator = ObjectAnimator.ofFloat(angleHolder, "angle", baseAngle, baseAngle + 360);
+                configureRotateAnimator();
             }
-            configureRotateAnimator();
+            rotateAnimator.setDuration(duration);
             // Cleared before start, so a second call while spinning does nothing.
             animationIdle = false;
             rotateAnimator.start();
