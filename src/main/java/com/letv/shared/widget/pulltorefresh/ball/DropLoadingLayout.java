@@ -103,6 +103,10 @@ public class DropLoadingLayout extends  BaseDropLoadingLayout {
      */
     private ValueAnimator expandAnimator;
     private boolean isAnimating = false;
+    /**
+     * 展开动画进行中时刷新已结束
+     */
+    private boolean isCompletePending = false;
     private static final int CLEAR_COLOR = 0x00ffffff;
     private static final int ERASE_COLOR = 0x00ffffff;
 
@@ -362,7 +366,18 @@ public class DropLoadingLayout extends  BaseDropLoadingLayout {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
-                    startRepeatAnimation();
+                    // A reset during the expand stops the chain here; a refresh that has already
+                    // completed goes straight to the return animation.
+                    if (!isAnimating) {
+                        return;
+                    }
+                    if (isCompletePending) {
+                        isCompletePending = false;
+                        startProgress = progress;
+                        startReturnAnimation();
+                    } else {
+                        startRepeatAnimation();
+                    }
                 }
             });
             expandAnimator.start();
@@ -637,6 +652,9 @@ public class DropLoadingLayout extends  BaseDropLoadingLayout {
                 if (repeatAnimator != null) {
                     repeatAnimator.cancel();
                 }
+                if (expandAnimator != null && expandAnimator.isStarted()) {
+                    isCompletePending = true;
+                }
             }
         },20);
 
@@ -749,6 +767,7 @@ public class DropLoadingLayout extends  BaseDropLoadingLayout {
         // Cleared before cancelling, since a cancel runs the end listeners and they check this
         // flag.
         isAnimating = false;
+        isCompletePending = false;
         if(repeatAnimator != null && repeatAnimator.isStarted()) {
             repeatAnimator.cancel();
         }
