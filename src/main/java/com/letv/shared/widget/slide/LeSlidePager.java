@@ -223,6 +223,12 @@ public class LeSlidePager extends FrameLayout {
         velocityTracker.addMovement(event);
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_MOVE:
+                if (!dragging) {
+                    onInterceptTouchEvent(event);
+                    if (!dragging) {
+                        return true;
+                    }
+                }
                 top.setTranslationX(Math.max(0, event.getX() - downX));
                 return true;
             case MotionEvent.ACTION_UP:
