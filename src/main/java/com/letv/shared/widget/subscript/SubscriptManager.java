@@ -200,8 +200,8 @@ public class SubscriptManager {
             attachTo.getOverlay().add(subscript);
             break;
         case POSITION_INSIDE_RIGHT:
-            right = (int)(targetInstance.getRight() + insideOffset.x);
-            top = (int)(targetInstance.getTop() +  insideOffset.y);
+            right = (int)(targetInstance.getWidth() + insideOffset.x);
+            top = (int)(insideOffset.y);
             subscript.setRight(right);
             subscript.setTop(top);
             targetInstance.getOverlay().add(subscript);
