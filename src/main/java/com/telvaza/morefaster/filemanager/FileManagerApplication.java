@@ -214,7 +214,12 @@ public final class FileManagerApplication extends Application {
 
     private void initMemoryCache() {
         Log.d(TAG, "cache size = " + getMemoryCacheSize() / 1024 / 1024 + "M");
-        memoryCache = new LruCache<String, String>(getMemoryCacheSize());
+        memoryCache = new LruCache<String, String>(getMemoryCacheSize()) {
+            @Override
+            protected int sizeOf(String key, String value) {
+                return value.length();
+            }
+        };
     }
 
     /**
@@ -226,9 +231,9 @@ public final class FileManagerApplication extends Application {
         int memClass = am.getMemoryClass();
         // 1048576 = 1024 * 1024
         Log.d(TAG, "cache size === " + memClass);
-        // One eighth of the memory class in bytes; a memory class of 64 gives 8,388,608. sizeOf is
-        // not overridden, so LruCache counts each entry as 1 and this value limits the entry
-        // count.
+        // One eighth of the memory class in bytes; a memory class of 64 gives 8,388,608. sizeOf
+        // counts each entry by the length of its string, so this value limits the total length
+        // held.
         final int cacheSize = 1048576 * memClass / 8;
         return cacheSize;
     }
@@ -372,16 +377,25 @@ public final class FileManagerApplication extends Application {
             return;
         } else {
             String key = md5Hex(id);
+            com.jakewharton.disklrucache.DiskLruCache.Editor edit = null;
             try {
-                com.jakewharton.disklrucache.DiskLruCache.Editor edit = diskCache.edit(key);
+                edit = diskCache.edit(key);
                 // A null editor means nothing is written and no error is reported.
                 if (edit != null) {
                     int DISK_CACHE_INDEX = 0;
                     edit.set(DISK_CACHE_INDEX, data);
                     edit.commit();
+                    edit = null;
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                if (edit != null) {
+                    try {
+                        edit.abort();
+                    } catch (IOException ignored) {
+                        // Ignore
+                    }
+                }
             }
         }
     }
