@@ -255,7 +255,7 @@ public class CleanActivity extends Activity implements
 		// While files are selected, back clears the selection. Only with nothing selected does it
 		// leave the activity.
 		if (loadedFiles.size() > 0) {
-			setAllChecked(true);
+			((FileSystemObjectAdapter) (listView.getAdapter())).clearSelection();
 		}else {
 			exit();
 		}
@@ -559,7 +559,7 @@ public class CleanActivity extends Activity implements
 			activityRef = new WeakReference<CleanActivity>(act);
 		}
 
-		private boolean cancelled = false;
+		private volatile boolean cancelled = false;
 
 
 		public boolean isCancelled() {
@@ -615,7 +615,7 @@ public class CleanActivity extends Activity implements
 									if (temp.size()>0 && temp.size() % 1 == 0 && !messageHandler.hasMessages(0)) {
 										Message msg = new Message();
 										msg.what = 0;
-										msg.obj = temp;
+										msg.obj = new ArrayList<FileItem>(temp);
 										messageHandler.sendMessage(msg);
 									}
 								}else {
@@ -630,8 +630,8 @@ public class CleanActivity extends Activity implements
 			}
 
 			// This final result is always sent unless the activity is finishing, even if the scan
-			// stopped early. It clears any queued progress update, since that update carries the
-			// same list.
+			// stopped early. It clears any queued progress update, since the final list contains
+			// everything that update carries.
 			if (!isFinishing()) {
 				messageHandler.removeMessages(0);
 				Message msg = new Message();
@@ -655,6 +655,15 @@ public class CleanActivity extends Activity implements
 	@Override
 	public void onBackPressed() {
 		handleBackPress();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (scanThread != null) {
+			scanThread.setCancelled(true);
+			scanThread = null;
+		}
+		super.onDestroy();
 	}
 
 	@Override
