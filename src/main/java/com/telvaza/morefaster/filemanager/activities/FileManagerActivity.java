@@ -306,6 +306,7 @@ public class FileManagerActivity extends BaseActivity implements DialogInterface
     private Handler mHandler;
     private NetworkChangeReceiver.NetworkListener networkListener;
     private boolean initialized;
+    private boolean driveBarReady;
 
     public FileManagerActivity() {
         uploadAction = "ledrive.upload";
@@ -1366,7 +1367,10 @@ public class FileManagerActivity extends BaseActivity implements DialogInterface
 
     private void updateDriveBar() {
         if (FeatureFlags.isEnabled()) {
-            cloudCategoryBar.addCategory(R.drawable.category_bar_document);
+            if (!driveBarReady) {
+                cloudCategoryBar.addCategory(R.drawable.category_bar_document);
+                driveBarReady = true;
+            }
             // The cloud bar has a single slot, index 0, holding the used bytes.
             cloudCategoryBar.setFullValue(driveTotal);
             cloudCategoryBar.setEnableValue(driveTotal);
@@ -1921,7 +1925,7 @@ public class FileManagerActivity extends BaseActivity implements DialogInterface
                 startService(uploadService);
             }
             boolean downloadRunning = DownloadUtil.isServiceRunning(this);
-            if (downloadRunning) {
+            if (!downloadRunning) {
                 Intent downloadService = new Intent(this, DownLoadService.class);
                 startService(downloadService);
             }
@@ -2169,6 +2173,7 @@ public class FileManagerActivity extends BaseActivity implements DialogInterface
                             query = "";
                             count = 0;
                         } catch (Exception e) {
+                            query = "";
                             count = 0;
                             continue;
                         }
