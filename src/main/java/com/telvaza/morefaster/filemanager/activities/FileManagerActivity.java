@@ -1107,12 +1107,11 @@ public class FileManagerActivity extends BaseActivity implements DialogInterface
         if (uri == null) {
             uri = Uri.fromFile(file);
         }
-        // For ACTION_PICK with data, the caller's Uri scheme replaces ours while authority and
-        // path stay.
+        // For ACTION_PICK with data, the caller gets the file's path under its own scheme.
         if (Intent.ACTION_PICK.equals(intent.getAction()) && intent.getData() != null) {
             String scheme = intent.getData().getScheme();
             if (scheme != null) {
-                uri = uri.buildUpon().scheme(scheme).build();
+                uri = Uri.fromFile(file).buildUpon().scheme(scheme).build();
             }
         }
         return uri;

@@ -253,8 +253,11 @@ public class MainActivity extends Activity {
 	@Override
 	public void onRequestPermissionsResult(int requestCode,
 										   String permissions[], int[] grantResults) {
-		// Clearing the flag lets a later onResume ask again while permissions are still missing.
-		PermissionHelper.checked = false;
+		// Clearing the flag after a grant lets a later onResume ask again while permissions are
+		// still missing. After a denial it stays set, so the explanation dialog is not stacked.
+		if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+			PermissionHelper.checked = false;
+		}
 		switch (requestCode) {
 			case 1:
 				// Only the first result is checked, and an empty array counts as denied. The
@@ -672,7 +675,7 @@ public class MainActivity extends Activity {
 		if (Intent.ACTION_PICK.equals(it.getAction()) && it.getData() != null) {
 			String scheme = it.getData().getScheme();
 			if (scheme != null) {
-				uri = uri.buildUpon().scheme(scheme).build();
+				uri = Uri.fromFile(file).buildUpon().scheme(scheme).build();
 			}
 		}
 		return uri;
