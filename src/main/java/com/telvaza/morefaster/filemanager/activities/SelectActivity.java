@@ -457,6 +457,15 @@ public class SelectActivity extends Activity implements ItemStateListener,
     }
 
     @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == CROP_REQUEST_CODE) {
+            setResult(resultCode, data);
+            finish();
+        }
+    }
+
+    @Override
     public void onDirectoryLoaded(FileItem dir) {
         currentDir = dir;
     }
