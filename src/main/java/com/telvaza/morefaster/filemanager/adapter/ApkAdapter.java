@@ -202,9 +202,11 @@ public class ApkAdapter extends BaseAdapter implements RefreshSelectItemsThread.
         // selectedItems is rebuilt as installed selections followed by uninstalled ones. Items
         // selected with a status other than 1 or 2 belong to neither subset, so they are dropped
         // here.
-        this.selectedItems.clear();
-        this.selectedItems.addAll(this.selectedInstalled);
-        this.selectedItems.addAll(this.selectedUninstalled);
+        synchronized (this) {
+            this.selectedItems.clear();
+            this.selectedItems.addAll(this.selectedInstalled);
+            this.selectedItems.addAll(this.selectedUninstalled);
+        }
 
         // Refresh and notify the listener on the main thread.
         mHandler.post(new Runnable() {
@@ -548,14 +550,16 @@ public class ApkAdapter extends BaseAdapter implements RefreshSelectItemsThread.
             }
         }
 
-        if (checked) {
-            if (!this.selectedItems.contains(item)) {
-                this.selectedItems.add(item);
+        synchronized (this) {
+            if (checked) {
+                if (!this.selectedItems.contains(item)) {
+                    this.selectedItems.add(item);
+                }
+            } else if (this.selectedItems.contains(item)) {
+                this.selectedItems.remove(item);
             }
-        } else if (this.selectedItems.contains(item)) {
-            this.selectedItems.remove(item);
+            updateSelectedSets(checked, item);
         }
-        updateSelectedSets(checked, item);
         if(listener !=null) listener.onSelectionChanged(selectedItems);
         super.notifyDataSetChanged();
     }
