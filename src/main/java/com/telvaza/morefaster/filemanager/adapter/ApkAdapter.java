@@ -240,8 +240,8 @@ public class ApkAdapter extends BaseAdapter implements RefreshSelectItemsThread.
 
     @Override
     public View getPinnedHeaderView(int position, View convertView, ViewGroup parent) {
-        // Remembered so the gesture detector's onDown toggles the section of the header last built
-        // here.
+        // Remembered so the gesture detector's onSingleTapUp toggles the section of the header
+        // last built here.
         this.mPosition = position;
         View headerView = View.inflate(this.mContext, R.layout.apkitem_header, (ViewGroup)null);
 
@@ -296,14 +296,21 @@ public class ApkAdapter extends BaseAdapter implements RefreshSelectItemsThread.
         return position < uninstalledItems.size() ? 2 : 1;
     }
 
+    // Kept across calls: the list asks for the detector on every event of a touch, and a new one
+    // would never see the down that a tap needs.
+    private GestureDetector gestureDetector;
+
     @Override
     public GestureDetector getGestureDetector() {
-        return new GestureDetector(this.mContext, new GestureDetector.SimpleOnGestureListener() {
+        if (gestureDetector != null) {
+            return gestureDetector;
+        }
+        return gestureDetector = new GestureDetector(this.mContext, new GestureDetector.SimpleOnGestureListener() {
             @Override
-            public boolean onDown(MotionEvent event) {
+            public boolean onSingleTapUp(MotionEvent event) {
                 boolean sectButtonAll = isSectionSelected(mPosition);
                 setSectionSelected(getSectionSelectionType(mPosition), !sectButtonAll);
-                return super.onDown(event);
+                return super.onSingleTapUp(event);
             }
         });
     }

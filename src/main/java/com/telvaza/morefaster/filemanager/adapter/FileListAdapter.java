@@ -278,6 +278,7 @@ public class FileListAdapter extends BaseAdapter implements PinnedSectionListVie
             this.application = FileManagerApplication.getInstance();
         }
         this.dataCursor = apkListCursor;
+        this.headerPositions.clear();
         notifyDataSetChanged();
     }
 
@@ -447,6 +448,8 @@ public class FileListAdapter extends BaseAdapter implements PinnedSectionListVie
                 viewHolder.dividerView.setVisibility(View.GONE);
             } else if (((ApkListCursor) cursorAt).isGroupStart(i + 1)) {
                 viewHolder.dividerView.setVisibility(View.VISIBLE);
+            } else {
+                viewHolder.dividerView.setVisibility(View.GONE);
             }
 
             // The background is reapplied only when this holder's selection state changes, which
@@ -688,17 +691,24 @@ public class FileListAdapter extends BaseAdapter implements PinnedSectionListVie
     }
 
 
+    // Kept across calls: the list asks for the detector on every event of a touch, and a new one
+    // would never see the down that a tap needs.
+    private GestureDetector gestureDetector;
+
     @Override
     public GestureDetector getGestureDetector() {
-        return new GestureDetector(mContext, new GestureDetector.SimpleOnGestureListener() {
+        if (gestureDetector != null) {
+            return gestureDetector;
+        }
+        return gestureDetector = new GestureDetector(mContext, new GestureDetector.SimpleOnGestureListener() {
             @Override
-            public boolean onDown(MotionEvent e) {
-                // Fires on touch-down, not on a confirmed tap. SimpleOnGestureListener.onDown
+            public boolean onSingleTapUp(MotionEvent e) {
+                // Fires on a completed tap, not on touch-down. SimpleOnGestureListener.onSingleTapUp
                 // returns false.
                 int section = dataCursor.getGroupStatus(mPosition);
                 boolean isGroupFullySelected = dataCursor.isGroupFullySelected(FileListAdapter.this, section);
                 selectSection(section, !isGroupFullySelected);
-                return super.onDown(e);
+                return super.onSingleTapUp(e);
             }
         });
     }
