@@ -139,6 +139,7 @@ public class FileListAdapter2 extends BaseAdapter implements PinnedSectionListVi
 		// The sort order is re-read only here, so header logic follows a new sort only after a new
 		// cursor arrives.
 		this.sortOrder = FileUtils.getSortOrder();
+		this.headerPositions.clear();
 		if (app != null) {
 			app = FileManagerApplication.getInstance();
 		}
@@ -480,8 +481,14 @@ public class FileListAdapter2 extends BaseAdapter implements PinnedSectionListVi
 				// Any write failure is ignored.
 				bitmap.compress(Bitmap.CompressFormat.JPEG, 60, outputStream);
 				outputStream.flush();
-				outputStream.close();
 			} catch (Exception e) {
+			} finally {
+				if (outputStream != null) {
+					try {
+						outputStream.close();
+					} catch (Exception e) {
+					}
+				}
 			}
 		}
 

@@ -176,6 +176,7 @@ public class FileListAdapter3 extends BaseAdapter implements
 	    // A fresh list shows placeholder icons again; selection changes turn this off.
 	    loadThumbs = true;
 		this.sortOrder = FileUtils.getSortOrder();
+		this.headerPositions.clear();
 		if (fileManagerApp != null) {
 			fileManagerApp = FileManagerApplication.getInstance();
 		}
@@ -604,6 +605,12 @@ public class FileListAdapter3 extends BaseAdapter implements
                 out.flush();
                 out.close();
             } catch (Exception e) {
+                if (out != null) {
+                    try {
+                        out.close();
+                    } catch (Exception ignored) {
+                    }
+                }
             }
         }
 
