@@ -358,6 +358,10 @@ public class FileSystemObjectAdapter extends ArrayAdapter<FileItem>
 	
 	public void setSelection(int index) {
 		itemStates[index].selected = true;
+		FileItem item = getItem(index);
+		if (item != null && !selectedItems.contains(item)) {
+			selectedItems.add(item);
+		}
 		super.notifyDataSetChanged();
 	}
 	
