@@ -211,8 +211,7 @@ public class FileListAdapter3 extends BaseAdapter implements
 	 */
 	public void pruneSelection(List<FileItem> newList) {
 		List<FileItem> delList = new ArrayList<FileItem>();
-		for (int i = 0; i < selectedItems.size(); i++) {
-			FileItem selectedItem = selectedItems.get(i);
+		for (FileItem selectedItem : selectedItems) {
 			if (!newList.contains(selectedItem)) {
 				delList.add(selectedItem);
 			}

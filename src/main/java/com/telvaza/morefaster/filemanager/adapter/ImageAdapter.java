@@ -143,8 +143,7 @@ public class ImageAdapter extends BaseAdapter implements RefreshSelectItemsThrea
 	 */
 	private void removeMissingItems(List<FileItem> files) {
 		List<FileItem> to_remove = new ArrayList<FileItem>();
-		for (int i=0;i<selectedItems.size();i++){
-			FileItem item = selectedItems.get(i);
+		for (FileItem item : selectedItems){
 			if (!files.contains(item)){
 				to_remove.add(item);
 			}
@@ -342,38 +341,33 @@ public class ImageAdapter extends BaseAdapter implements RefreshSelectItemsThrea
 						drawable = null;
 					} else {
 						WeakReference<Bitmap> bitmap = readFromCache(fileName, size);
+						Bitmap cachedBitmap = bitmap != null ? bitmap.get() : null;
 						Context context = imageViewRef.get().getContext();
-						if (bitmap != null) {
+						if (cachedBitmap != null) {
 
-							WeakReference<BitmapDrawable> refBitmap = new WeakReference<BitmapDrawable>(new BitmapDrawable(
-									context.getResources(), bitmap.get()));
+							BitmapDrawable refBitmap = new BitmapDrawable(
+									context.getResources(), cachedBitmap);
 
-							if (refBitmap.get() != null) {
-								// Same key as the lookup in getView: path plus size.
-								FileManagerApplication.takeBitmapCache(context, size).put(fileKey + size, refBitmap.get());
-							}
-							drawable = refBitmap.get();
+							// Same key as the lookup in getView: path plus size.
+							FileManagerApplication.takeBitmapCache(context, size).put(fileKey + size, refBitmap);
+							drawable = refBitmap;
 
 						} else {
 							String filePath = fileKey;
-							WeakReference<Bitmap> bitmapRef = new WeakReference<Bitmap>(decodeSampledBitmap(
-									MediaStoreHelper.normalizeEmulatedPath(filePath), size, size));
+							Bitmap decodedBitmap = decodeSampledBitmap(
+									MediaStoreHelper.normalizeEmulatedPath(filePath), size, size);
 
-							if (bitmapRef == null) {
+							if (decodedBitmap == null) {
 								drawable = null;
 							} else {
 
-								WeakReference<BitmapDrawable> refBitmap = new WeakReference<BitmapDrawable>(new BitmapDrawable(
-										context.getResources(), bitmapRef.get()));
-								if (refBitmap != null) {
-									if (refBitmap.get() != null) {
-										FileManagerApplication.takeBitmapCache(context, size).put(fileKey + size, refBitmap.get());
-									}
-									// The reduced bitmap goes to disk, so a later memory miss
-									// skips decoding the original.
-									saveToCache(fileName, bitmapRef.get());
-								}
-								drawable = refBitmap.get();
+								BitmapDrawable refBitmap = new BitmapDrawable(
+										context.getResources(), decodedBitmap);
+								FileManagerApplication.takeBitmapCache(context, size).put(fileKey + size, refBitmap);
+								// The reduced bitmap goes to disk, so a later memory miss
+								// skips decoding the original.
+								saveToCache(fileName, decodedBitmap);
+								drawable = refBitmap;
 							}
 						}
 					}
@@ -408,6 +402,13 @@ public class ImageAdapter extends BaseAdapter implements RefreshSelectItemsThrea
 				outStream.flush();
 				outStream.close();
 			} catch (Exception e) {
+				if (outStream != null) {
+					try {
+						outStream.close();
+					} catch (Exception ignored) {
+					}
+				}
+				f.delete();
 			}
 		}
 
