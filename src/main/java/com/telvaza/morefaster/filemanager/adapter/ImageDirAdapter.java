@@ -188,6 +188,8 @@ public class ImageDirAdapter extends BaseAdapter {
 
             if(!isSelected) {
                 holder.selectIconView.setVisibility(View.GONE);
+            } else {
+                holder.selectIconView.setVisibility(View.VISIBLE);
             }
 
             holder.sizeView.setText("" + fileItem.getSize());
@@ -463,13 +465,22 @@ public class ImageDirAdapter extends BaseAdapter {
 
             File targetFile = new File(dirFile, fileId);
 
+            OutputStream out = null;
             try {
-                OutputStream out = new FileOutputStream(targetFile);
+                out = new FileOutputStream(targetFile);
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 60, out);
                 out.flush();
                 out.close();
             } catch (Exception e) {
                 ;
+            } finally {
+                if (out != null) {
+                    try {
+                        out.close();
+                    } catch (Exception e) {
+                        ;
+                    }
+                }
             }
 
         }
