@@ -97,10 +97,8 @@ public class OptionListAdapter extends ArrayAdapter<OptionListAdapter.OptionItem
             // In sort mode the item text is not used; only the list's size matters.
             holder.textView.setText(sortModeNames[position]);
 		    if(sortType == -1){
-                if (position == 0) {
-                    holder.checkBox.setChecked(true);
-                    holder.textView.setSelected(true);
-                }
+                holder.checkBox.setChecked(position == 0);
+                holder.textView.setSelected(position == 0);
 		    } else if ( sortType == position ){
                     holder.checkBox.setChecked(true);
                     holder.textView.setSelected(true);
@@ -119,6 +117,8 @@ public class OptionListAdapter extends ArrayAdapter<OptionListAdapter.OptionItem
 			if (item.checkVisible) {
 				holder.textView.setSelected(item.selected);
 				holder.checkBox.setChecked(item.selected);
+			} else {
+				holder.textView.setSelected(false);
 			}
 		}
 		return convertView;
