@@ -26,7 +26,7 @@ public class SettingsAdapter extends OptionListAdapter{
 	
 	private List<PreferenceItem> items = new ArrayList<PreferenceItem>();
 	public SettingsAdapter(Context context,Setting setting) {
-		this(context, Arrays.asList(setting));
+		super(context, new ArrayList<OptionListAdapter.OptionItem>());
 		addSetting(context,setting);
 	}
 	
