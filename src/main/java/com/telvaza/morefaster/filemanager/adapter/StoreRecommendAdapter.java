@@ -189,6 +189,7 @@ public class StoreRecommendAdapter extends BaseAdapter implements View.OnClickLi
 				//下载
 				holder.descLayout.setVisibility(View.VISIBLE);
 				holder.downloadLayout.setVisibility(View.GONE);
+				holder.downloadButton.setText(mContext.getString(R.string.down_btn_label));
 			}
 		}else {
 			//暂停界面
@@ -325,6 +326,7 @@ public class StoreRecommendAdapter extends BaseAdapter implements View.OnClickLi
 				InputStream is = u.openStream();
 
 				byte[] array = readStream(is);
+				is.close();
 				// BitmapFactory returns null for data it cannot decode, and the icon is then left
 				// as it is.
 				bmp = BitmapFactory.decodeByteArray(array, 0, array.length);
