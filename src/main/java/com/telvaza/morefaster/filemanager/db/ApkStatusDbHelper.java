@@ -468,18 +468,21 @@ public class ApkStatusDbHelper extends SQLiteOpenHelper {
             // An empty list is saved too: removing the last folder clears the table.
             if (oftenUseDirItems != null) {
                 mDatabase.beginTransaction();
-                mDatabase.delete("often_use_dir", null, null); // delete all
-                for (Object serializable : oftenUseDirItems) {
-                    ContentValues values = new ContentValues();
-                    String filePath = ((OftenUseDirItem) serializable).getFullPath();
-                    Log.e(TAG, "addOftenUserDir: path is" + filePath);
-                    values.put("full_file_path", filePath);
-                    if (mDatabase.insert("often_use_dir", null, values) < 0) {
-                        Log.e(TAG, "addOftenUserDir: insert error");
+                try {
+                    mDatabase.delete("often_use_dir", null, null); // delete all
+                    for (Object serializable : oftenUseDirItems) {
+                        ContentValues values = new ContentValues();
+                        String filePath = ((OftenUseDirItem) serializable).getFullPath();
+                        Log.e(TAG, "addOftenUserDir: path is" + filePath);
+                        values.put("full_file_path", filePath);
+                        if (mDatabase.insert("often_use_dir", null, values) < 0) {
+                            Log.e(TAG, "addOftenUserDir: insert error");
+                        }
                     }
+                    mDatabase.setTransactionSuccessful();
+                } finally {
+                    mDatabase.endTransaction();
                 }
-                mDatabase.setTransactionSuccessful();
-                mDatabase.endTransaction();
             } else {
                 Log.e(TAG, "addOftenUserDir: oftenUseDirItems == null ? " + (oftenUseDirItems == null));
             }
@@ -594,6 +597,7 @@ public class ApkStatusDbHelper extends SQLiteOpenHelper {
             if (upBownLoadItemCursor.getCount() > 0) {
                 return upBownLoadItemCursor;
             }
+            upBownLoadItemCursor.close();
         } catch (Exception e) {
             Log.w(TAG, " getUpDownlItemWithoutCloseCursor Exception" + e);
         }
