@@ -219,9 +219,9 @@ public class ApkListCursor extends CursorWrapper {
     }
 
     /**
-     * Last in-range virtual position moved to.
+     * Last in-range virtual position moved to, or -1 before the first move.
      */
-    int mPos;
+    int mPos = -1;
     /**
      * True only at virtual 0 and at notInstalled.size() when those groups are non-empty. An
      * out-of-range position gives -1, which is never a key.
