@@ -324,8 +324,9 @@ public class ApkListCursor extends CursorWrapper {
             return false;
         }
 
-        // Out of range, the raw position goes straight to the wrapped cursor and mPos is not
-        // updated.
+        // Out of range, mPos is clamped to -1 or the entry count, and the raw position goes
+        // straight to the wrapped cursor.
+        mPos = position < 0 ? -1 : notInstalled.size() + installed.size();
         return mCursor.moveToPosition(position);
     }
 
@@ -358,6 +359,16 @@ public class ApkListCursor extends CursorWrapper {
     @Override
     public int getPosition() {
         return mPos;
+    }
+
+    @Override
+    public boolean isFirst() {
+        return notInstalled.size() + installed.size() > 0 && mPos == 0;
+    }
+
+    @Override
+    public boolean isLast() {
+        return notInstalled.size() + installed.size() > 0 && mPos == notInstalled.size() + installed.size() - 1;
     }
 
 }

@@ -53,7 +53,7 @@ public class NameSortedCursor extends CursorWrapper implements Comparator {
         return TextLayoutUtil.compareNatural(f1.NAME, f2.NAME);
     }
 
-    int mPos;
+    int mPos = -1;
 
     @Override
     public boolean moveToPosition(int position) {
@@ -63,10 +63,10 @@ public class NameSortedCursor extends CursorWrapper implements Comparator {
             NameEntry entry = entries.get(position);
             return mCursor.moveToPosition(entry.order);
         } else {
-            // Out of range, mPos is clamped to 0 or entries.size(). The raw position is passed on,
+            // Out of range, mPos is clamped to -1 or entries.size(). The raw position is passed on,
             // so the wrapped cursor reports the failed move.
             if (position < 0)
-                mPos = 0;
+                mPos = -1;
             if (position >= entries.size())
                 mPos = entries.size();
         }
@@ -103,6 +103,16 @@ public class NameSortedCursor extends CursorWrapper implements Comparator {
     @Override
     public int getPosition() {
         return mPos;
+    }
+
+    @Override
+    public boolean isFirst() {
+        return entries.size() > 0 && mPos == 0;
+    }
+
+    @Override
+    public boolean isLast() {
+        return entries.size() > 0 && mPos == entries.size() - 1;
     }
 
     @Override
