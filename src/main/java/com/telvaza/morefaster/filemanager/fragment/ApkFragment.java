@@ -1837,6 +1837,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
         public List<List<FileItem>> loadApkItems() {
             filterByKeyword = !TextUtils.isEmpty(keyword);
             Cursor cursor = null;
+            boolean dbOpened = false;
             List<List<FileItem>> itemArray = new ArrayList<>();
             List<FileItem> installedItems = new ArrayList<>();
             List<FileItem> uninstalledItems = new ArrayList<>();
@@ -1855,6 +1856,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
                     QueryTimeTracker.logSlowQuery(getClass().getName(), contentUri, keyword, SortOrder.DATE_ASC.getId());
                     if(cursor != null) {
                         dbHelper.openDatabase();
+                        dbOpened = true;
 
                         while(cursor.moveToNext()) {
                             String absolutePath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA));
@@ -1907,7 +1909,6 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
                             }
 
                         }
-                        dbHelper.closeDatabase();
                     }
                 }
             } catch (Exception e) {
@@ -1917,6 +1918,12 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
                 try {
                     if (cursor != null) {
                         cursor.close();
+                    }
+                } catch (Exception e) {
+                }
+                try {
+                    if (dbOpened) {
+                        dbHelper.closeDatabase();
                     }
                 } catch (Exception e) {
                 }
