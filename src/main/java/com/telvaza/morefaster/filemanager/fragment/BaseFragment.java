@@ -347,6 +347,7 @@ public abstract class BaseFragment extends Fragment implements SelectionActions 
                 throw new FolderNotFoundException(targetDirectory);
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         List<FileActions.FilePair> filePairs = buildTransferItems(items, privacyDirectory);
         FileActions.copyFiles(context, filePairs, selectionActions, stateHandler, requestCode);
