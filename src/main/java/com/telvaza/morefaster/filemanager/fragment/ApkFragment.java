@@ -1721,6 +1721,9 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
     }
 
     private void registerMediaReceiver() {
+        if (mediaReceiver != null) {
+            return;
+        }
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.intent.action.MEDIA_REMOVED");
         filter.addAction("android.intent.action.MEDIA_EJECT");

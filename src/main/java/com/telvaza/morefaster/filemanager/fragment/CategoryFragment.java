@@ -1918,6 +1918,9 @@ public class CategoryFragment extends BaseFragment implements
     }
 
     private void registerMediaReceiver() {
+        if (mediaReceiver != null) {
+            return;
+        }
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_MEDIA_REMOVED);
         filter.addAction(Intent.ACTION_MEDIA_EJECT);

@@ -1783,6 +1783,9 @@ public class ImagesFragment extends BaseFragment implements DialogInterface.OnDi
   }
 
   private void registerMediaReceiver() {
+    if (mediaReceiver != null) {
+      return;
+    }
     IntentFilter intentFilter = new IntentFilter();
     intentFilter.addAction(Intent.ACTION_MEDIA_REMOVED);
     intentFilter.addAction(Intent.ACTION_MEDIA_EJECT);

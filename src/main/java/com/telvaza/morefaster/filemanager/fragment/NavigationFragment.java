@@ -2314,6 +2314,9 @@ public class NavigationFragment extends BaseFragment
 	}
 
 	private void registerMediaReceiver() {
+		if (mediaReceiver != null) {
+			return;
+		}
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(Intent.ACTION_MEDIA_REMOVED);
 		filter.addAction(Intent.ACTION_MEDIA_EJECT);
