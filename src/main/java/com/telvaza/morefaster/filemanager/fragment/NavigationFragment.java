@@ -363,7 +363,7 @@ public class NavigationFragment extends BaseFragment
 			isLoading = true;
 		}
 		// A missing or zero status argument starts in 10000000.
-		int mStatus = bundle.getInt(STATUS_KEY,0);
+		int mStatus = bundle != null ? bundle.getInt(STATUS_KEY,0) : 0;
 		if (mStatus != 0){
 			status = mStatus;
 		}else {
@@ -401,7 +401,7 @@ public class NavigationFragment extends BaseFragment
 		handleIntent(navigationView, getSafeActivity().getIntent());
 		initSearchViews();
 		registerMediaReceiver();
-		if (bundle.getBoolean("isLedriveDownload", false)) {
+		if (bundle != null && bundle.getBoolean("isLedriveDownload", false)) {
 			showPasteDialogForMode(bundle.getInt("ledriveOperation"));
 		}
 	}
