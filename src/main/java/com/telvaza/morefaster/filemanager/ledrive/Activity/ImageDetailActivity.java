@@ -385,7 +385,9 @@ public class ImageDetailActivity extends BaseActivity implements View.OnClickLis
             int errorCode = response.optInt("errorCode");
             if (errorCode == 0) {
                 // Removes by index, which showImageAt keeps equal to the selected page.
-                imageFiles.remove(index);
+                if (index < imageFiles.size() && currentFile.getId().equalsIgnoreCase(imageFiles.get(index).getId())) {
+                    imageFiles.remove(index);
+                }
                 pagerAdapter.notifyDataSetChanged();
 
                 // After the rebuild the pager may now sit on a different item, so the title,
