@@ -50,13 +50,15 @@ public class UpDownloadManageActivity extends Activity {
 		});
 
 		// On recreation, reuses the fragment restored under fragment_main. If none is found,
-		// downloadFragment stays null and back uses the default handling.
+		// a new one is created.
 		if (savedInstanceState == null) {
 			downloadFragment = new UpDownloadManageFragment();
 		} else {
 			Fragment fragment = getFragmentManager().findFragmentById(R.id.fragment_main);
 			if (fragment != null && fragment instanceof UpDownloadManageFragment) {
 				downloadFragment = (UpDownloadManageFragment) fragment;
+			} else {
+				downloadFragment = new UpDownloadManageFragment();
 			}
 		}
 
