@@ -49,8 +49,8 @@ public class DriveFileItemAdapter extends MultiChoiceBaseAdapter implements Abst
 	private boolean enabled = true;
 	private boolean checkable = false;
 	/**
-	 * Sized to getCount() by refreshCheckStates. addItems and updateItems do not rebuild it, so
-	 * toggleItem and getView catch ArrayIndexOutOfBoundsException on positions past its end.
+	 * Sized to getCount() by refreshCheckStates. The methods that replace or append items rebuild
+	 * it, so its positions match the list.
 	 */
 	private SelectionState[] checkStates;
 	private FileIconHelper thumbnailLoader;
@@ -241,8 +241,7 @@ public class DriveFileItemAdapter extends MultiChoiceBaseAdapter implements Abst
 	}
 
 	/**
-	 * Appends without rebuilding checkStates, so the new rows have no flag until the next
-	 * refreshCheckStates.
+	 * Appends and rebuilds checkStates, so the new rows get a flag from the current selection.
 	 */
 	public void addItems(ArrayList<FileItem> items) {
 		pauseLoading();
@@ -250,6 +249,7 @@ public class DriveFileItemAdapter extends MultiChoiceBaseAdapter implements Abst
 			this.items = new ArrayList<FileItem>();
 		}
 		this.items.addAll(items);
+		refreshCheckStates();
 		notifyDataSetChanged();
 	}
 
@@ -261,11 +261,12 @@ public class DriveFileItemAdapter extends MultiChoiceBaseAdapter implements Abst
 	}
 
 	/**
-	 * Like replaceItems, but the old checkStates array is kept as is.
+	 * Like replaceItems, but redraws through the base class notifyDataSetChanged.
 	 */
 	public void resetItems(ArrayList<FileItem> items) {
 		resumeLoading();
 		setItems(items);
+		refreshCheckStates();
 		super.notifyDataSetChanged();
 	}
 
@@ -326,6 +327,7 @@ public class DriveFileItemAdapter extends MultiChoiceBaseAdapter implements Abst
 	 */
 	public void updateItems(ArrayList<FileItem> items, boolean isKeepFocus) {
 		setItems(items);
+		refreshCheckStates();
 		keepFocus = isKeepFocus;
 		notifyDataSetChanged();
 	}
