@@ -176,7 +176,7 @@ class MultiChoiceHelper implements OnItemClickListener, OnCheckedChangeListener 
 	 */
 	void selectItem(long id) {
 		if (!isItemChecked(id)) {
-			Adapter itemAdapter = adapterView.getAdapter();
+			Adapter itemAdapter = adapter;
 			if (itemAdapter != null && !itemAdapter.isEmpty()) {
 				Object item = null;
 				if (Integer.parseInt(id + "") > 0)
@@ -271,7 +271,7 @@ class MultiChoiceHelper implements OnItemClickListener, OnCheckedChangeListener 
 	 */
 	public void selectAll() {
 		for (int i = 0; i < adapter.getCount(); i++) {
-			Object item = adapterView.getAdapter().getItem(i);
+			Object item = adapter.getItem(i);
 			if (item instanceof FileItem) {
 				FileItem fileItem = (FileItem) item;
 				if (fileItem.isDir() && fileItem.add() == 1) {
@@ -401,7 +401,8 @@ class MultiChoiceHelper implements OnItemClickListener, OnCheckedChangeListener 
 			// rows fall through to the action-mode handling.
 			if (!fileItem.isDir() && fileItem.add() == 1) {
 				if (fileItem.getPath() != null && new File(fileItem.getPath()).canRead()) {
-					setItemChecked(position, !isItemChecked(position));
+					long itemId = toItemId(toAdapterPosition(parent, position));
+					setItemChecked(itemId, !isItemChecked(itemId));
 					// With forwardClicks set, itemClickListener must be non-null, or this throws
 					// NullPointerException.
 					if (forwardClicks)
@@ -496,7 +497,9 @@ class MultiChoiceHelper implements OnItemClickListener, OnCheckedChangeListener 
 		boolean checked = isItemChecked(position);
 		// The tag carries the row position for onCheckedChanged.
 		checkbox.setTag(position);
+		suppressCheckCallback = true;
 		checkbox.setChecked(checked);
+		suppressCheckCallback = false;
 		checkbox.setOnCheckedChangeListener(this);
 	}
 
@@ -506,7 +509,7 @@ class MultiChoiceHelper implements OnItemClickListener, OnCheckedChangeListener 
 	 */
 	public void selectNone() {
 		for (int i = 0; i < adapter.getCount(); i++) {
-			Object item = adapterView.getAdapter().getItem(i);
+			Object item = adapter.getItem(i);
 			if (item instanceof FileItem) {
 				FileItem fileItem = (FileItem) item;
 				if (fileItem.isDir() && fileItem.add() == 1) {
