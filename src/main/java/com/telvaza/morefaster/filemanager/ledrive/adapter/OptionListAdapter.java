@@ -7,6 +7,9 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+
 import com.telvaza.morefaster.filemanager.R;
 
 /**
@@ -24,7 +27,7 @@ public class OptionListAdapter extends ArrayAdapter<String> {
 
     public OptionListAdapter(Context context, int textViewResourceId,
             String[] objects) {
-        super(context, textViewResourceId, objects);
+        super(context, textViewResourceId, new ArrayList<String>(Arrays.asList(objects)));
         // getView reads from this array, not from the adapter's internal list.
         this.strings = objects;
     }
