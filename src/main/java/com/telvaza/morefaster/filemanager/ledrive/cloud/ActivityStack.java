@@ -30,6 +30,11 @@ public class ActivityStack {
     }
 
     public synchronized void addActivity(Activity activity) {
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            if (activities.get(i).isFinishing()) {
+                activities.remove(i);
+            }
+        }
         activities.remove(activity);
         activities.add(activity);
     }
