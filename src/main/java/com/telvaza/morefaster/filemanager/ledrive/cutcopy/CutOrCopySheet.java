@@ -127,7 +127,11 @@ public class CutOrCopySheet extends BasePopup implements XListView.PullToRefresh
 				// breadcrumb by a later response.
 				targetId = "";
 				targetName = "";
+				if (skipRefresh)
+					page --;
 				skipRefresh = false;
+				setLoading(false);
+				listView.setVisibility(View.VISIBLE);
 				if (error instanceof TimeoutError) {
 					if (mContext != null) {
 						ToastUtils.showResToast(R.string.net_error);
@@ -545,6 +549,8 @@ public class CutOrCopySheet extends BasePopup implements XListView.PullToRefresh
 					targetId = "";
 					targetName = "";
 					skipRefresh = false;
+					setLoading(false);
+					listView.setVisibility(View.VISIBLE);
 				}
 
 			} else {
@@ -552,6 +558,8 @@ public class CutOrCopySheet extends BasePopup implements XListView.PullToRefresh
 				targetId = "";
 				targetName = "";
 				skipRefresh = false;
+				setLoading(false);
+				listView.setVisibility(View.VISIBLE);
 			}
 		}
 	};
@@ -635,7 +643,7 @@ public class CutOrCopySheet extends BasePopup implements XListView.PullToRefresh
 			params.put("page", "" + page);
 			params.put("limit", "20");
 			params.put("by", sort);
-			params.put("is_hide", "0");
+			params.put("is_hide", "1");
 			params.put("order", order);
 			
 			String url = buildListUrl(params);
@@ -680,7 +688,7 @@ public class CutOrCopySheet extends BasePopup implements XListView.PullToRefresh
 	
 	/**
 	 * Reloads the current folder without changing the breadcrumb. recordHistory is set back to
-	 * true only when the reloaded folder has items.
+	 * true once the reloaded list is shown.
 	 */
 	public void reloadCurrentFolder() {
 		recordHistory = false;
@@ -719,10 +727,10 @@ public class CutOrCopySheet extends BasePopup implements XListView.PullToRefresh
 							if(pathIds.contains(targetId))
 								pathIds.remove(pathIds.size() - 1);
 						}
-						if(!pathNames.contains(targetName) && !TextUtils.equals(targetName, "")) {
+						if(pathNames.size() < pathIds.size()) {
 							pathNames.add(targetName);
 						} else {
-							if(pathNames.contains(targetName))
+							if(pathNames.size() > pathIds.size())
 								pathNames.remove(pathNames.size() - 1);
 						}
 					}
@@ -732,6 +740,7 @@ public class CutOrCopySheet extends BasePopup implements XListView.PullToRefresh
 				}
 				targetId = "";
 				targetName = "";
+				recordHistory = true;
 			} else {
 				listView.setVisibility(View.VISIBLE);
 				emptyLayout.setVisibility(View.GONE);
@@ -743,10 +752,10 @@ public class CutOrCopySheet extends BasePopup implements XListView.PullToRefresh
 							if(pathIds.contains(targetId))
 								pathIds.remove(pathIds.size() - 1);
 						}
-						if(!pathNames.contains(targetName) && !TextUtils.equals(targetName, "")) {
+						if(pathNames.size() < pathIds.size()) {
 							pathNames.add(targetName);
 						} else {
-							if(pathNames.contains(targetName))
+							if(pathNames.size() > pathIds.size())
 								pathNames.remove(pathNames.size() - 1);
 						}
 					}

@@ -2762,7 +2762,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
     /**
      * Shared by the list, load-more, search, create, rename, move and copy requests. It closes
      * their dialogs, leaves choice mode, redraws the list and applies the same pageIndex rule as
-     * ListResponseListener.
+     * ListResponseListener, except that a failed load-more takes pageIndex back one page.
      */
     public final Response.ErrorListener errorListener = new Response.ErrorListener() {
         @Override
@@ -2788,6 +2788,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
             }
             if (pendingRefresh) {
                 pendingRefresh = false;
+                --pageIndex;
             } else {
                 pageIndex = 1;
             }
@@ -2855,7 +2856,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
             map.put("page", "" + pageIndex);
             map.put("limit", "20");
             map.put("by", by);
-            map.put("is_hide", "0");
+            map.put("is_hide", "1");
             map.put("order", order);
             String folderUrl = buildListUrl(map);
             JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, folderUrl, null,
