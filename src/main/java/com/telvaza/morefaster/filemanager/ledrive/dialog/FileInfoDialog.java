@@ -198,7 +198,7 @@ public class FileInfoDialog extends BaseDialog {
                         break;
                     }
                     case "amr": {
-                        extension = "audio/flac";
+                        extension = "audio/amr";
                         break;
                     }
                     case "mid": {
@@ -428,7 +428,7 @@ public class FileInfoDialog extends BaseDialog {
                         extension = "application/vnd.ms-powerpoint";
                         break;
                     case "pptx":
-                        extension = "application/vnd.openxmlformats-officeddocument.presentationml.presentation";
+                        extension = "application/vnd.openxmlformats-officedocument.presentationml.presentation";
                         break;
                     case "txt":
                         extension = "text/plain";
