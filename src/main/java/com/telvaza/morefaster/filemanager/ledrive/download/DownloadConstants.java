@@ -143,7 +143,7 @@ public class DownloadConstants {
     public static final int STATE_CANCELLED = 5;
     public static final int STATE_RETRYING = 6;
     public static final int STATE_COMPLETED = 7;
-    public static final int STATE_VERIFYING = 7;
+    public static final int STATE_VERIFYING = 9;
     public static final int STATE_MERGING = 8;
 
     public static final int PROGRESS_INTERVAL_MS = 11;
