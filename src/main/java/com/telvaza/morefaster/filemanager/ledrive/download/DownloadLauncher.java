@@ -23,6 +23,9 @@ public class DownloadLauncher {
 		taskCopy = new DownloadTask(url, localFile, fileName);
 		this.mContext = mContext;
 		this.resumable = resumable;
+		if (resumable != null) {
+			task.resumable = resumable;
+		}
 	}
 
 	public DownloadLauncher(Context mContext,DownloadMonitor monitor) {
