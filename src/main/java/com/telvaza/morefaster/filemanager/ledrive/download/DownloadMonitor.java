@@ -605,6 +605,10 @@ public class DownloadMonitor extends UploadTaskBase{
 	}
 
 	public void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
 		resetDownloads();
 		// Requires that start registered the receiver; unregistering one that was never registered
 		// throws IllegalArgumentException.
@@ -661,16 +665,20 @@ public class DownloadMonitor extends UploadTaskBase{
 						if(timer == null){
 							timer = new Timer();
 						}
-						// Runs on the Timer thread after 10000 ms. If there is still no network
+						// Fires on the Timer thread after 10000 ms and runs its check through the
+						// handler. If there is still no network
 						// and work is active, the first downloading task fails with no_internet,
 						// which pauses everything.
 						timer.schedule(new TimerTask() {
 							
 							@Override
 							public void run() {
+								handler.post(new Runnable() {
+									@Override
+									public void run() {
 								if(getNetworkType() == 0){
 									Log.d("dlm","----network == null---- cancel download -- isDownloading()"+hasActiveDownloads());
-									if (hasActiveDownloads()) {
+									if (hasActiveDownloads() && !queuedJobs.isEmpty()) {
 										DownloadTask task = tasks.get(queuedJobs.get(0));
 										task.errorMessage = mContext.getString(R.string.no_internet);
 										onDownloadError(task);
@@ -678,6 +686,8 @@ public class DownloadMonitor extends UploadTaskBase{
 										timer = null;
 									}
 								}
+									}
+								});
 							}
 						}, 10000);
 						break;
