@@ -269,6 +269,8 @@ public class DownloadTask implements Serializable {
         contentValues.put("filename", download.fileName);
         contentValues.put("finishtime", download.finishTime);
         contentValues.put("fid", download.fileId);
+        contentValues.put("url", download.url);
+        contentValues.put("errmsg", download.errorMessage);
         // Booleans are stored as 1 or 0; readFromCursor treats only 1 as true.
         contentValues.put("isfolder", download.folder ? 1 : 0);
         contentValues.put("iscompletelocal", download.completedLocally ? 1 : 0);
