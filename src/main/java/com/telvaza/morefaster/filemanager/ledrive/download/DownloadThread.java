@@ -2,7 +2,6 @@ package com.telvaza.morefaster.filemanager.ledrive.download;
 
 import android.content.Context;
 import android.os.SystemClock;
-import android.text.TextUtils;
 import android.util.Log;
 
 import b.a.a.a.f_2;
@@ -134,12 +133,7 @@ public class DownloadThread extends Thread {
                                 cancelled = true;
                             } else {
                                 String message = json.optString("message");
-                                if (!TextUtils.isEmpty(message)) {
-                                    onError(1, message + DownloadThread.this.headers.toString() + " " + json.toString());
-                                }
-                                if (errorCode == 300102) {
-                                    onError(1, message + DownloadThread.this.headers.toString() + " " + json.toString());
-                                }
+                                onError(1, message + DownloadThread.this.headers.toString() + " " + json.toString());
                                 Log.w(TAG, "Download queryRealUrl onError " + message + DownloadThread.this.headers.toString() + " " + json.toString());
                                 cancelled = true;
                             }
@@ -341,7 +335,7 @@ public class DownloadThread extends Thread {
 
     /**
      * Returns false when the counted bytes differ from a known total, or when the file at
-     * taskInfo.localDir has a different length. An unknown total (0 or less) always verifies,
+     * taskInfo.localPath has a different length. An unknown total (0 or less) always verifies,
      * because the local file's length is first adopted as the total.
      */
     public boolean verifyDownloadFile() {
@@ -350,7 +344,7 @@ public class DownloadThread extends Thread {
                     taskInfo.id, taskInfo.downloadedSize, taskInfo.totalSize));
             return false;
         } else {
-            long localFileSize = new File(taskInfo.localDir).length();
+            long localFileSize = new File(taskInfo.localPath).length();
             if (taskInfo.totalSize <= 0) {
                 taskInfo.totalSize = localFileSize;
             }
