@@ -196,11 +196,9 @@ public class DownloadThread extends Thread {
         // as is. Only otherwise does the new download get a unique name.
         if (localFile.exists() && localFile.length() == taskInfo.totalSize && taskInfo.status != 0) {
             // a complete file already sits at the target path: pick a new name for this one
-            resolveFileName(taskInfo, localCopyDir);
-            // The renamed path is always built under the local copy dir, and baseDir is reset to
-            // match so the containment check below covers it.
-            realPath = localCopyDir + taskInfo.driveRealDir + taskInfo.fileName;
-            baseDir = localCopyDir;
+            resolveFileName(taskInfo, localFile);
+            // The renamed path stays in the same directory, so baseDir still covers it.
+            realPath = new File(localFile.getParentFile(), taskInfo.fileName).getPath();
         }
         // Runs only when a base directory was chosen above. The target must then resolve to a path
         // strictly inside it.
@@ -464,8 +462,7 @@ public class DownloadThread extends Thread {
     /**
      * Replaces task.fileName with the name FileUtils.getUniqueName gives for the same directory.
      */
-    public void resolveFileName(DownloadTask task, String localCopyDir) {
-        task.fileName = FileUtils.getUniqueName(mContext, new File(localCopyDir
-                + task.driveRealDir + task.fileName));
+    public void resolveFileName(DownloadTask task, File file) {
+        task.fileName = FileUtils.getUniqueName(mContext, file);
     }
 }

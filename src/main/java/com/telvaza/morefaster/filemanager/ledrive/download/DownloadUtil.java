@@ -124,8 +124,8 @@ public class DownloadUtil {
         // this change task.fileName to a unique name. The task itself is changed.
         if (file.exists() && file.length() == task.totalSize) {
             if (task.status != 0) {
-                task.fileName = FileUtils.getUniqueName(context, new File(downloadDir + task.driveRealDir + task.fileName));
-                realPath = downloadDir + task.driveRealDir + task.fileName;
+                task.fileName = FileUtils.getUniqueName(context, file);
+                realPath = new File(file.getParentFile(), task.fileName).getPath();
             }
         }
         return realPath;
