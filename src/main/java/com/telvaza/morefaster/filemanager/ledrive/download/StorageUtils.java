@@ -111,7 +111,7 @@ public class StorageUtils {
      */
     public static int getExternalStorageStatus() {
         // Read-only, nofs, unmountable and bad removal map to BAD_REMOVAL. Removed, shared and
-        // unmounted map to UNMOUNTED. Mounted and any state not listed map to MOUNTED.
+        // unmounted map to UNMOUNTED. Mounted maps to MOUNTED; any state not listed maps to UNKNOWN.
         int storageStatus = STORAGE_STATE_BAD_REMOVAL;
         String state = Environment.getExternalStorageState();
         if (state.equals(Environment.MEDIA_BAD_REMOVAL)) {
@@ -132,7 +132,7 @@ public class StorageUtils {
         } else if (state.equals(Environment.MEDIA_UNMOUNTED)) {
             storageStatus = STORAGE_STATE_UNMOUNTED;
         } else {
-            storageStatus = STORAGE_STATE_MOUNTED;
+            storageStatus = STORAGE_STATE_UNKNOWN;
         }
         return storageStatus;
     }
