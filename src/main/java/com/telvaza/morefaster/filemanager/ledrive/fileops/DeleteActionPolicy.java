@@ -65,7 +65,7 @@ public class DeleteActionPolicy {
         final DeleteHandler handler = new DeleteHandler(ctx);
         final DelayedProgressDialog progressDialog = new DelayedProgressDialog(ctx);
         final FileOperations.OperationCallback operationCallback = new FileOperations.OperationCallback() {
-            private int currentIndex = 0;
+            private volatile int currentIndex = 0;
             final Context context = ctx;
             final List<FileItem> files = filesCopy;
             final ItemStateListener callback = listener;
@@ -121,6 +121,7 @@ public class DeleteActionPolicy {
                 if (filesLen < DeleteWorker.THREAD_THRESHOLD) {
                     for (int i = 0; i < filesLen && !task.isCancelled(); i++) {
                         final FileItem file = files.get(i);
+                        currentIndex = i;
                         deleteFile(context, file, task);
                     }
                 } else {
@@ -209,6 +210,7 @@ public class DeleteActionPolicy {
                             break;
                         }
                         FileItem fileItem = files.get(index);
+                        currentIndex = index;
                         try {
                             deleteFile(mContext, fileItem, task);
                         } catch (Throwable error) {
@@ -243,40 +245,48 @@ public class DeleteActionPolicy {
 
                 } catch (final Exception error) {
                     if (error instanceof FileAccessException) {
+                        final Throwable[] callError = new Throwable[1];
+                        final boolean[] answered = new boolean[1];
                         ErrorReporter.report(context, error,
                                 false, true, new ErrorReporter.DialogCallback() {
                                     @Override
                                     public void onSuccess() {
                                         synchronized (lock) {
-                                            lock.notify();
+                                            answered[0] = true;
+                                            lock.notifyAll();
                                         }
                                     }
 
                                     @Override
                                     public void onError(Throwable error) {
-                                        pendingError = error;
                                         synchronized (lock) {
-                                            lock.notify();
+                                            pendingError = error;
+                                            callError[0] = error;
+                                            answered[0] = true;
+                                            lock.notifyAll();
                                         }
                                     }
 
                                     @Override
                                     public void onCancelled() {
                                         synchronized (lock) {
-                                            lock.notify();
+                                            answered[0] = true;
+                                            lock.notifyAll();
                                         }
                                     }
                                 });
                         synchronized (lock) {
-                            lock.wait();
+                            while (!answered[0]) {
+                                lock.wait();
+                            }
                         }
                         // Only onError aborts the delete. After onSuccess or onCancelled, the item
                         // is checked again below to see whether it still exists.
-                        if (pendingError != null) {
+                        if (callError[0] != null) {
                             if (cancelCallback != null) {
                                 cancelCallback.cancel();
                             }
-                            throw pendingError;
+                            throw callError[0];
                         }
                     } else {
                         if (cancelCallback != null) {
