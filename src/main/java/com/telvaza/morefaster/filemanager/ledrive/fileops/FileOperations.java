@@ -161,6 +161,7 @@ public class FileOperations extends
 								null, null);
 					}
 				} catch (Exception e) {
+					throw e;
 				}
 			}
 
@@ -275,6 +276,7 @@ public class FileOperations extends
 					intent.putExtras(bundle);
 					context.startService(intent);
 				} catch (Exception e) {
+					throw e;
 				}
 			}
 
@@ -418,6 +420,7 @@ public class FileOperations extends
 			final List<FilePair> opPairs = pairs;
 			final ItemStateListener opListener = listener;
 			final Object lock = new Object();
+			boolean errorHandled;
 
 			@Override
 			public void execute(Object... params) throws Throwable {
@@ -429,6 +432,7 @@ public class FileOperations extends
 				// Cancellation is checked only between pairs, so an entry already in progress is
 				// not interrupted here.
 				for (int iter = 0; iter < size && !task.isCancelled(); iter++) {
+					currentIndex = iter;
 					File source = opPairs.get(iter).source;
 					File target = opPairs.get(iter).target;
 					transferEntry(opContext, source, target, opMode, task);
@@ -489,6 +493,7 @@ public class FileOperations extends
 						@Override
 						public void onSuccess() {
 							synchronized (lock) {
+								errorHandled = true;
 								lock.notify();
 							}
 						}
@@ -497,6 +502,7 @@ public class FileOperations extends
 						public void onError(Throwable error) {
 							pendingError = error;
 							synchronized (lock) {
+								errorHandled = true;
 								lock.notify();
 							}
 						}
@@ -504,6 +510,7 @@ public class FileOperations extends
 						@Override
 						public void onCancelled() {
 							synchronized (lock) {
+								errorHandled = true;
 								lock.notify();
 							}
 						}
@@ -512,10 +519,13 @@ public class FileOperations extends
 					// The worker thread blocks on lock until the error dialog reports back.
 					// Success or cancel continues with the next pair; an error from the dialog is
 					// rethrown and stops the remaining pairs.
+					errorHandled = false;
 					ErrorReporter.report(context, e, false, true,
 							dialogCallback);
 					synchronized (lock) {
-						lock.wait();
+						while (!errorHandled) {
+							lock.wait();
+						}
 					}
 					if (pendingError != null) {
 						throw pendingError;
@@ -645,17 +655,17 @@ public class FileOperations extends
 
 			// Rejects moving a folder into itself or into its own subtree. Example: source /sd/a
 			// with current dir /sd/a/b gives parents /sd/a and /sd, which differ, so it is
-			// rejected. A plain prefix match between siblings such as /sd/ab and /sd/abc shares
-			// the parent /sd and is allowed.
+			// rejected. A folder whose name only begins with the source's, such as /sd/ab/c for
+			// /sd/a, is not inside it and is allowed.
 			if (curDirPath != null
-					&& (curDirPath.startsWith(sourcePath) && !(new File(
+					&& (curDirPath.startsWith(sourcePath + File.separator) && !(new File(
 							curDirPath).getParent().equals(new File(sourcePath)
 							.getParent())) || curDirPath.equals(sourcePath))) {
 				PopupDialogs.createOkPopup(context, R.string.error_title,
 						R.string.msgs_illegal_argument).showDialog();
 				return false;
 			}
-			if ((curDirPath.startsWith(sourcePath) && !(new File(curDirPath)
+			if ((curDirPath.startsWith(sourcePath + File.separator) && !(new File(curDirPath)
 					.getParent().equals(new File(sourcePath).getParent()))
 					|| curDirPath.equals(sourcePath))) {
 				PopupDialogs.createOkPopup(context, R.string.error_title,
