@@ -246,12 +246,12 @@ public abstract class BaseFragment extends Fragment {
             @Override
             public void onUploadStateChanged(int uploadloadTotalItemCount) {
                 Log.d(TAG, "onAllUploadStart uploadloadTotalItemCount " + FileManagerApplication.getInstance().getSelectedFiles().size());
+                // Assigned before the 10002 message is posted, so onAllUploadStart sees the
+                // new count.
+                uploadTotalCount = uploadloadTotalItemCount;
                 Message msg = Message.obtain();
                 msg.what = 10002;
                 uiHandler.sendMessage(msg);
-                // Assigned after the 10002 message is posted, so onAllUploadStart may still see
-                // the previous count.
-                uploadTotalCount = uploadloadTotalItemCount;
             }
 
             @Override
@@ -292,6 +292,15 @@ public abstract class BaseFragment extends Fragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (uploadManager != null) {
+            uploadManager.setListener(null);
+        }
+        uiHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     protected void ensureUploadServiceRunning() {
