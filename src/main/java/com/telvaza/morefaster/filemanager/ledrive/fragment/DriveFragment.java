@@ -779,6 +779,8 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
 
         // The root is pushed as the first entry of both path lists. Navigation and getCurrentPath
         // rely on index 0 being the root.
+        pathIds.clear();
+        pathNames.clear();
         currentPid = CloudPrefs.getRootId();//当前云盘根目录Id
         pathIds.add(currentPid);
 
@@ -1909,10 +1911,10 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
         doneCount = 0;
         int i = 0;
         for (i = 0; i < driveItems.size(); i++) {
-            currentItem = driveItems.get(i);
-            if (currentItem.isFolder()) {
+            FileItem folderItem = driveItems.get(i);
+            if (folderItem.isFolder()) {
                 ++pendingCount;
-                requestFolderCount(currentItem);
+                requestFolderCount(folderItem);
             }
         }
         if (i == driveItems.size() && pendingCount == 0) {
@@ -1928,10 +1930,10 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
         doneCount = 0;
         int i = 0;
         for (i = 0; i < searchItems.size(); i++) {
-            currentItem = searchItems.get(i);
-            if (currentItem.isFolder()) {
+            FileItem folderItem = searchItems.get(i);
+            if (folderItem.isFolder()) {
                 ++pendingCount;
-                requestFolderCount(currentItem);
+                requestFolderCount(folderItem);
             }
         }
         if (i == searchItems.size() && pendingCount == 0) {
@@ -2010,10 +2012,10 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
         // changing any row. When doneCount equals pendingCount, the list is redrawn once. With 3
         // folders, that happens on the third reply, whether success or error.
         for (int i = 0; i < driveItems.size(); i++) {
-            currentItem = driveItems.get(i);
-            if (currentItem.isFolder()) {
-                if (TextUtils.equals(currentItem.getId(), id)) {
-                    currentItem.setChildCount(count);
+            FileItem folderItem = driveItems.get(i);
+            if (folderItem.isFolder()) {
+                if (TextUtils.equals(folderItem.getId(), id)) {
+                    folderItem.setChildCount(count);
 					doneCount++;
                     break;
                 }
@@ -2032,10 +2034,10 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
      */
     private synchronized void onSearchFolderCountLoaded(String id, int count) {
         for (int i = 0; i < searchItems.size(); i++) {
-            currentItem = searchItems.get(i);
-            if (currentItem.isFolder()) {
-                if (TextUtils.equals(currentItem.getId(), id)) {
-                    currentItem.setChildCount(count);
+            FileItem folderItem = searchItems.get(i);
+            if (folderItem.isFolder()) {
+                if (TextUtils.equals(folderItem.getId(), id)) {
+                    folderItem.setChildCount(count);
 
                     doneCount++;
                     break;
@@ -2581,11 +2583,11 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
                     } else if (errorCode == 300019) {
                        //空文件夹
                         emptyFolderFlag = true;
-                        // For 300019 the folder is counted here, since the success branch did not
-                        // count it.
-                        loadedCount += 1;
-                        startDownloadIfReady();
                     }
+                    // Any error code counts the folder here, since the success branch did not
+                    // count it.
+                    loadedCount += 1;
+                    startDownloadIfReady();
 
                 }
             }
@@ -3231,6 +3233,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
             handleTag = "copy";
             if (ifOpenShareDialog) {
                 downloadManager.transferItems(downloadTasks, adapter.getSelectedItems(), getCurrentPath(), handleTag);
+                downloadTasks = new ArrayList<>();
             }
             if (openAfterDownload) {
                 List<FileItem> itemList = new ArrayList<>();
@@ -3475,6 +3478,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
      * 让软键盘消失
      */
     public void hideKeyboard() {
+        if (rootView != null) windowToken = rootView.getWindowToken();
         if (windowToken != null) {
             InputMethodManager inputManager = (InputMethodManager) getContext()
                     .getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -3913,6 +3917,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
 
     private void showMoreDialog() {
         // More than one selected item gets menu rows 0 and 1. A single item gets an empty list.
+        menuItems.clear();
         if (adapter.getSelectedItems().size() > 1){
             menuItems.add(0);
             menuItems.add(1);
@@ -3928,7 +3933,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
     private void exitChoiceMode() {
         // Order: checkboxes off, pull-to-refresh back on, the action mode finished, then mode and
         // selection reset.
-        TransitionManager.beginDelayedTransition(listView, addCheckboxTransition());
+        TransitionManager.beginDelayedTransition(listView, removeCheckboxTransition());
         adapter.setCheckable(false);
         listView.setPullRefreshEnable(true);
         if (actionMode != null){
