@@ -54,9 +54,11 @@ public class GzipJsonRequest extends Request {
 					HttpHeaderParser.parseCacheHeaders(response));
 
 		} catch (JSONException e) {
-			// Malformed JSON, including the empty string returned after a failed read, goes to the
-			// error listener.
+			// Malformed JSON goes to the error listener.
 			return Response.error(new n(e));
+		} catch (IllegalStateException e) {
+			// A failed read of the body goes to the error listener with its cause.
+			return Response.error(new n(e.getCause()));
 		}
 	}
 	
@@ -95,7 +97,7 @@ public class GzipJsonRequest extends Request {
 
 			inStream.close();
 		} catch (Exception e) {
-			// ignore this
+			throw new IllegalStateException(e);
 		}
 
 		return result.toString();
