@@ -170,6 +170,9 @@ public class UpDownloadMonitor extends UploadTaskBase implements TaskListListene
             // Each group gets a new sub-list even when it has no sub-item rows, unless an
             // exception stops the loop first.
             for (UpDownloadTaskGroup t : taskList) {
+                if (c != null) {
+                    c.close();
+                }
                 if (t.type == UpDownloadTaskGroup.TYPE_DOWNLOAD) {
                     t.downloadTasks = new ArrayList<DownloadTask>();
                     c = dbHelper.getDownloadSubItems(t.id);
@@ -394,6 +397,11 @@ public class UpDownloadMonitor extends UploadTaskBase implements TaskListListene
             task.status = 5;
             notifyNetWorkMobile(task);
         } else {
+            // A group the user paused forwards its events again; other groups keep enabled as
+            // it was set when they were added or hidden.
+            if (task.cancelled) {
+                task.enabled = false;
+            }
             task.cancelled = false;
 
             // A group for which isDownloading() is true keeps its status and is not queued again.
@@ -990,7 +998,7 @@ public class UpDownloadMonitor extends UploadTaskBase implements TaskListListene
         while (iterator.hasNext()) {
             UpDownloadTaskGroup task = iterator.next().getValue();
             if (task.type == UpDownloadTaskGroup.TYPE_DOWNLOAD) {
-                if (task.downloadTasks != null) {
+                if (task.downloadTasks != null && !task.downloadTasks.isEmpty()) {
                     // Only the first sub-task of each download group is compared, and only when
                     // its downloadType is 1.
                     DownloadTask downloadTaskInfo = task.downloadTasks.get(0);
