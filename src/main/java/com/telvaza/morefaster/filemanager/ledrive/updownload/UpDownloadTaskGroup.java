@@ -371,11 +371,11 @@ public class UpDownloadTaskGroup implements Serializable, Cloneable {
             if(lefttime == 0){
                 mLeftTime = mContext.getString(R.string.updownload_left_time_calculating);
             } else {
-                SimpleDateFormat formatter = new SimpleDateFormat("HH:mm:ss");
+                SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
                 // Formatting in GMT keeps the seconds-since-epoch value from being shifted by the
                 // local offset.
                 formatter.setTimeZone(TimeZone.getTimeZone("GMT+00:00"));
-                mLeftTime = formatter.format(lefttime*1000L);
+                mLeftTime = String.format("%02d:", lefttime / 3600) + formatter.format(lefttime*1000L);
             }
         } catch (Exception e) {
             Log.w(TAG, "calculateLeftTime Exception" + e);
