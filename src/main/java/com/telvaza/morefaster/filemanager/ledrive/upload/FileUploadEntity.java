@@ -109,6 +109,7 @@ public class FileUploadEntity implements n_2 {
 		// streamed.
 		if (chunkSize > 0 && totalLength > 0) {
 			RandomAccessFile raf = new RandomAccessFile(filePath, "r");
+			try {
 			long remoteEndSize = 0;
 			long remoteBeginSize = 0;
 			long remoteLen = 0;
@@ -135,9 +136,12 @@ public class FileUploadEntity implements n_2 {
 			}
 			outstream.flush();
 			a_2.d(outstream);
-			raf.close();
+			} finally {
+				raf.close();
+			}
 		} else {
 			FileInputStream instream = new FileInputStream(filePath);
+			try {
 			byte[] tmp = new byte[4096];
 			int l;
 			while ((l = instream.read(tmp)) != -1) {
@@ -146,7 +150,9 @@ public class FileUploadEntity implements n_2 {
 				reportProgress(bytesWritten);
 			}
 			outstream.flush();
-			a_2.j(instream);
+			} finally {
+				a_2.j(instream);
+			}
 			a_2.d(outstream);
 		}
 	}
