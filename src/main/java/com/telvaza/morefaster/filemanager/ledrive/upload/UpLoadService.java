@@ -134,14 +134,16 @@ public class UpLoadService extends UpDownloadBaseService implements
 
 	@Override
 	public void onNetworkChanged(int status) {
-		uploadManager.listener.onUploadPaused();
+		if (uploadManager.listener != null)
+			uploadManager.listener.onUploadPaused();
 		
 	}
 
 	@Override
 	public <T> void onUploadUpdate(T obj, String serverName, String mName) {
 		// obj must be an Integer; any other type throws ClassCastException here.
-		uploadManager.listener.onFileUploaded((Integer)obj, serverName, mName);
+		if (uploadManager.listener != null)
+			uploadManager.listener.onFileUploaded((Integer)obj, serverName, mName);
 	}
 	
 
