@@ -109,7 +109,12 @@ public class UploadManager {
 	 * 重试失败任务
 	 */
 	public void retryFailedUploads() {
-		UploadMonitor.getInstance().cancelAll();
+		UploadMonitor monitor = UploadMonitor.getInstance();
+		for (UploadTask task : monitor.getJobs()) {
+			if (task.status == 6) {
+				monitor.startById(task.id, true);
+			}
+		}
 	}
 	
 	/**
