@@ -82,9 +82,10 @@ public class UploadMonitor extends UploadTaskBase {
                 lastNetworkState = getNetworkType();
                 firstCheck = false;
             } else {
-                // With no tasks or nothing waiting, the change is ignored and the baseline is not
-                // updated. The next comparison is then made against the older type.
-                if (tasks.size() == 0 || pendingJobs.size() == 0) {
+                // With no tasks or nothing waiting or uploading, the change is ignored and only the
+                // baseline is updated.
+                if (tasks.size() == 0 || (pendingJobs.size() == 0 && allJobs.size() == 0)) {
+                    lastNetworkState = getNetworkType();
                     return;
                 }
                 final int currentState = getNetworkType();
@@ -107,11 +108,13 @@ public class UploadMonitor extends UploadTaskBase {
                             Log.d("yj", "----network == null----");
                             // One Timer is reused across losses. Wifi or mobile coming back
                             // cancels and drops it, which discards the pending check.
+                            synchronized (UploadMonitor.this) {
                             if (timer == null) {
                                 timer = new Timer();
                             }
+                            final Timer owner = timer;
                             // Cancel all uploads if the network is still gone after 10 seconds.
-                            timer.schedule(new TimerTask() {
+                            owner.schedule(new TimerTask() {
                                 @Override
                                 public void run() {
                                     // The check runs again when the timer fires, so a brief drop
@@ -123,28 +126,37 @@ public class UploadMonitor extends UploadTaskBase {
                                         if (isUploading2()) {
                                             Log.d("yj", "----network == null---- ready cancel upload");
                                             cancelAll();
+                                            synchronized (UploadMonitor.this) {
+                                                if (timer == owner) {
+                                                    timer = null;
+                                                }
+                                            }
                                             // A Timer may be cancelled from inside its own task,
                                             // and it ends after this run.
-                                            timer.cancel();
-                                            timer = null;
+                                            owner.cancel();
                                         }
                                     }
                                 }
                             }, 10000L);
+                            }
                             break;
                         case 1:
                             Log.d("yj", "----network == wifi----");
-                            if (timer != null) {
-                                Log.d("yj", "----network == wifi---- cancel timer");
-                                timer.cancel();
-                                timer = null;
+                            synchronized (UploadMonitor.this) {
+                                if (timer != null) {
+                                    Log.d("yj", "----network == wifi---- cancel timer");
+                                    timer.cancel();
+                                    timer = null;
+                                }
                             }
                             break;
                         case 2:
-                            if (timer != null) {
-                                Log.d("yj", "----network == mobile---- cancel timer");
-                                timer.cancel();
-                                timer = null;
+                            synchronized (UploadMonitor.this) {
+                                if (timer != null) {
+                                    Log.d("yj", "----network == mobile---- cancel timer");
+                                    timer.cancel();
+                                    timer = null;
+                                }
                             }
                             break;
                         default:
