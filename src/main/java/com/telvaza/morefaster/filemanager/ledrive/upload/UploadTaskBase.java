@@ -78,8 +78,9 @@ public abstract class UploadTaskBase {
 		ConnectivityManager manager = NetworkUtils2.getConnectivityManager();
 		NetworkInfo.State wStatus = manager.getNetworkInfo(
 				ConnectivityManager.TYPE_WIFI).getState();
-		NetworkInfo.State mStatus = manager.getNetworkInfo(
-				ConnectivityManager.TYPE_MOBILE).getState();
+		NetworkInfo mInfo = manager.getNetworkInfo(
+				ConnectivityManager.TYPE_MOBILE);
+		NetworkInfo.State mStatus = mInfo == null ? null : mInfo.getState();
 		if (wStatus == NetworkInfo.State.CONNECTED) {
 			netState = UploadCallback.NETWORK_WIFI;
 		} else if (mStatus == NetworkInfo.State.CONNECTED) {
