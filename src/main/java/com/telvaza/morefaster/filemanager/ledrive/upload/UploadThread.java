@@ -120,6 +120,7 @@ public class UploadThread extends Thread {
                             if (TextUtils.isEmpty(object.optString("fid"))) {
                                 int errorCode = object.optInt("errorCode");
                                 int deny_type = object.optInt("deny_type");
+                                onError(mContext.getString(R.string.upload_error));
                             } else {
                                 String uploadToken = object
                                         .optString("uploadToken");
@@ -141,6 +142,10 @@ public class UploadThread extends Thread {
                                     e.printStackTrace();
                                 } catch (NoSuchAlgorithmException e) {
                                     e.printStackTrace();
+                                }
+                                if (fileFingerprint == null) {
+                                    onError(mContext.getString(R.string.upload_error));
+                                    return;
                                 }
                                 uploadChipUrl.append("?appkey=" + appkey);
                                 uploadChipUrl.append("&token=" + uploadToken);
@@ -416,6 +421,7 @@ public class UploadThread extends Thread {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onError(mContext.getString(R.string.upload_error));
                 }
             }
 
