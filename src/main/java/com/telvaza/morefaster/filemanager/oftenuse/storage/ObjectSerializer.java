@@ -58,8 +58,7 @@ public class ObjectSerializer {
             if (fileList != null && fileList.size() > 0) {
                 saveList(fileList);
             }
-            prefs.edit().clear();
-            prefs.edit().commit();
+            prefs.edit().clear().commit();
             clearLegacyPrefs();
             CommonPrefs.getInstance(context).putBoolean2(UPGRADE_FLAG_KEY, true);
         }
