@@ -92,9 +92,9 @@ public abstract class NormalViewHolder<T> extends OftenUseViewHolder {
                     Log.w(TAG, "onLongClick: you are not set item long click listener");
                 }
 
-                // false means not consume this event, android system can still
-                // capture it next
-                return false;
+                // true consumes this event when a long click listener handled it,
+                // so the click listener does not also fire on release
+                return longClickListener != null;
             }
         });
     }
