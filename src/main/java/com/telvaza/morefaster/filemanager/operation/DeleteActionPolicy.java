@@ -113,7 +113,7 @@ public final class DeleteActionPolicy extends FileOperations {
 
 
         final OperationCallback operation = new OperationCallback() {
-			private int currentIndex = 0;
+			private volatile int currentIndex = 0;
 
 			private Throwable deleteError;
 
@@ -179,11 +179,12 @@ public final class DeleteActionPolicy extends FileOperations {
                 if (filesCount < DirectoryDeleteThread.CHUNK_THRESHOLD) {
                     for (int i = 0; i < filesCount && !task.isCancelled(); i++) {
                         FileItem entry = files.get(i);
+                        currentIndex = i;
                         // In recursive mode only the accessible children of a folder are deleted,
                         // and the folder entry itself is kept.
                         if((MODE_RECURSIVE == mode) && entry instanceof FolderItem) {
                             final File[] children = new File(entry.getPath()).listFiles();
-                            for (int j = 0, count = children.length; j < count && !task.isCancelled(); j++) {
+                            for (int j = 0, count = children == null ? 0 : children.length; j < count && !task.isCancelled(); j++) {
                                 FileItem child = FileUtils.createFileItem(children[j]);
                                 if (MimeUtils.AccessChecker.canAccess(context, child)) {
                                     deleteOne(appContext, child, task);
@@ -241,40 +242,48 @@ public final class DeleteActionPolicy extends FileOperations {
 					}
 				} catch(Exception e) {
                     if (e instanceof FileAccessException) {
+                        final Object replyLock = new Object();
+                        final boolean[] replied = {false};
+                        final Throwable[] replyError = {null};
                         ErrorReporter.report(appCtx, e, false, true,
                                 new ErrorReporter.DialogCallback() {
                                     @Override
                                     public void onSuccess() {
-                                        synchronized (lock) {
-                                            lock.notify();
+                                        synchronized (replyLock) {
+                                            replied[0] = true;
+                                            replyLock.notify();
                                         }
                                     }
 
                                     @Override
                                     public void onError(Throwable t) {
-                                        deleteError = t;
-                                        synchronized (lock) {
-                                            lock.notify();
+                                        synchronized (replyLock) {
+                                            replyError[0] = t;
+                                            replied[0] = true;
+                                            replyLock.notify();
                                         }
                                     }
 
                                     @Override
                                     public void onCancelled() {
-                                        synchronized (lock) {
-                                            lock.notify();
+                                        synchronized (replyLock) {
+                                            replied[0] = true;
+                                            replyLock.notify();
                                         }
                                     }
                                 });
 
-                        // The worker blocks here until one of the dialog callbacks notifies the
-                        // lock. Only onError sets deleteError. After onSuccess or onCancelled,
+                        // The worker blocks here until one of the dialog callbacks answers this
+                        // item's report. Only onError sets an error. After onSuccess or onCancelled,
                         // success stays false and the check below decides the outcome.
-                        synchronized (lock) {
-                            lock.wait();
+                        synchronized (replyLock) {
+                            while (!replied[0]) {
+                                replyLock.wait();
+                            }
                         }
 
-                        if (deleteError != null) {
-                            throw deleteError;
+                        if (replyError[0] != null) {
+                            throw replyError[0];
                         }
                     } else {
                         throw e;
@@ -358,14 +367,15 @@ public final class DeleteActionPolicy extends FileOperations {
                 public void run() {
                     for (int i = startIndex; i < mEnd && !task.isCancelled(); i++) {
                         FileItem entry = items.get(i);
+                        currentIndex = i;
                         if((MODE_RECURSIVE == mode) && entry.isDirectory()) {
                             final File[] children = new File(entry.getPath()).listFiles();
                             // A directory that can't be listed is removed with File.delete, and
-                            // this thread then stops without processing the rest of its range.
+                            // this thread then goes on with the rest of its range.
                             if (children == null) {
                                 File fileEntry = new File(entry.getPath());
                                 fileEntry.delete();
-                                break;
+                                continue;
                             }
                             for (int j = 0, count = children.length; j < count && !task.isCancelled(); j++) {
                                 FileItem child = FileUtils.createFileItem(children[j]);
@@ -435,7 +445,7 @@ public final class DeleteActionPolicy extends FileOperations {
 
 		final DelayedProgressDialog dialog = new DelayedProgressDialog(ctx);
 		final OperationCallback operation = new OperationCallback() {
-			private int currentIndex = 0;
+			private volatile int currentIndex = 0;
 
 			private Throwable deleteError;
 
@@ -483,6 +493,7 @@ public final class DeleteActionPolicy extends FileOperations {
 				if (filesCount < BatchDeleteThread.CHUNK_THRESHOLD) {
 					for (int i = 0; i < filesCount && !task.isCancelled(); i++) {
 						FileItem item = files.get(i);
+						currentIndex = i;
                         deleteOne(context, item, task);
 					}
 				} else {
@@ -563,6 +574,7 @@ public final class DeleteActionPolicy extends FileOperations {
 						}
 
 						FileItem entry = items.get(index);
+						currentIndex = index;
 						try {
 							deleteOne(mContext, entry, task);
 							// The index advances only after a successful deleteOne, so a failure
@@ -601,42 +613,50 @@ public final class DeleteActionPolicy extends FileOperations {
                 } catch (Exception e) {
                     err = e;
                     if (e instanceof FileAccessException) {
+                        final Object replyLock = new Object();
+                        final boolean[] replied = {false};
+                        final Throwable[] replyError = {null};
                         ErrorReporter.report(context, e, false, true,
                                 new ErrorReporter.DialogCallback() {
                                     @Override
                                     public void onSuccess() {
-                                        synchronized (lock) {
-                                            lock.notify();
+                                        synchronized (replyLock) {
+                                            replied[0] = true;
+                                            replyLock.notify();
                                         }
                                     }
 
                                     @Override
                                     public void onError(Throwable t) {
-                                        deleteError = t;
-                                        synchronized (lock) {
-                                            lock.notify();
+                                        synchronized (replyLock) {
+                                            replyError[0] = t;
+                                            replied[0] = true;
+                                            replyLock.notify();
                                         }
                                     }
 
                                     @Override
                                     public void onCancelled() {
-                                        synchronized (lock) {
-                                            lock.notify();
+                                        synchronized (replyLock) {
+                                            replied[0] = true;
+                                            replyLock.notify();
                                         }
                                     }
                                 });
 
-                        synchronized (lock) {
-                            lock.wait();
+                        synchronized (replyLock) {
+                            while (!replied[0]) {
+                                replyLock.wait();
+                            }
                         }
 
                         // Every failure path calls cancelCallback, when one is set, before the
                         // error propagates out of the task.
-                        if (deleteError != null) {
+                        if (replyError[0] != null) {
                             if (cancelCallback != null) {
                                 cancelCallback.cancel();
                             }
-                            throw deleteError;
+                            throw replyError[0];
                         }
                     } else {
                         // Exceptions other than FileAccessException are rethrown without showing a
@@ -681,7 +701,7 @@ public final class DeleteActionPolicy extends FileOperations {
 		};
 
 		final FileOperationTask task = new FileOperationTask(ctx, operation, dialog,
-				actionList.getSelectedFiles2(), true);
+				actionList != null ? actionList.getSelectedFiles2() : (ArrayList<FileItem>) fileList, true);
 		dialog.setActionListener(new DelayedProgressDialog.CancelListener() {
 			@Override
 			public void onCancel() {
@@ -693,14 +713,15 @@ public final class DeleteActionPolicy extends FileOperations {
 	}
 
 	/**
-	 * Returns false as soon as the selected path starts with any item's path.
+	 * Returns false as soon as the selected path is any item's path or lies below it.
 	 */
 	private static boolean isNotNestedIn(Context context,
                                          List<FileItem> files, String selectedPath) {
 		for (FileItem src : files) {
-			// This is a plain string prefix test. Deleting /sdcard/Music while viewing
+			// The path must equal the item's path or continue below it. Deleting /sdcard/Music while viewing
 			// /sdcard/Music/Rock blocks the whole request.
-			if (selectedPath.startsWith(src.getPath())) {
+			if (selectedPath.equals(src.getPath())
+					|| selectedPath.startsWith(src.getPath() + File.separator)) {
 				// the current path lies inside one of the files to delete
 				if (context instanceof Activity
 						&& !((Activity) context).isFinishing()
