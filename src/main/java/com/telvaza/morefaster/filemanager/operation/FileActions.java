@@ -180,8 +180,7 @@ public class FileActions extends FileOperations {
                 }
                 try {
                     // The media service is told about the rename as FileArgs(3, origin, dest).
-                    // Exceptions from either step are swallowed, so the task still ends in
-                    // onSuccess.
+                    // Exceptions from either step are rethrown, so the task ends in onFailure.
                     com.telvaza.morefaster.filemanager.util.FileOperations.rename(context, originPath, destPath, null, task);
                     // 文件重命名
                     Intent intent = new Intent();
@@ -191,6 +190,7 @@ public class FileActions extends FileOperations {
                     intent.putExtras(bundle);
                     context.startService(intent);
                 } catch (Exception e) {
+                    throw e;
                 }
             }
 
@@ -314,7 +314,7 @@ public class FileActions extends FileOperations {
                         MediaScannerConnection.scanFile(context, NavigationUtils.getScanPaths(destPath), null, null);
                     }
                 } catch (Exception e) {
-
+                    throw e;
                 }
             }
 
@@ -708,11 +708,11 @@ public class FileActions extends FileOperations {
             FilePair file = files.get(iLoop);
             sourcePath = file.source.getAbsolutePath();
             targetPath = file.target.getAbsolutePath();
-            if (dirPath != null && dirPath.startsWith(sourcePath) && !new File(dirPath).getParent().equals(new File(sourcePath).getParent()) || dirPath.equals(sourcePath)) {
+            if (dirPath != null && dirPath.startsWith(sourcePath + File.separator) && !new File(dirPath).getParent().equals(new File(sourcePath).getParent()) || dirPath.equals(sourcePath)) {
                 PopupDialogs.createOkPopup(context, R.string.error_title, R.string.msgs_illegal_argument).showDialog();
                 return false;
             }
-            if (dirPath.startsWith(sourcePath) && !new File(dirPath).getParent().equals(new File(sourcePath).getParent()) || dirPath.equals(sourcePath)) {
+            if (dirPath.startsWith(sourcePath + File.separator) && !new File(dirPath).getParent().equals(new File(sourcePath).getParent()) || dirPath.equals(sourcePath)) {
                 PopupDialogs.createOkPopup(context, R.string.error_title, R.string.msgs_illegal_argument).showDialog();
                 return false;
             }

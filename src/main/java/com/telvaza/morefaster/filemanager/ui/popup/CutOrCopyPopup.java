@@ -1051,7 +1051,7 @@ public class CutOrCopyPopup extends BasePopup implements ItemStateListener,
 		for (int i = 0; i < fromFiles.size(); i++) {
 			FileItem dirInScrFiles = fromFiles.get(i);
 			if ((dirInScrFiles != null
-					&& directory.startsWith(dirInScrFiles.getFullPath())
+					&& directory.startsWith(dirInScrFiles.getFullPath() + java.io.File.separator)
 					&& !new java.io.File(directory).getParent().equals(
 							dirInScrFiles.getParent()))
 					|| directory.equals(dirInScrFiles.getFullPath())) {
