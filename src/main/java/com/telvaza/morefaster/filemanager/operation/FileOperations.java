@@ -100,7 +100,7 @@ public class FileOperations {
         protected Throwable runOperation(Object... params) {
             Throwable result = null;
             // In mode 2 the total is the file count: 3 selected items give a totalSize of 3.
-            final int ferSize = files.size();
+            final int ferSize = files != null ? files.size() : 0;
             if (2 == mode) {
                 totalSize = ferSize;
             } else {
