@@ -44,7 +44,7 @@ public class SearchSuggestionProvider extends ContentProvider {
 
         // ArrayList to hold the custom values;
         ArrayList<SuggestionEntry> suggestions = new ArrayList<SuggestionEntry>();
-        int position;
+        int position = -1;
 
 
         // Column names for the cursor;
@@ -115,7 +115,7 @@ public class SearchSuggestionProvider extends ContentProvider {
             // Called by reflection so that a wrapped cursor without a matching method is
             // tolerated. Any failure is swallowed and the extras are dropped.
             try {
-                m = cursor.getClass().getMethod("setExtras");
+                m = cursor.getClass().getMethod("setExtras", Bundle.class);
                 m.invoke(cursor, extras);
             } catch (Exception e) {
                 // the wrapped cursor does not support it
@@ -163,9 +163,9 @@ public class SearchSuggestionProvider extends ContentProvider {
                             (getContext(), mimetype);
 
                     // Files no longer on disk are dropped, so the list can be shorter than
-                    // resultCount and the stored ranks j can have gaps.
+                    // resultCount.
                     if (file1.exists()) {
-                        suggestions.add(new SuggestionEntry(j, path, file1.getName(), description));
+                        suggestions.add(new SuggestionEntry((int) result.getFileItem().getID(), path, file1.getName(), description));
                     }
                 }
                 previous = path;
@@ -618,8 +618,8 @@ public class SearchSuggestionProvider extends ContentProvider {
         List<SearchResult> rankedFiles;
 
         List<String> values = new ArrayList<String>();
-        values.add(query);
-        // The terms hold the escaped query, so any quote appears doubled in the name patterns and
+        values.add(query.replace("''", "'"));
+        // The terms hold the unescaped query, so quotes appear as typed in the name patterns and
         // in ranking.
         SearchQuery mSearchQuery = new SearchQuery().withTerms(values);
 
