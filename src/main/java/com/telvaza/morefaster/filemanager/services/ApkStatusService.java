@@ -82,6 +82,7 @@ public class ApkStatusService extends Service {
 			String uri = intent.getDataString();
 			enqueueStatus(code, uri);
 		} catch (Exception e) {
+			serviceHandler.sendEmptyMessage(0);
 		}
 
 		return super.onStartCommand(intent, flags, startId);
