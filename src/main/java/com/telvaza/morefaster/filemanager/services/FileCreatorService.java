@@ -130,6 +130,7 @@ public class FileCreatorService extends Service {
 			}
 			enqueueOps(operations);
 		} catch (Exception e) {
+			serviceHandler.sendEmptyMessage(0);
 		}
 
 		return super.onStartCommand(intent, flags, startId);
@@ -183,14 +184,14 @@ public class FileCreatorService extends Service {
 				return;
 			}
 			// Paths are relative to the first storage volume: /0/DCIM/a.jpg becomes the volume
-			// path plus /DCIM/a.jpg. Every /0 in the path is replaced, and a path not starting
+			// path plus /DCIM/a.jpg. Only the leading /0 is replaced, and a path not starting
 			// with /0 gives null.
 			String filePath = resolvePath(op.oldPath);
 			switch (op.opType) {
 			// Type 1 (create) records only a file that exists and has no row yet; files from the
 			// downloads UI package are not recorded.
 			case 1:
-				if (!new File(filePath).exists()) {
+				if (filePath == null || !new File(filePath).exists()) {
 					return;
 				} 
 				try {
@@ -209,9 +210,13 @@ public class FileCreatorService extends Service {
 						database.insert("creators", null,
 								contentValues);
 					}
-					cursor.close();
 				} catch (Exception e) {
 					e.printStackTrace();
+				} finally {
+					if (cursor != null) {
+						cursor.close();
+						cursor = null;
+					}
 				}
 				break;
 			// Type 2 (delete) removes any row for the old path.
@@ -252,8 +257,8 @@ public class FileCreatorService extends Service {
 			if (path.startsWith(STORAGE_0)) {
 				StorageVolume[] mStorage = StorageUtils.getStorageVolumes(FileCreatorService.this);
 				if (mStorage != null && mStorage.length > 0) {
-					ret = path.replace(STORAGE_0,
-							StorageUtils.getVolumePath(mStorage[0]));
+					ret = StorageUtils.getVolumePath(mStorage[0])
+							+ path.substring(STORAGE_0.length());
 				}
 			}
 			return ret;
