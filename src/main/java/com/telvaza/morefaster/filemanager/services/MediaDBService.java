@@ -38,6 +38,10 @@ public class MediaDBService extends Service {
 				sendEmptyMessageDelayed(MSG_CLEAN, 3000);
 				break;
 			case MSG_CLEAN:
+				if (cleanHandler != null && cleanHandler.hasMessages(0)) {
+					// Queued cleans remain; the next completed clean schedules the stop again.
+					break;
+				}
 				releaseResources();
 				stopSelf();
 				break;
@@ -79,6 +83,7 @@ public class MediaDBService extends Service {
 			// A missing or unknown type maps to null, and null cleans all six categories.
 			enqueueClean(typeFromString(type));
 		} catch (Exception e) {
+			serviceHandler.sendEmptyMessage(0);
 		}
 		return super.onStartCommand(intent, flags, startId);
 	}
