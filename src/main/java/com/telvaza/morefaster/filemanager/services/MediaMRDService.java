@@ -158,7 +158,7 @@ public class MediaMRDService extends Service {
 				return;
 
 			// The trailing slash is removed so that "/a/b/" matches "/a/b" itself and, through the
-			// LIKE clause, "/a/b/x".
+			// GLOB clause, "/a/b/x".
 			if (location.endsWith("/")) {
 				final int length = location.length();
 				location = location.substring(0, length - 1);
@@ -167,8 +167,9 @@ public class MediaMRDService extends Service {
 			// Quotes are doubled for the SQL string literal, so "it's" becomes "it''s".
 			location = location.replace("'", "''");
 
+			String pattern = location.replace("[", "[[]").replace("*", "[*]").replace("?", "[?]");
 			mContext.getContentResolver().delete(MediaStore.Files.getContentUri("external"),
-					"_data=='" + location + "' OR _data LIKE '" + location + "/%'", null);
+					"_data=='" + location + "' COLLATE BINARY OR _data GLOB '" + pattern + "/*'", null);
 		}
 
 		private void mediaScan(String path) {
