@@ -57,10 +57,12 @@ public class PrivacyRestoreService extends IntentService {
 					nexts.add(originFile.getAbsolutePath());
 				}
 
-				// Status is set to 1 whether or not the rename succeeded.
-				lpf.status = 1;
+				// Status is set to 1 only when the rename succeeded.
+				if (renamed) {
+					lpf.status = 1;
 
-				LetvPrivacyFile.update(cr, lpf);
+					LetvPrivacyFile.update(cr, lpf);
+				}
 			}
 			if (nexts.size() > 0) {
 				// One count per path, since the listener fires once for each scanned path.
