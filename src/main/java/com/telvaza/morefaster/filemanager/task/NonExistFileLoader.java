@@ -8,6 +8,8 @@ import android.util.Log;
 import com.telvaza.morefaster.filemanager.FileManagerApplication;
 import com.telvaza.morefaster.filemanager.util.FileOperations;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -50,7 +52,9 @@ public abstract class NonExistFileLoader<D> extends AsyncTaskLoader<D> {
         // (i counts 0 to 40), which keeps each delete call bounded.
         int i = 0;
         StringBuilder array = new StringBuilder();
+        List<String> sent = new ArrayList<String>();
         for (String path : paths) {
+            sent.add(path);
             if (i == 0) {
                 array.append(quoteLiteral(path)).append("'");
             } else {
@@ -70,8 +74,8 @@ public abstract class NonExistFileLoader<D> extends AsyncTaskLoader<D> {
         }
         FileOperations.deleteMediaEntries(FileManagerApplication.getInstance().getApplicationContext(),
                 array.toString());
-        // Cleared only after the last batch has been sent.
-        pendingPaths.clear();
+        // Sent paths are removed only after the last batch has been sent.
+        pendingPaths.removeAll(sent);
     }
 
     /**
