@@ -41,7 +41,7 @@ public class SortSearchResultsTask extends AsyncTask<Object, Void, Boolean> {
     /**
      * True only while doInBackground runs. Cancellation also clears it.
      */
-    private boolean mRunning;
+    private volatile boolean mRunning;
 
     public SortSearchResultsTask(ListView listView, ProgressBar progressBar, List<FileItem> files,
     		SearchQuery filter) {
