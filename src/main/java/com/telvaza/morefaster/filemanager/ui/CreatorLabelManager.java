@@ -83,6 +83,11 @@ public class CreatorLabelManager {
 				sendEmptyMessageDelayed(MSG_CLEAR, 3000);
 
 				break;
+			case MSG_CLEAR:
+				if (loaderHandler == null || !loaderHandler.hasMessages(MSG_LOAD)) {
+					release();
+				}
+				break;
 			default:
 			}
 		}
@@ -256,7 +261,8 @@ public class CreatorLabelManager {
 				// label only a folder whose creator differs from its parent's, or whose parent is a known folder
 				if (packageName != null) {
 					if (!packageName.equals(parentPackageName)
-							|| specialDirNames.containsKey(model.getParent().substring(basePath.length()))) {
+							|| (model.getParent().length() >= basePath.length()
+									&& specialDirNames.containsKey(model.getParent().substring(basePath.length())))) {
 						// This app's own folders never get a label.
 						if (packageName != null && !packageName.equals(PACKAGE_NAME)) {
 							Log.d(TAG, packageName);
