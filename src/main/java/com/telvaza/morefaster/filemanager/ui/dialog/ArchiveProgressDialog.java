@@ -39,7 +39,7 @@ public class ArchiveProgressDialog extends BaseDialog {
     private static int errorKind = 0; // 0 is normal unzip error, 1 is password, 2 is insufficient storage space
     a_2 task;
     ItemStateListener callback;
-    private boolean cancelled = false;
+    private volatile boolean cancelled = false;
     private WorkerThread worker;
     private int action;
     private String targetPath;
@@ -423,7 +423,7 @@ public class ArchiveProgressDialog extends BaseDialog {
      * collected before run() starts, nothing is done.
      */
     public static class WorkerThread extends Thread {
-        private boolean stopped;
+        private volatile boolean stopped;
         WeakReference<ArchiveProgressDialog> ownerRef;
 
         /**

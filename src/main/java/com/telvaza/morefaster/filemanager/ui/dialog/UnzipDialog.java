@@ -39,7 +39,7 @@ public class UnzipDialog extends BaseDialog {
 	private static class UnzipThread extends Thread {
 		private String archivePath;
 		private String destPath;
-		private boolean cancelled = false;
+		private volatile boolean cancelled = false;
 		WeakReference<UnzipDialog> dialogRef;
 
 		public UnzipThread(String archivePath, String destPath, UnzipDialog dialog) {

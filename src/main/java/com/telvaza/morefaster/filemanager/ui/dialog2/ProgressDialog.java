@@ -37,7 +37,7 @@ public class ProgressDialog extends LayoutDialog implements DialogInterface.OnCl
 
     private ProgressBar progressBar;
 
-    private boolean cancelled = false;
+    private volatile boolean cancelled = false;
 
     public static int ACTION_COMPRESS = 1;
 
