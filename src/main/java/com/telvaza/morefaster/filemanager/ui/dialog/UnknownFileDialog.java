@@ -122,7 +122,7 @@ public class UnknownFileDialog extends BaseDialog {
 			if (file != null)
 				Log.e(TAG, "getUriFromFile: Android N open file name is : "+file.getAbsolutePath());
 		}else {
-			MediaStoreHelper.getMediaUri(context.getContentResolver(), file);
+			u = MediaStoreHelper.getMediaUri(context.getContentResolver(), file);
 			if (u == null)
 				u = Uri.fromFile(file);
 		}
