@@ -124,8 +124,8 @@ public class UnzipChooserDialog extends BaseDialog {
 	};
 
 	/**
-	 * Fires dismissCallback on every call. The unzip and copy paths call this twice, once in the
-	 * click handler and once in startUnzip or startCopy.
+	 * Fires dismissCallback on every call. The unzip and copy paths call this once, in the
+	 * click handler; startUnzip and startCopy only dismiss the sheet.
 	 */
 	@Override
 	protected void dismissSafely() {
@@ -167,7 +167,7 @@ public class UnzipChooserDialog extends BaseDialog {
 	private void startUnzip(String name) {
 		String target = targetDir + File.separator + name;
 		String archivePath = selectedFile.getFullPath();
-		dismissSafely();
+		super.dismissSafely();
 		// UnzipDialog starts extracting in its constructor; showDialog only makes it visible.
 		UnzipDialog dialog = new UnzipDialog(mContext, archivePath, target, callback);
 		if(dialog != null) {
@@ -177,7 +177,7 @@ public class UnzipChooserDialog extends BaseDialog {
 
 	private void startCopy(String path) {
 		String targetPath = targetDir + File.separator + path;
-		dismissSafely();
+		super.dismissSafely();
 		ArchiveProgressDialog.checkAndStart(mContext, selectedFile, targetPath,
 				callback, ProgressDialog.ACTION_UNZIP);
 	}
