@@ -9,12 +9,14 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.os.Looper;
 import android.preference.PreferenceActivity;
 import android.preference.PreferenceManager;
 import android.preference.PreferenceScreen;
 import android.widget.ListView;
 
+import com.letv.shared.widget.BottomSheetDialog;
 import com.letv.shared.widget.popupwindow.PopupDialog;
 
 import org.junit.Test;
@@ -73,6 +75,25 @@ public class LeChoicePreferenceTest {
     }
 
     @Test
+    public void listPreferenceOpensTheBottomSheetByDefault() {
+        LeListPreference sort = new LeListPreference(activity);
+        sort.setKey("sort");
+        sort.setEntries(NAMES);
+        sort.setEntryValues(IDS);
+        screen.addPreference(sort);
+        tap(0);
+
+        BottomSheetDialog sheet = (BottomSheetDialog) ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        sheet.getListView().performItemClick(null, 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(sheet.isShowing());
+        assertEquals("date", sort.getValue());
+        assertEquals("date", stored().getString("sort", null));
+    }
+
+    @Test
     public void multiSelectPreferenceKeepsTheCheckedValuesOnlyWhenConfirmed() {
         LeMultiSelectListPreference columns = new LeMultiSelectListPreference(activity);
         columns.setKey("columns");
@@ -97,6 +118,27 @@ public class LeChoicePreferenceTest {
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(new HashSet<String>(Arrays.asList("name", "size")), columns.getValues());
+    }
+
+    @Test
+    public void multiSelectPreferenceKeepsTheCommittedValuesAfterStateIsRestored() {
+        LeMultiSelectListPreference columns = new LeMultiSelectListPreference(activity);
+        columns.setKey("columns");
+        columns.setEntries(NAMES);
+        columns.setEntryValues(IDS);
+        columns.setNegativeButtonText("Cancel");
+        screen.addPreference(columns);
+        columns.setValues(new HashSet<String>(Arrays.asList("date")));
+
+        Bundle state = new Bundle();
+        screen.saveHierarchyState(state);
+        screen.restoreHierarchyState(state);
+        tap(0);
+        PopupDialog dialog = (PopupDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(new HashSet<String>(Arrays.asList("date")), columns.getValues());
     }
 
     @Test

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.os.Bundle;
+import android.os.Parcel;
 import android.preference.Preference;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,6 +62,29 @@ public class LePreferenceTest {
         switchWidget.setChecked(false);
         assertTrue(preference.isChecked());
         assertTrue(switchWidget.isChecked());
+    }
+
+    @Test
+    public void passwordTextSurvivesBeingParcelled() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LePassWordPreference preference = new LePassWordPreference(activity);
+        preference.setKey("pin");
+        preference.setPersistent(false);
+        preference.setText("1234");
+        Bundle state = new Bundle();
+        preference.saveHierarchyState(state);
+
+        Parcel parcel = Parcel.obtain();
+        state.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Bundle restoredState = parcel.readBundle(LePassWordPreference.class.getClassLoader());
+        parcel.recycle();
+        LePassWordPreference restored = new LePassWordPreference(activity);
+        restored.setKey("pin");
+        restored.setPersistent(false);
+        restored.restoreHierarchyState(restoredState);
+
+        assertEquals("1234", restored.getText().toString());
     }
 
     private static <T extends View> T find(View view, Class<T> type, String text) {

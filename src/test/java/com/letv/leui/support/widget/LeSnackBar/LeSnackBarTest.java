@@ -45,4 +45,18 @@ public class LeSnackBarTest {
         assertEquals(1, clicks[0]);
         assertNull(bar.getView().getParent());
     }
+
+    @Test
+    public void aPlainBarLeavesTheAnchorOfAnEarlierBarInPlace() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout content = new FrameLayout(activity);
+        View fab = new View(activity);
+        content.addView(fab);
+        activity.setContentView(content);
+        LeSnackBar.makeWithAnchor(content, fab, "Copied", LeSnackBar.LENGTH_SHORT);
+
+        LeSnackBar.make(content, "File deleted", LeSnackBar.LENGTH_LONG).show();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0f, fab.getTranslationY(), 0f);
+    }
 }
