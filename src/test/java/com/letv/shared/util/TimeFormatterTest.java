@@ -29,4 +29,18 @@ public class TimeFormatterTest {
                     TimeFormatter.formatTimeByMode(context, yesterday.getTimeInMillis(), TimeFormatter.MODE_GROUP));
         }
     }
+
+    @Test
+    public void listLabelIsNotReusedFromAnotherDayAfterDateAndTimeParts() {
+        Context context = RuntimeEnvironment.getApplication();
+        Calendar dayA = Calendar.getInstance();
+        dayA.set(2001, Calendar.MARCH, 5, 10, 0);
+        Calendar dayB = Calendar.getInstance();
+        dayB.set(2002, Calendar.JUNE, 7, 10, 0);
+        String labelB = TimeFormatter.formatTimeByMode(context, dayB.getTimeInMillis(), TimeFormatter.MODE_LIST);
+        TimeFormatter.formatTimeByMode(context, dayA.getTimeInMillis(), TimeFormatter.MODE_LIST);
+        TimeFormatter.formatDateAndTimeParts(context, dayB.getTimeInMillis(), true, true);
+        assertEquals(labelB,
+                TimeFormatter.formatTimeByMode(context, dayB.getTimeInMillis(), TimeFormatter.MODE_LIST));
+    }
 }

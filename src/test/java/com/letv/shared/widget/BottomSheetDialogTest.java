@@ -1,6 +1,7 @@
 package com.letv.shared.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
 import android.app.Application;
@@ -60,5 +61,20 @@ public class BottomSheetDialogTest {
         assertEquals(1, sheet.getSelectedIndex());
 
         assertEquals("[confirm, item 1]", events.toString());
+    }
+
+    @Test
+    public void customViewIsShownAgainOnASecondListSheet() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        BottomSheetDialog sheet = new BottomSheetDialog(activity);
+        View custom = new View(activity);
+        sheet.setCustomViewLayout(custom);
+        List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
+        Map<String, Object> item = new HashMap<String, Object>();
+        item.put("text", "Open");
+        items.add(item);
+        sheet.showListSheet(activity, items, new String[] {"text"}, null, false, 0, false, false, null);
+        sheet.showListSheet(activity, items, new String[] {"text"}, null, false, 0, false, false, null);
+        assertSame(sheet.getListView().getRootView(), custom.getRootView());
     }
 }
