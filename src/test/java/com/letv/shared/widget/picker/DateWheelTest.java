@@ -44,4 +44,28 @@ public class DateWheelTest {
         assertEquals(Calendar.FEBRUARY, reported[1]);
         assertEquals(12, reported[2]);
     }
+
+    @Test
+    public void setDateWithZerosSelectsTheBaseDate() {
+        DateWheel picker = new DateWheel(RuntimeEnvironment.getApplication());
+        final int[] reported = new int[3];
+        picker.setOnDateChangedListener(new DateWheel.OnDateChangedListener() {
+            @Override
+            public void onDateChanged(DateWheel view, int year, int month, int day) {
+                reported[0] = year;
+                reported[1] = month;
+                reported[2] = day;
+            }
+        });
+        Calendar base = Calendar.getInstance();
+        base.set(2024, Calendar.MARCH, 10);
+        picker.setCalendar(base);
+
+        picker.setDate(0, 0, 0, false);
+
+        assertEquals(Calendar.MARCH, picker.getMonth().getCurrentItem());
+        assertEquals(2024, reported[0]);
+        assertEquals(Calendar.MARCH, reported[1]);
+        assertEquals(10, reported[2]);
+    }
 }

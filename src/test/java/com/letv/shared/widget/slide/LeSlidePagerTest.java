@@ -11,7 +11,9 @@ import android.app.Application;
 import android.app.Fragment;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -74,5 +76,27 @@ public class LeSlidePagerTest {
         assertFalse(images.isAdded());
         assertEquals(View.VISIBLE, folders.getView().getVisibility());
         assertEquals("[1, 0]", selected.toString());
+    }
+
+    @Test
+    public void aMostlyVerticalDragDoesNotSlideTheTopPage() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LeSlidePager pager = new LeSlidePager(activity, null);
+        pager.setId(View.generateViewId());
+        activity.setContentView(pager);
+        pager.setFragmentManager(activity.getFragmentManager());
+        Fragment folders = new PageFragment();
+        Fragment images = new PageFragment();
+        pager.addPage(folders, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        pager.addPage(images, false);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        long now = SystemClock.uptimeMillis();
+        pager.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        pager.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 104, 300, 0));
+
+        assertEquals(0f, images.getView().getTranslationX(), 0f);
+        assertEquals(View.INVISIBLE, folders.getView().getVisibility());
     }
 }
