@@ -172,6 +172,22 @@ public class ScreensTest {
     }
 
     @Test
+    public void aPickThatAsksForCroppingHandsBackTheCroppedImage() throws Exception {
+        Activity picker = launch(new Intent(Intent.ACTION_GET_CONTENT).setType("*/*").putExtra("crop", "true")
+                .setClass(app, SelectActivity.class));
+        tapRow(picker, "DCIM");
+        tapRow(picker, "Camera");
+        tapRow(picker, "photo.jpg");
+        Intent crop = shadowOf(picker).getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        Intent cropped = new Intent().setData(Uri.parse("content://media/external/images/media/7"));
+        shadowOf(picker).receiveResult(crop, Activity.RESULT_OK, cropped);
+        assertTrue(picker.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        assertEquals(cropped.getData(), shadowOf(picker).getResultIntent().getData());
+    }
+
+    @Test
     public void cleanupScreenOpensByItsComponent() throws Exception {
         new File(sdcard, "Movies").mkdirs();
         try (RandomAccessFile big = new RandomAccessFile(new File(sdcard, "Movies/big.mp4"), "rw")) {
