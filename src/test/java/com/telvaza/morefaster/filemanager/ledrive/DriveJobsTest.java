@@ -479,4 +479,43 @@ public class DriveJobsTest {
         File local = new File(download, "notes.txt");
         waitFor(() -> local.length() == 5 && !new File(drive, "notes.txt").exists());
     }
+
+    @Test
+    public void keepsTheUrlAndErrorOfAStoredDownload() {
+        com.telvaza.morefaster.filemanager.ledrive.download.DownloadTask task =
+                new com.telvaza.morefaster.filemanager.ledrive.download.DownloadTask();
+        task.url = server.getBaseUrl() + "notes.txt";
+        task.errorMessage = "no_internet";
+        android.content.ContentValues row =
+                com.telvaza.morefaster.filemanager.ledrive.download.DownloadTask.toContentValues(task);
+        android.database.MatrixCursor cursor = new android.database.MatrixCursor(row.keySet().toArray(new String[0]));
+        cursor.addRow(row.keySet().stream().map(row::get).toArray());
+        cursor.moveToFirst();
+        com.telvaza.morefaster.filemanager.ledrive.download.DownloadTask read =
+                new com.telvaza.morefaster.filemanager.ledrive.download.DownloadTask().readFromCursor(cursor);
+        assertEquals(task.url, read.url);
+        assertEquals("no_internet", read.errorMessage);
+    }
+
+    @Test
+    public void showsMoreThanADayLeft() {
+        // A day and an hour left at 100,000 a second.
+        com.telvaza.morefaster.filemanager.ledrive.download.DownloadTask task =
+                new com.telvaza.morefaster.filemanager.ledrive.download.DownloadTask();
+        com.telvaza.morefaster.filemanager.ledrive.updownload.UpDownloadTaskGroup group =
+                new com.telvaza.morefaster.filemanager.ledrive.updownload.UpDownloadTaskGroup(app,
+                        com.telvaza.morefaster.filemanager.ledrive.updownload.UpDownloadTaskGroup.TYPE_DOWNLOAD);
+        task.totalSize = 90000L * 100000L;
+        group.downloadTasks = new ArrayList<>(List.of(task));
+        group.speed = 100000L;
+        assertEquals("25:00:00", group.calculateLeftTime());
+    }
+
+    @Test
+    public void clearsAnOptionList() {
+        com.telvaza.morefaster.filemanager.ledrive.adapter.OptionListAdapter options =
+                new com.telvaza.morefaster.filemanager.ledrive.adapter.OptionListAdapter(app, new String[] {"a", "b"});
+        options.clearAll();
+        assertEquals(0, options.getCount());
+    }
 }
