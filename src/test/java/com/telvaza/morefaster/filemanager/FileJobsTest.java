@@ -139,6 +139,19 @@ public class FileJobsTest {
     }
 
     @Test
+    public void aFolderIsCutIntoASiblingWhoseNameBeginsWithItsName() throws Exception {
+        write("Older/box/keep.txt", "keep");
+        browse();
+        tap("Old", true);
+        tap("Cut", false);
+        tap("Documents", false);
+        tap("Older", false);
+        tap("box", false);
+        tap(find(view -> view.getId() == R.id.btn_commit), false);
+        assertTrue(eventually(() -> new File(docs, "Older/box/Old/letter.txt").exists() && !new File(docs, "Old").exists()));
+    }
+
+    @Test
     public void deleteSeveralAfterTheConfirmationAndTheMediaIndexFollows() throws Exception {
         browse();
         tap("notes.txt", true);

@@ -94,6 +94,20 @@ public class PhoneJobsTest {
     }
 
     @Test
+    public void aNameWithAnApostropheIsSuggestedAndTheFreshCursorStepsOntoIt() throws Exception {
+        new File(sdcard, "Documents/Tom's Letters").mkdirs();
+        Start.Media media = Robolectric.setupContentProvider(Start.Media.class, MediaStore.AUTHORITY);
+        media.scan(sdcard);
+        Robolectric.setupContentProvider(SearchSuggestionProvider.class, SearchSuggestionProvider.AUTHORITY);
+        Uri suggest = Uri.parse("content://" + SearchSuggestionProvider.AUTHORITY + "/" + SearchManager.SUGGEST_URI_PATH_QUERY);
+        try (Cursor suggestions = app.getContentResolver().query(suggest, null, " ?", new String[] {"Tom's"}, null)) {
+            assertTrue(suggestions.moveToNext());
+            assertEquals(new File(sdcard, "Documents/Tom's Letters").getPath(),
+                    suggestions.getString(suggestions.getColumnIndex(SearchManager.SUGGEST_COLUMN_INTENT_DATA)));
+        }
+    }
+
+    @Test
     public void aFolderPickListsFoldersAlone() throws Exception {
         Activity picker = Robolectric.buildActivity(SelectActivity.class, new Intent(Intent.ACTION_PICK,
                 Uri.parse("folder://" + new File(sdcard, "Documents").getPath()))).setup().get();

@@ -65,6 +65,21 @@ public class PrivacyFileProviderTest {
     }
 
     @Test
+    public void aFileThatCannotBeMovedBackStaysPending() {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(PrivacyFileProvider.class, PrivacyFileProvider.AUTHORITY);
+        ContentResolver resolver = app.getContentResolver();
+        File sdcard = Environment.getExternalStorageDirectory();
+        File hidden = new File(sdcard, ".FileManagerPrivacy/missing.txt");
+        LetvPrivacyFile.insert(resolver, new LetvPrivacyFile(new File(sdcard, "Documents/missing.txt").getPath(), hidden.getPath()));
+        Intent start = new Intent(app, PrivacyRestoreService.class);
+        PrivacyRestoreService service = Robolectric.buildService(PrivacyRestoreService.class, start).create().get();
+        ReflectionHelpers.callInstanceMethod(service, "onHandleIntent", ReflectionHelpers.ClassParameter.from(Intent.class, start));
+
+        assertEquals(1, LetvPrivacyFile.queryPending(resolver).size());
+    }
+
+    @Test
     public void rowsAreAddressedByIdAndAnUnknownIdChangesNothing() {
         Robolectric.setupContentProvider(PrivacyFileProvider.class, PrivacyFileProvider.AUTHORITY);
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();

@@ -86,5 +86,14 @@ public class MediaMRDServiceTest {
         send(new FileArgs(1, root + "/old2.jpg", null));
         assertEquals("[/old2.jpg]", rows());
         assertEquals("[" + root + "/old2.jpg]", ShadowMediaScannerConnection.getSavedPaths().toString());
+
+        // A name with an underscore or in another case than a sibling's takes only its own rows.
+        for (String path : new String[] {"/my_dir/b.jpg", "/myXdir/c.jpg", "/MY_DIR/d.jpg"}) {
+            ContentValues values = new ContentValues();
+            values.put("_data", root + path);
+            resolver.insert(files, values);
+        }
+        send(new FileArgs(2, root + "/my_dir", null));
+        assertEquals("[/MY_DIR/d.jpg, /myXdir/c.jpg, /old2.jpg]", rows());
     }
 }
