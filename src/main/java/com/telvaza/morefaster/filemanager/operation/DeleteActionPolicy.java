@@ -115,14 +115,10 @@ public final class DeleteActionPolicy extends FileOperations {
         final OperationCallback operation = new OperationCallback() {
 			private volatile int currentIndex = 0;
 
-			private Throwable deleteError;
-
 			private final Context context = ctx;
 			private final Context appContext = ctx.getApplicationContext();
 			private final List<FileItem> files = fileList;
 			private final ItemStateListener callback = listener;
-
-			private final Object lock = new Object();
 
 			@Override
 			public int getTitleResId() {
@@ -171,7 +167,6 @@ public final class DeleteActionPolicy extends FileOperations {
 
 			@Override
 			public void execute(Object... params) throws Throwable {
-                deleteError = null;
                 FileOperationTask task = (FileOperationTask)params[0];
                 int filesCount = files.size();
                 // Below the threshold every item is deleted in order on the task thread. The loop
@@ -242,48 +237,12 @@ public final class DeleteActionPolicy extends FileOperations {
 					}
 				} catch(Exception e) {
                     if (e instanceof FileAccessException) {
-                        final Object replyLock = new Object();
-                        final boolean[] replied = {false};
-                        final Throwable[] replyError = {null};
-                        ErrorReporter.report(appCtx, e, false, true,
-                                new ErrorReporter.DialogCallback() {
-                                    @Override
-                                    public void onSuccess() {
-                                        synchronized (replyLock) {
-                                            replied[0] = true;
-                                            replyLock.notify();
-                                        }
-                                    }
-
-                                    @Override
-                                    public void onError(Throwable t) {
-                                        synchronized (replyLock) {
-                                            replyError[0] = t;
-                                            replied[0] = true;
-                                            replyLock.notify();
-                                        }
-                                    }
-
-                                    @Override
-                                    public void onCancelled() {
-                                        synchronized (replyLock) {
-                                            replied[0] = true;
-                                            replyLock.notify();
-                                        }
-                                    }
-                                });
-
-                        // The worker blocks here until one of the dialog callbacks answers this
-                        // item's report. Only onError sets an error. After onSuccess or onCancelled,
-                        // success stays false and the check below decides the outcome.
-                        synchronized (replyLock) {
-                            while (!replied[0]) {
-                                replyLock.wait();
-                            }
-                        }
-
-                        if (replyError[0] != null) {
-                            throw replyError[0];
+                        // The worker blocks here until the dialog answers this item's report. Only
+                        // onError gives an error. After onSuccess or onCancelled, success stays false
+                        // and the check below decides the outcome.
+                        Throwable replyError = reportAndWait(appCtx, e);
+                        if (replyError != null) {
+                            throw replyError;
                         }
                     } else {
                         throw e;
@@ -447,13 +406,9 @@ public final class DeleteActionPolicy extends FileOperations {
 		final OperationCallback operation = new OperationCallback() {
 			private volatile int currentIndex = 0;
 
-			private Throwable deleteError;
-
 			final Context context = ctx;
 			final List<FileItem> files = fileList;
 			final ItemStateListener callback = listener;
-
-			final Object lock = new Object();
 
 			@Override
 			public int getTitleResId() {
@@ -487,7 +442,6 @@ public final class DeleteActionPolicy extends FileOperations {
 
 			@Override
 			public void execute(Object... params) throws Throwable {
-				deleteError = null;
 				FileOperationTask task = (FileOperationTask) params[0];
 				int filesCount = files.size();
 				if (filesCount < BatchDeleteThread.CHUNK_THRESHOLD) {
@@ -613,50 +567,15 @@ public final class DeleteActionPolicy extends FileOperations {
                 } catch (Exception e) {
                     err = e;
                     if (e instanceof FileAccessException) {
-                        final Object replyLock = new Object();
-                        final boolean[] replied = {false};
-                        final Throwable[] replyError = {null};
-                        ErrorReporter.report(context, e, false, true,
-                                new ErrorReporter.DialogCallback() {
-                                    @Override
-                                    public void onSuccess() {
-                                        synchronized (replyLock) {
-                                            replied[0] = true;
-                                            replyLock.notify();
-                                        }
-                                    }
-
-                                    @Override
-                                    public void onError(Throwable t) {
-                                        synchronized (replyLock) {
-                                            replyError[0] = t;
-                                            replied[0] = true;
-                                            replyLock.notify();
-                                        }
-                                    }
-
-                                    @Override
-                                    public void onCancelled() {
-                                        synchronized (replyLock) {
-                                            replied[0] = true;
-                                            replyLock.notify();
-                                        }
-                                    }
-                                });
-
-                        synchronized (replyLock) {
-                            while (!replied[0]) {
-                                replyLock.wait();
-                            }
-                        }
+                        Throwable replyError = reportAndWait(context, e);
 
                         // Every failure path calls cancelCallback, when one is set, before the
                         // error propagates out of the task.
-                        if (replyError[0] != null) {
+                        if (replyError != null) {
                             if (cancelCallback != null) {
                                 cancelCallback.cancel();
                             }
-                            throw replyError[0];
+                            throw replyError;
                         }
                     } else {
                         // Exceptions other than FileAccessException are rethrown without showing a
@@ -710,6 +629,50 @@ public final class DeleteActionPolicy extends FileOperations {
 		});
 		task.execute(task);
 		dialog.show();
+	}
+
+	/**
+	 * Shows the access error's dialog and blocks the calling worker until the dialog answers.
+	 * Returns the error that onError hands back, or null after onSuccess or onCancelled.
+	 */
+	private static Throwable reportAndWait(Context context, Exception e) throws InterruptedException {
+		final Object replyLock = new Object();
+		final boolean[] replied = {false};
+		final Throwable[] replyError = {null};
+		ErrorReporter.report(context, e, false, true,
+				new ErrorReporter.DialogCallback() {
+					@Override
+					public void onSuccess() {
+						synchronized (replyLock) {
+							replied[0] = true;
+							replyLock.notify();
+						}
+					}
+
+					@Override
+					public void onError(Throwable t) {
+						synchronized (replyLock) {
+							replyError[0] = t;
+							replied[0] = true;
+							replyLock.notify();
+						}
+					}
+
+					@Override
+					public void onCancelled() {
+						synchronized (replyLock) {
+							replied[0] = true;
+							replyLock.notify();
+						}
+					}
+				});
+
+		synchronized (replyLock) {
+			while (!replied[0]) {
+				replyLock.wait();
+			}
+		}
+		return replyError[0];
 	}
 
 	/**

@@ -70,7 +70,6 @@ public class DeleteActionPolicy {
             final List<FileItem> files = filesCopy;
             final ItemStateListener callback = listener;
             final Object lock = new Object();
-            Throwable pendingError;
 
             @Override
             public int getTitleResId() {
@@ -112,7 +111,6 @@ public class DeleteActionPolicy {
 
             @Override
             public void execute(Object... args) throws Throwable {
-                pendingError = null;
                 final FileOperations.FileOperationTask task = (FileOperations.FileOperationTask) args[0];
                 int filesLen = files.size();
                 // Below THREAD_THRESHOLD (100) items, deletion runs one item at a time on the
@@ -260,7 +258,6 @@ public class DeleteActionPolicy {
                                     @Override
                                     public void onError(Throwable error) {
                                         synchronized (lock) {
-                                            pendingError = error;
                                             callError[0] = error;
                                             answered[0] = true;
                                             lock.notifyAll();
