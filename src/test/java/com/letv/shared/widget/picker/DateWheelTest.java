@@ -17,16 +17,8 @@ import java.util.Calendar;
 public class DateWheelTest {
     @Test
     public void showsLunarDateAndReportsTheSolarDateOfTheDayPicked() {
-        DateWheel picker = new DateWheel(RuntimeEnvironment.getApplication());
-        final int[] reported = new int[3];
-        picker.setOnDateChangedListener(new DateWheel.OnDateChangedListener() {
-            @Override
-            public void onDateChanged(DateWheel view, int year, int month, int day) {
-                reported[0] = year;
-                reported[1] = month;
-                reported[2] = day;
-            }
-        });
+        int[] reported = new int[3];
+        DateWheel picker = pickerReportingInto(reported);
         Calendar newYear = Calendar.getInstance();
         newYear.set(2024, Calendar.FEBRUARY, 10);
         picker.setCalendarUpdate(newYear, true);
@@ -47,16 +39,8 @@ public class DateWheelTest {
 
     @Test
     public void setDateWithZerosSelectsTheBaseDate() {
-        DateWheel picker = new DateWheel(RuntimeEnvironment.getApplication());
-        final int[] reported = new int[3];
-        picker.setOnDateChangedListener(new DateWheel.OnDateChangedListener() {
-            @Override
-            public void onDateChanged(DateWheel view, int year, int month, int day) {
-                reported[0] = year;
-                reported[1] = month;
-                reported[2] = day;
-            }
-        });
+        int[] reported = new int[3];
+        DateWheel picker = pickerReportingInto(reported);
         Calendar base = Calendar.getInstance();
         base.set(2024, Calendar.MARCH, 10);
         picker.setCalendar(base);
@@ -67,5 +51,19 @@ public class DateWheelTest {
         assertEquals(2024, reported[0]);
         assertEquals(Calendar.MARCH, reported[1]);
         assertEquals(10, reported[2]);
+    }
+
+    /** A picker that writes each date it reports (year, month, day) into reported. */
+    private static DateWheel pickerReportingInto(final int[] reported) {
+        DateWheel picker = new DateWheel(RuntimeEnvironment.getApplication());
+        picker.setOnDateChangedListener(new DateWheel.OnDateChangedListener() {
+            @Override
+            public void onDateChanged(DateWheel view, int year, int month, int day) {
+                reported[0] = year;
+                reported[1] = month;
+                reported[2] = day;
+            }
+        });
+        return picker;
     }
 }
