@@ -82,6 +82,7 @@ public class UpdateSheet extends BaseDialog {
                         Log.w(TAG, "onClick mOtaWrapper is null");
                 } catch (Exception e) {
                     e.printStackTrace();
+                    com.telvaza.morefaster.filemanager.util.PopupUtil.showToastRes(mContext, R.string.le_err_update);
                 }
             }
         }
