@@ -294,8 +294,8 @@ public class AssociationsDialog
                 if (resolveInfo.activityInfo.name.equals(
                         defaultInfo.activityInfo.name)) {
 
-                    final ViewGroup container =
-                        (ViewGroup) gridView.getChildAt(i);
+                    final ViewGroup container = (ViewGroup) gridView.getChildAt(
+                        i - gridView.getFirstVisiblePosition());
                     if (container != null && container.isSelected()) {
                         return true;
                     }
