@@ -118,7 +118,7 @@ public class RenameDialog extends LayoutDialog implements DialogInterface.OnClic
             String newName = nameEdit.getText().toString();
             // An unchanged name closes the dialog without renaming, but still reports a null
             // result.
-            if (newName != null && newName.equals(file.getName())) {
+            if (newName != null && file != null && newName.equals(file.getName())) {
                 if (callback != null) {
                     callback.onViewClick(null);
                 }
@@ -272,7 +272,7 @@ public class RenameDialog extends LayoutDialog implements DialogInterface.OnClic
      * getExtension must not return null.
      */
     private boolean isExtensionUnchanged(String newName) {
-        if (file.isDirectory()) {
+        if (file == null || file.isDirectory()) {
             return true;
         }
         String currentExti = file.getExtension();
