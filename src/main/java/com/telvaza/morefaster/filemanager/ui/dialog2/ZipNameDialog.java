@@ -47,7 +47,7 @@ public class ZipNameDialog extends LayoutDialog implements DialogInterface.OnCli
 
     private EditText nameEditText;
 
-    private int maxNameBytes;
+    private int maxNameBytes = 254 - ZIP_EXTENSION.length();
 
     public ZipNameDialog(Context context, List<FileItem> items, String directory, ItemStateListener iOperationCallback) {
         super(context);
