@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -98,7 +99,8 @@ public class PinnedSectionListView extends ListView {
     }
 
     private int findSectionPosition(int fromPosition) {
-        ListAdapter adapter = getAdapter();
+        ListAdapter adapter = getAdapter() instanceof HeaderViewListAdapter
+                ? ((HeaderViewListAdapter) getAdapter()).getWrappedAdapter() : getAdapter();
         for (int position = fromPosition; position >= 0; position--) {
             if (source.isItemViewTypePinned(adapter.getItemViewType(position))) {
                 return position;
@@ -108,7 +110,8 @@ public class PinnedSectionListView extends ListView {
     }
 
     private void findPinnedSection(boolean rebuild) {
-        ListAdapter adapter = getAdapter();
+        ListAdapter adapter = getAdapter() instanceof HeaderViewListAdapter
+                ? ((HeaderViewListAdapter) getAdapter()).getWrappedAdapter() : getAdapter();
         if (source == null || adapter == null || adapter.getCount() == 0) {
             pinnedView = null;
             pinnedPosition = -1;
