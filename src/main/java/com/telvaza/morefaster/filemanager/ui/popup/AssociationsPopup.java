@@ -129,7 +129,8 @@ public class AssociationsPopup extends BasePopup implements
 
 	/**
 	 * True only when the preferred activity's grid cell is in the selected state. In that case no
-	 * new preferred activity is registered. The cell is looked up by its index in resolveInfos.
+	 * new preferred activity is registered. The cell is looked up by its index in resolveInfos,
+	 * less the grid's first visible position.
 	 */
 	private boolean hasSelectedItem() {
 		ViewGroup childAt;
@@ -138,7 +139,8 @@ public class AssociationsPopup extends BasePopup implements
 			for (int i = 0; i < childCount; i++) {
 				if (resolveInfos.get(i).activityInfo.name
 						.equals(preferredInfo.activityInfo.name)) {
-					childAt = (ViewGroup) gridView.getChildAt(i);
+					childAt = (ViewGroup) gridView.getChildAt(i
+							- gridView.getFirstVisiblePosition());
 					if (childAt != null && childAt.isSelected()) {
 						return true;
 					}

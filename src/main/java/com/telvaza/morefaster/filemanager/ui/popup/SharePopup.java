@@ -122,7 +122,8 @@ public class SharePopup extends BasePopup implements
             for (int i = 0; i < resolveCount; i++) {
                 if (resolveList.get(i).activityInfo.name.equals(
                         defaultResolve.activityInfo.name)) {
-                    ViewGroup viewGroup = (ViewGroup) gridView.getChildAt(i);
+                    ViewGroup viewGroup = (ViewGroup) gridView.getChildAt(i
+                            - gridView.getFirstVisiblePosition());
                     if (viewGroup != null && viewGroup.isSelected()) {
                         return true; /* Checked the default app */
                     }
