@@ -244,7 +244,7 @@ public class BallLoadingLayout extends BaseRotateLoadingLayout {
             canvas.drawColor(0x00ffffff);
 
             // check if in pull position
-            float pulledToY = scaleOfLayout > 1.3f ? 0.3f : scaleOfLayout;
+            float pulledToY = scaleOfLayout > 1.3f ? 1.3f : scaleOfLayout;
 
             // Progress in pull-distance % (20% before starting the animation)
             float progressWithoutLimit = (pulledToY - 0.2f) * ballCountFloat;
@@ -254,7 +254,7 @@ public class BallLoadingLayout extends BaseRotateLoadingLayout {
                 // limit this progress
                 int progress = (int) Math.floor(progressWithoutLimit);
 
-                // Progress is (scale − 0.2) · 6, after scales above 1.3 are replaced by 0.3; e.g.
+                // Progress is (scale − 0.2) · 6, after scales above 1.3 are held at 1.3; e.g.
                 // scale 0.75 gives 3.3, so balls 0–2 are drawn whole and ball 3 is drawn at 0.3. A
                 // floor of 6 and up becomes 5.
                 if (progress >= ballCount)

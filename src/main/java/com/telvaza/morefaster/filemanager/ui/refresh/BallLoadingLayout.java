@@ -239,7 +239,7 @@ public class BallLoadingLayout extends RotateLoadingLayout {
             mBitmap.eraseColor(0x00FFFFFF);
             canvas.drawColor(0x00FFFFFF);
 
-            rawProgress = (rawProgress > PULL_CLAMP + 1.0f) ? PULL_CLAMP : rawProgress;
+            rawProgress = (rawProgress > PULL_CLAMP + 1.0f) ? PULL_CLAMP + 1.0f : rawProgress;
             // Each 1/6 of pull past 0.2 adds one ball. For example, a raw value of 0.75 gives 3.3:
             // three full balls, plus ball 3 growing at ratio 0.3.
             float progress = (rawProgress - PULL_START_OFFSET) * BALL_COUNT_FLOAT;
@@ -416,14 +416,15 @@ public class BallLoadingLayout extends RotateLoadingLayout {
                 // "angle" is resolved to AngleHolder.setAngle and getAngle by reflection. Renaming
                 // those methods breaks the animation.
                 rotateAnimator = ObjectAnimator.ofFloat(angleHolder, "angle", baseAngle, baseAngle + 360f);
+                initRotateAnimator();
             } else {
-                // The listener is cleared before cancel(), so the forced end of the old run cannot
+                // The listener is cleared around cancel(), so the forced end of the old run cannot
                 // report completion.
+                RefreshCompletedListener savedListener = refreshCompletedListener;
                 setRefreshCompletedListener(null);
                 rotateAnimator.cancel();
+                setRefreshCompletedListener(savedListener);
             }
-
-            initRotateAnimator();
 
             idle = false;
             rotateAnimator.start();
