@@ -1147,8 +1147,8 @@ public class NavigationView extends RelativeLayout implements DialogInterface.On
 
             saveScrollPosition(path);
 
-            // Earlier loads are not cancelled; each one posts its own result when it finishes.
-            // currentThread only keeps the latest.
+            // Earlier loads are not cancelled, but only the result of currentThread, the latest,
+            // is shown.
             this.currentThread = new DirectoryLoadThread(safe, keepScroll, forceRefresh, searchInfo, selectItem, skipScroll, path);
             try {
                 if (executor == null) {
@@ -1498,6 +1498,7 @@ public class NavigationView extends RelativeLayout implements DialogInterface.On
         } catch (Throwable ex) {
             // Throwable is caught so that any failure, including a null shortcut target, is shown
             // as an error.
+            uiHandler.sendEmptyMessage(MSG_SET_ENABLED);
             ErrorReporter.report(
                     this.getContext(), ex);
         }//end try-catch
@@ -1726,7 +1727,12 @@ public class NavigationView extends RelativeLayout implements DialogInterface.On
         try {
             FileSystemObjectAdapter adapter = (FileSystemObjectAdapter) ((AdapterView<?>) this.findViewById(NAVIGATION_VIEW_LAYOUT)).getAdapter();
             if (adapter != null) {
-                adapter.deselectAll();
+                for (int i = 0; i < adapter.getCount(); i++) {
+                    FileItem item = adapter.getItem(i);
+                    if (item != null && !(item instanceof ParentItem)) {
+                        adapter.toggleItem(item);
+                    }
+                }
             }
         } catch (Exception ex) {
 
@@ -2044,6 +2050,11 @@ public class NavigationView extends RelativeLayout implements DialogInterface.On
             // Runs on the UI thread. A null list means either that nothing needed reloading or
             // that the listing failed; only a failure shows the toast. notifyLoadFinished runs in
             // both cases.
+            // A load that is no longer the latest only hides the overlay, which it may have shown.
+            if (currentThread != this) {
+                uiHandler.sendEmptyMessage(MSG_HIDE_LOAD);
+                return;
+            }
             if (files != null) {
                 onDirectoryLoaded(files, this.keepScroll, this.hadCurrentDir, this.dirChanged, this.searchInfo, this.targetDir, this.selectItem, this.skipScroll);
             } else {
