@@ -139,10 +139,10 @@ public class NumberProgressBar extends View {
             drawText = false;
         }
 
-        // Progress is checked while max is still the default 100. An XML progress above 100 is
-        // therefore dropped even if the max attribute is larger.
-        setProgress(attributes.getInt(0, 0));
+        // Max is set first, so progress is checked against the max attribute rather than the
+        // default 100.
         setMax(attributes.getInt(1, 100));
+        setProgress(attributes.getInt(0, 0));
         attributes.recycle();
 
         initPaints();
@@ -222,6 +222,8 @@ public class NumberProgressBar extends View {
     }
 
     private void calculateRectsWithoutText() {
+        drawReachedBar = true;
+        drawUnreachedBar = true;
         reachedBarRect.left = getPaddingLeft();
 		reachedBarRect.top = getHeight() / 2.0f - reachedBarHeight / 2.0f;
 		// For example, width 200, no padding, max 100 and progress 25 give a right edge of 50.
