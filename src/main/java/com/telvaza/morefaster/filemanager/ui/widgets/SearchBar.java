@@ -2,7 +2,6 @@ package com.telvaza.morefaster.filemanager.ui.widgets;
 
 import android.content.Context;
 import android.os.Handler;
-import android.os.IBinder;
 import android.os.Message;
 import android.text.Editable;
 import android.text.InputFilter;
@@ -22,7 +21,6 @@ public class SearchBar extends LinearLayout {
     private LinearLayout container;
     private LcSearchView searchView;
     private Handler mHandler;
-    IBinder token;
     private static final String TAG = "MyLcSearchView";
     private static final int MSG_SEARCH_TEXT = 0x123;
     private SearchTextListener searchListener;
@@ -185,17 +183,14 @@ public class SearchBar extends LinearLayout {
             if (mHandler == null) {
                 mHandler = new Handler();
             }
-            // The keyboard work runs 10 ms later. toggleSoftInput flips the keyboard state, so a
-            // call while the keyboard is shown hides it. The window token is kept for
-            // hideSoftKeyboard.
+            // The keyboard work runs 10 ms later. showSoftInput leaves a keyboard that is already
+            // shown open.
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     ((InputMethodManager) getContext()
                             .getSystemService(Context.INPUT_METHOD_SERVICE))
-                            .toggleSoftInput(0,
-                                    InputMethodManager.HIDE_NOT_ALWAYS);
-                    token = searchView.getEditText().getWindowToken();
+                            .showSoftInput(searchView.getEditText(), 0);
                 }
             }, 10);
         }
@@ -218,8 +213,9 @@ public class SearchBar extends LinearLayout {
     public void hideSoftKeyboard() {
         InputMethodManager manager = (InputMethodManager) getContext()
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
-        // token stays null until the delayed runnable in setSoftInputVisible(true) has run.
-        manager.hideSoftInputFromWindow(token, 0);
+        // The window token is read from the edit text, so a keyboard the user opened by tapping
+        // the field is hidden too.
+        manager.hideSoftInputFromWindow(searchView.getEditText().getWindowToken(), 0);
     }
 
     public void clearQuery() {
