@@ -31,6 +31,7 @@ public class SlideViewController {
      */
     private Animation coverFadeIn, coverFadeOut, contentSlideIn, contentSlideOut;
     private Animation driveContentSlideIn, driveContentSlideOut;
+    private Animation coverSlideFadeOut;
     private CustomActionBar arrowController;
     private CustomActionBar driveArrowController;
     private boolean slideOpen;
@@ -51,12 +52,16 @@ public class SlideViewController {
             listView = (ListView) popupView.findViewById(R.id.popup_content_listview);
             driveContentView = popupView.findViewById(R.id.drive_slide_view_content);
             driveListView = (ListView) popupView.findViewById(R.id.drive_popup_content_listview);
-            // A tap on the dim cover toggles the main slide, so it closes the slide while it is
-            // open.
+            // A tap on the dim cover toggles the slide that is open, the cover slide or else the
+            // main one, so it closes that slide.
             setCoverClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    toggleSlide();
+                    if (coverSlideOpen) {
+                        toggleCoverSlide();
+                    } else {
+                        toggleSlide();
+                    }
                 }
             });
         }
@@ -248,7 +253,7 @@ public class SlideViewController {
                     coverView.getContext(), R.anim.alpha_out);
         }
         // The listener is set again on every hide because coverFadeOut is shared with
-        // hideDriveSlide and hideCoverSlide, which need their own end steps. The cover ignores
+        // hideDriveSlide, which needs its own end step. The cover ignores
         // taps while it fades and is hidden only when the fade ends.
         coverFadeOut.setAnimationListener(new Animation.AnimationListener() {
 
@@ -331,11 +336,11 @@ public class SlideViewController {
             contentSlideOut = AnimationUtils.loadAnimation(
                     contentView.getContext(), R.anim.translate_to_top_out);
         }
-        if (coverFadeOut == null) {
-            coverFadeOut = AnimationUtils.loadAnimation(
+        if (coverSlideFadeOut == null) {
+            coverSlideFadeOut = AnimationUtils.loadAnimation(
                     coverView.getContext(), R.anim.drive_alpha_out);
         }
-        coverFadeOut.setAnimationListener(new Animation.AnimationListener() {
+        coverSlideFadeOut.setAnimationListener(new Animation.AnimationListener() {
 
             @Override
             public void onAnimationStart(Animation animation) {
@@ -357,7 +362,7 @@ public class SlideViewController {
                 }
             }
         });
-        coverView.startAnimation(coverFadeOut);
+        coverView.startAnimation(coverSlideFadeOut);
         contentView.startAnimation(contentSlideOut);
     }
 
