@@ -7,12 +7,14 @@ public final class CommandLines {
     private CommandLines(){}
 
     /**
-     * Backslash-escapes double quotes and dollar signs so the line can sit inside shell double
-     * quotes. Null stays null.
+     * Backslash-escapes backslashes, double quotes, dollar signs and backticks so the line can
+     * sit inside shell double quotes. Null stays null.
      */
     public static String escapeQuotes(String cmdline){
-        return cmdline ==null ? null : cmdline.replace("\"","\\\"")
-                .replace("$","\\$");
+        return cmdline ==null ? null : cmdline.replace("\\","\\\\")
+                .replace("\"","\\\"")
+                .replace("$","\\$")
+                .replace("`","\\`");
     }
 
     /**
