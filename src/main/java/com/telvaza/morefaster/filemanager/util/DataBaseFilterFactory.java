@@ -205,7 +205,7 @@ public class DataBaseFilterFactory {
                             "OR mime_type == " + "'" + "application/pdf" + "') " +
                             "AND (title LIKE '%" + keyword + "%' OR _display_name LIKE '%" + keyword + "%' OR _data LIKE '%" + keyword + "%')"
                             + " AND "
-                            + " != "
+                            + FileColumns.FORMAT + " != "
                             + 12289;
                 } else {
                     select = "(mime_type  LIKE 'text/%' OR mime_type=='application/msword' OR mime_type=='application/vnd.ms-excel' " +
@@ -213,7 +213,7 @@ public class DataBaseFilterFactory {
                             "OR _data LIKE '%.dotx' OR _data LIKE '%.xltx' OR _data LIKE '%.potx' OR _data LIKE '%.ods' " +
                             "OR mime_type == " + "'" + "application/pdf" + "') " +
                             "AND "
-                            + " != "
+                            + FileColumns.FORMAT + " != "
                             + 12289;
                 }
 
@@ -235,13 +235,13 @@ public class DataBaseFilterFactory {
                 if (keyword != null) {
                     select = "(mime_type == 'application/zip' OR _data  LIKE '%.rar') " +
                             "AND "
-                            + " != "
+                            + FileColumns.FORMAT + " != "
                             + 12289
                             + " AND (title LIKE '%" + keyword + "%' OR _display_name LIKE '%" + keyword + "%' OR _data LIKE '%" + keyword + "%')";
                 } else {
                     select = "(mime_type == 'application/zip' OR _data  LIKE '%.rar') " +
                             "AND "
-                            + " != "
+                            + FileColumns.FORMAT + " != "
                             + 12289;
                 }
                 if (!showHidden) // 不显示隐藏文件
@@ -257,12 +257,12 @@ public class DataBaseFilterFactory {
             case Apk:
                 if (keyword != null) {
                     select = "_data  LIKE '%.apk' AND "
-                            + " != "
+                            + FileColumns.FORMAT + " != "
                             + 12289
                             + " AND (title LIKE '%" + keyword + "%' OR _display_name LIKE '%" + keyword + "%' OR _data LIKE '%" + keyword + "%')";
                 } else {
                     select = "_data  LIKE '%.apk' AND "
-                            + " != "
+                            + FileColumns.FORMAT + " != "
                             + 12289;
                 }
                 if (!showHidden) // 不显示隐藏文件
