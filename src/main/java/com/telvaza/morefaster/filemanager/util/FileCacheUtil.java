@@ -25,7 +25,7 @@ public class FileCacheUtil {
 					}
 
 					public int compareFiles(File file1, File file2) {
-						long diff = file1.lastModified() - file2.lastModified();
+						long diff = file2.lastModified() - file1.lastModified();
 						if (diff < 0) {
 							return -1;
 						} else if (diff == 0) {
@@ -36,7 +36,7 @@ public class FileCacheUtil {
 					}
 				});
 
-				// After the sort by ascending modification time, entries at index CACHE_SIZE and
+				// After the sort by descending modification time, entries at index CACHE_SIZE and
 				// beyond are deleted, leaving CACHE_SIZE files. With 4005 files, 5 are deleted.
 				for (int i = files.length - 1; i >= CACHE_SIZE; i--) {
 					File file = files[i];
