@@ -237,6 +237,9 @@ public class FileCategoryHelper {
         if (FileCategoryHelper.containsExtension(extension, PICTURE_EXTENSIONS)) {
             return FileCategory.Picture;
         }
+        if (FileCategoryHelper.containsExtension(extension, VIDEO_EXTENSIONS)) {
+            return FileCategory.Video;
+        }
         if (FileCategoryHelper.containsExtension(extension, MUSIC_EXTENSIONS)) {
             return FileCategory.Music;
         }
@@ -328,7 +331,7 @@ public class FileCategoryHelper {
 
     public static String getRecentApkSelection(long date) {
         String nameFilter = null;
-        nameFilter = "_data  LIKE '%.apk' AND date_modified > " + date + " AND  != 12289";
+        nameFilter = "_data  LIKE '%.apk' AND date_modified > " + date + " AND format != 12289";
         return nameFilter;
     }
 
