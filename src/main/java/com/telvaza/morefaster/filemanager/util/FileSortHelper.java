@@ -40,7 +40,7 @@ public class FileSortHelper {
     }
 
     /**
-     * Compares type2 to type1, so descriptions come out in reverse string order. Each comparison
+     * Compares type1 to type2, so descriptions come out in ascending string order. Each comparison
      * looks up both descriptions again.
      */
     private static void sortByType(List<FileItem> files) {
@@ -50,7 +50,7 @@ public class FileSortHelper {
             public int compare(FileItem file1, FileItem file2) {
                 String type1 = MimeUtils.getTypeDescription(context, file1);
                 String type2 = MimeUtils.getTypeDescription(context, file2);
-                return type2.compareTo(type1);
+                return type1.compareTo(type2);
             }
         });
     }
