@@ -162,7 +162,7 @@ public final class FileUtils {
         File[] children = file.listFiles();
         if (children != null) {
             for (File child : children) {
-                total += getFileSize(child);
+                total += Files.isSymbolicLink(child.toPath()) ? 0 : getFileSize(child);
             }
         }
         return total;
@@ -182,7 +182,7 @@ public final class FileUtils {
         File[] children = file.isDirectory() ? file.listFiles() : null;
         if (children != null) {
             for (File child : children) {
-                count += countEntries(child);
+                count += Files.isSymbolicLink(child.toPath()) ? 1 : countEntries(child);
             }
         }
         return count;
