@@ -160,23 +160,25 @@ public class RingBuffer<T> {
 	 * @return current number of elements in this RingBuffer.
 	 */
 	public int size() {
-		// Not synchronized, unlike the other public methods. With capacity 4, tail 3 and head 1,
+		// Synchronized, like the other public methods. With capacity 4, tail 3 and head 1,
 		// slots 3 and 0 are counted, giving 2.
-		int result = 0;
-		int head = mHead;
-		int tail = mTail;
-		if (buffer[tail] == null) {
-			return 0;
-		}
-		do {
-			result++;
-			tail++;
-			if (tail >= mSize) {
-				tail = 0;
+		synchronized (buffer) {
+			int result = 0;
+			int head = mHead;
+			int tail = mTail;
+			if (buffer[tail] == null) {
+				return 0;
 			}
-		} while (head != tail);
+			do {
+				result++;
+				tail++;
+				if (tail >= mSize) {
+					tail = 0;
+				}
+			} while (head != tail);
 
-		return result;
+			return result;
+		}
 	}
 
 	@SuppressWarnings("unchecked")
