@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.regex.PatternSyntaxException;
 
 public final class SearchUtils {
     private static final String TAG = "SearchHelper";
@@ -95,7 +96,12 @@ public final class SearchUtils {
             String q = terms.get(i);
             q = q.replace(".", "[.]")
                     .replace(WILDCARD, ANY_SEQUENCE);
-            Pattern pattern = Pattern.compile(q, Pattern.CASE_INSENSITIVE);
+            Pattern pattern;
+            try {
+                pattern = Pattern.compile(q, Pattern.CASE_INSENSITIVE);
+            } catch (PatternSyntaxException pse) {
+                continue;
+            }
             Matcher m = pattern.matcher(name);
             Spannable span = new SpannableString(name);
             if (m.find()) {
