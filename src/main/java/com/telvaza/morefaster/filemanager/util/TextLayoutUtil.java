@@ -323,13 +323,13 @@ public class TextLayoutUtil
 	}
 	
 
-	// counts the digits from i on; a stopping non-digit is counted as well
+	// counts the digits from i on; a stopping non-digit is not counted
 	private static int digitRunLength(int i, int len, char[] a) {
 		for (int j = i; j < len; j++) {
 			char c = a[j];
 			if ((c > '9') || (c < '0')) {
-				// For example, from index 0, "12a" gives 3 and "12" gives 2.
-				return j + 1 - i;
+				// For example, from index 0, "12a" gives 2 and "12" gives 2.
+				return j - i;
 			}
 		}
 		return len - i;
@@ -338,9 +338,9 @@ public class TextLayoutUtil
 	public static CharSequence highlightMatch(String key,String value,Context context){
         try{
             SpannableString returnString = new SpannableString( value);
-            // Only dots are escaped. Other regex metacharacters stay active, and an invalid
-            // pattern ends in the catch, which returns the plain value.
-            key = key.replace(".", "\\.");
+            // The key is matched literally. Any exception ends in the catch, which returns the
+            // plain value.
+            key = Pattern.quote(key);
             Pattern p = Pattern.compile(key, Pattern.CASE_INSENSITIVE);
             Matcher m = p.matcher(value);
             if (m.find(0)) {
@@ -359,7 +359,7 @@ public class TextLayoutUtil
 	public static CharSequence highlightMatchInRange(String key,String value,Context context,int start,int end){
         try{
             SpannableString returnString = new SpannableString( value);
-            key = key.replace(".", "\\.");
+            key = Pattern.quote(key);
             Pattern p = Pattern.compile(key, Pattern.CASE_INSENSITIVE);
             Matcher m = p.matcher(value);
             if (m.find(0)) {
