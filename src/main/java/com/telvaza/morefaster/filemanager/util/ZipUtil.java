@@ -191,7 +191,7 @@ public class ZipUtil {
 		} else {
 
 			File destDir = new File(destpath);
-			if (destDir.isDirectory() && !destDir.exists()) {
+			if (!destDir.exists()) {
 
 				destDir.mkdir();
 			}
@@ -270,7 +270,7 @@ public class ZipUtil {
             if (archive.avT()) {
 
                 File destDir = new File(destpath);
-                if (destDir.isDirectory() && !destDir.exists()) {
+                if (!destDir.exists()) {
 
                     destDir.mkdir();
                 }
