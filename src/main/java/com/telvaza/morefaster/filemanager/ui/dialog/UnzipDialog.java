@@ -166,8 +166,9 @@ public class UnzipDialog extends BaseDialog {
 		long totalSize = archive.length();
 		long readSize = 0;
 
+		Archive rarfile = null;
 		try {
-			Archive rarfile = new Archive(
+			rarfile = new Archive(
 					new FileVolumeManager(archive));
 			FileHeader itm;
 			itm = rarfile.nextFileHeader();
@@ -198,13 +199,16 @@ public class UnzipDialog extends BaseDialog {
 						if (parent != null && !parent.exists())
 							parent.mkdirs();
 						FileOutputStream fos = new FileOutputStream(file);
-						// Progress counts each entry's data size against the archive's file
-						// length. For example, 5 MB of entries from a 20 MB archive gives 25. 100L
-						// keeps the multiplication in long.
-						readSize += (long) itm.getDataSize();
-						rarfile.extractFile(itm, fos);
-						fos.flush();
-						fos.close();
+						try {
+							// Progress counts each entry's data size against the archive's file
+							// length. For example, 5 MB of entries from a 20 MB archive gives 25. 100L
+							// keeps the multiplication in long.
+							readSize += (long) itm.getDataSize();
+							rarfile.extractFile(itm, fos);
+							fos.flush();
+						} finally {
+							fos.close();
+						}
 						int percent = (int) (100L * readSize / totalSize);
 						Message msg = new Message();
 						msg.what = MSG_PROGRESS;
@@ -243,6 +247,13 @@ public class UnzipDialog extends BaseDialog {
 		} catch (IOException e) {
 			FileUtils.deleteFile(new File(targetPath));
 			handler.sendEmptyMessage(MSG_PARAMS_WRONG);
+		} finally {
+			if (rarfile != null) {
+				try {
+					rarfile.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 	}
 
