@@ -47,7 +47,7 @@ public class ProgressDialog extends LayoutDialog implements DialogInterface.OnCl
 
     private int action;
 
-    ArchiveTask task;
+    volatile ArchiveTask task;
 
     ItemStateListener  completionListener;
 
@@ -325,9 +325,9 @@ public class ProgressDialog extends LayoutDialog implements DialogInterface.OnCl
         if (task != null) {
             task.cancel();
         }
-        // For compress, the cancel message is sent at once, so the handler deletes the target and
-        // closes the dialog. For extract, closing waits for the worker's final message.
-        if (action == ProgressPopup.ACTION_COMPRESS) {
+        // For compress with an existing task, the cancel message is sent at once, so the handler
+        // deletes the target and closes the dialog. Otherwise, closing waits for the worker's final message.
+        if (action == ProgressPopup.ACTION_COMPRESS && task != null) {
             task.setState(STATE_CANCEL);
             Message msg = new Message();
             msg.obj = task;
