@@ -598,6 +598,9 @@ public class CutOrCopyPopup extends BasePopup implements ItemStateListener,
 			e.printStackTrace();
 		}
 
+		if (currentDir == null)
+			return;
+
 		List<FileItem> files = FileManagerApplication.getInstance()
 				.getSelectedFiles();
 		if (!canPasteInto(currentPath, files)) {
@@ -1046,8 +1049,8 @@ public class CutOrCopyPopup extends BasePopup implements ItemStateListener,
 			return false;
 		}
 		// An empty selection always allows pasting. A target equal to a source, or inside a source
-		// folder, is refused. The parent check lets a sibling that only shares a name prefix pass,
-		// such as /sdcard/AB for source /sdcard/A.
+		// folder, is refused. Matching the source path plus a separator lets a folder that only
+		// shares a name prefix pass, such as /sdcard/AB for source /sdcard/A.
 		for (int i = 0; i < fromFiles.size(); i++) {
 			FileItem dirInScrFiles = fromFiles.get(i);
 			if ((dirInScrFiles != null
