@@ -51,6 +51,10 @@ public class FileSortTest {
         assertEquals("clip.mp4 song10.mp3 song2.mp3 pic.jpg", sorted(items, SortOrder.SIZE_DESC));
         String byType = sorted(items, SortOrder.TYPE_ASC);
         assertTrue(byType, byType.contains("song10.mp3 song2.mp3"));
+        assertEquals("song10.mp3 song2.mp3 pic.jpg clip.mp4", byType);
+        // A run of digits that ends one name still counts as the longer number.
+        assertEquals("Disc 2 bonus.mp3 Disc 10",
+                sorted(Arrays.asList(file("Disc 10", 1, 0), file("Disc 2 bonus.mp3", 1, 0)), SortOrder.NAME_ASC));
     }
 
     @Test

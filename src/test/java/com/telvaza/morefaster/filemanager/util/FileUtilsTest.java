@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -92,5 +93,8 @@ public class FileUtilsTest {
         assertEquals("300 B", FileUtils.getSizeText(FileUtils.createFileItem(new File(dir, "b.txt"))));
         assertEquals("2.00 KB", FileUtils.calculateFormattedSize(FileUtils.createFileItem(new File(dir, "sub"))));
         assertFalse(FileUtils.createFileItem(new File(dir, "missing")) != null);
+        // A link back up the tree is not followed.
+        Files.createSymbolicLink(new File(dir, "sub/up").toPath(), dir.toPath());
+        assertEquals("2.00 KB", FileUtils.calculateFormattedSize(FileUtils.createFileItem(new File(dir, "sub"))));
     }
 }
