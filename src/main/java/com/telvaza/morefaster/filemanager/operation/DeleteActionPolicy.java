@@ -240,7 +240,7 @@ public final class DeleteActionPolicy extends FileOperations {
                         // The worker blocks here until the dialog answers this item's report. Only
                         // onError gives an error. After onSuccess or onCancelled, success stays false
                         // and the check below decides the outcome.
-                        Throwable replyError = reportAndWait(appCtx, e);
+                        Throwable replyError = ErrorReporter.reportAndWait(appCtx, e);
                         if (replyError != null) {
                             throw replyError;
                         }
@@ -567,7 +567,7 @@ public final class DeleteActionPolicy extends FileOperations {
                 } catch (Exception e) {
                     err = e;
                     if (e instanceof FileAccessException) {
-                        Throwable replyError = reportAndWait(context, e);
+                        Throwable replyError = ErrorReporter.reportAndWait(context, e);
 
                         // Every failure path calls cancelCallback, when one is set, before the
                         // error propagates out of the task.
@@ -629,50 +629,6 @@ public final class DeleteActionPolicy extends FileOperations {
 		});
 		task.execute(task);
 		dialog.show();
-	}
-
-	/**
-	 * Shows the access error's dialog and blocks the calling worker until the dialog answers.
-	 * Returns the error that onError hands back, or null after onSuccess or onCancelled.
-	 */
-	private static Throwable reportAndWait(Context context, Exception e) throws InterruptedException {
-		final Object replyLock = new Object();
-		final boolean[] replied = {false};
-		final Throwable[] replyError = {null};
-		ErrorReporter.report(context, e, false, true,
-				new ErrorReporter.DialogCallback() {
-					@Override
-					public void onSuccess() {
-						synchronized (replyLock) {
-							replied[0] = true;
-							replyLock.notify();
-						}
-					}
-
-					@Override
-					public void onError(Throwable t) {
-						synchronized (replyLock) {
-							replyError[0] = t;
-							replied[0] = true;
-							replyLock.notify();
-						}
-					}
-
-					@Override
-					public void onCancelled() {
-						synchronized (replyLock) {
-							replied[0] = true;
-							replyLock.notify();
-						}
-					}
-				});
-
-		synchronized (replyLock) {
-			while (!replied[0]) {
-				replyLock.wait();
-			}
-		}
-		return replyError[0];
 	}
 
 	/**

@@ -53,6 +53,50 @@ public final class ErrorReporter {
         report(context, error, quiet, askUser, null);
     }
 
+    /**
+     * Shows the error's dialog and blocks the calling worker until the dialog answers.
+     * Returns the error that onError hands back, or null after onSuccess or onCancelled.
+     */
+    public static Throwable reportAndWait(Context context, Exception e) throws InterruptedException {
+        final Object replyLock = new Object();
+        final boolean[] replied = {false};
+        final Throwable[] replyError = {null};
+        report(context, e, false, true,
+                new DialogCallback() {
+                    @Override
+                    public void onSuccess() {
+                        synchronized (replyLock) {
+                            replied[0] = true;
+                            replyLock.notify();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        synchronized (replyLock) {
+                            replyError[0] = t;
+                            replied[0] = true;
+                            replyLock.notify();
+                        }
+                    }
+
+                    @Override
+                    public void onCancelled() {
+                        synchronized (replyLock) {
+                            replied[0] = true;
+                            replyLock.notify();
+                        }
+                    }
+                });
+
+        synchronized (replyLock) {
+            while (!replied[0]) {
+                replyLock.wait();
+            }
+        }
+        return replyError[0];
+    }
+
     public static void report(final Context context, final Throwable error, boolean quiet, final boolean askUser,
             final DialogCallback callback) {
         Log.e(TAG, "Error reported", error);

@@ -69,7 +69,6 @@ public class DeleteActionPolicy {
             final Context context = ctx;
             final List<FileItem> files = filesCopy;
             final ItemStateListener callback = listener;
-            final Object lock = new Object();
 
             @Override
             public int getTitleResId() {
@@ -222,8 +221,7 @@ public class DeleteActionPolicy {
             }
 
             // Can be called at the same time from several worker threads. A FileAccessException
-            // shows a dialog and blocks the calling thread on lock until one of the dialog
-            // callbacks notifies it.
+            // shows a dialog and blocks the calling thread until the dialog answers.
             private void deleteFile(Context context, FileItem file, FileOperations.FileOperationTask task) throws Throwable {
                 boolean isDeleted = false;
                 try {
@@ -243,47 +241,14 @@ public class DeleteActionPolicy {
 
                 } catch (final Exception error) {
                     if (error instanceof FileAccessException) {
-                        final Throwable[] callError = new Throwable[1];
-                        final boolean[] answered = new boolean[1];
-                        ErrorReporter.report(context, error,
-                                false, true, new ErrorReporter.DialogCallback() {
-                                    @Override
-                                    public void onSuccess() {
-                                        synchronized (lock) {
-                                            answered[0] = true;
-                                            lock.notifyAll();
-                                        }
-                                    }
-
-                                    @Override
-                                    public void onError(Throwable error) {
-                                        synchronized (lock) {
-                                            callError[0] = error;
-                                            answered[0] = true;
-                                            lock.notifyAll();
-                                        }
-                                    }
-
-                                    @Override
-                                    public void onCancelled() {
-                                        synchronized (lock) {
-                                            answered[0] = true;
-                                            lock.notifyAll();
-                                        }
-                                    }
-                                });
-                        synchronized (lock) {
-                            while (!answered[0]) {
-                                lock.wait();
-                            }
-                        }
+                        Throwable callError = ErrorReporter.reportAndWait(context, error);
                         // Only onError aborts the delete. After onSuccess or onCancelled, the item
                         // is checked again below to see whether it still exists.
-                        if (callError[0] != null) {
+                        if (callError != null) {
                             if (cancelCallback != null) {
                                 cancelCallback.cancel();
                             }
-                            throw callError[0];
+                            throw callError;
                         }
                     } else {
                         if (cancelCallback != null) {
