@@ -17,6 +17,8 @@ import android.util.LruCache;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.telvaza.morefaster.filemanager.console.Console;
 import com.telvaza.morefaster.filemanager.console.ConsoleException;
 import com.telvaza.morefaster.filemanager.console.ConsoleManager;
@@ -141,8 +143,8 @@ public final class FileManagerApplication extends Application {
     }
 
     private void initImageLoader() {
-        com.e.a.b.e_2 config = new com.e.a.b.e_2.a_2(this).RO();
-        com.e.a.b.d_2.RB().a(config);
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this).build();
+        ImageLoader.getInstance().init(config);
     }
 
     /**

@@ -18,10 +18,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.e.a.b.DisplayImageOptions;
-import com.e.a.b.ImageLoader;
-import com.e.a.b.a.FailReason;
-import com.e.a.b.f.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.telvaza.morefaster.filemanager.R;
 import com.telvaza.morefaster.filemanager.ledrive.cloud.CloudUtils;
 import com.telvaza.morefaster.filemanager.ledrive.cloud.CommonUtils;
@@ -103,54 +103,54 @@ public class DriveFileItemAdapter extends MultiChoiceBaseAdapter implements Abst
 		thumbnailLoader = new FileIconHelper(context);
 
 		defaultOptions = new DisplayImageOptions.Builder()
-				.kg(R.drawable.img_default)
-				.ki(R.drawable.img_default)
-				.kh(R.drawable.img_default)
-				.ck(true).cm(true).cn(true).bitmapConfig(Bitmap.Config.RGB_565)
-				.RA();
+				.showImageOnLoading(R.drawable.img_default)
+				.showImageOnFail(R.drawable.img_default)
+				.showImageForEmptyUri(R.drawable.img_default)
+				.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565)
+				.build();
 		folderOptions = new DisplayImageOptions.Builder()
-				.kg(R.drawable.mycloud_list_folder)
-				.ki(R.drawable.mycloud_list_folder)
-				.kh(R.drawable.mycloud_list_folder)
-				.ck(true).cm(true).cn(true).bitmapConfig(Bitmap.Config.RGB_565)
-				.RA();
+				.showImageOnLoading(R.drawable.mycloud_list_folder)
+				.showImageOnFail(R.drawable.mycloud_list_folder)
+				.showImageForEmptyUri(R.drawable.mycloud_list_folder)
+				.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565)
+				.build();
 		videoOptions = new DisplayImageOptions.Builder()
-				.kg(R.drawable.img_video_default)
-				.ki(R.drawable.img_video_default)
-				.kh(R.drawable.img_video_default)
-				.ck(true).cm(true).cn(true).bitmapConfig(Bitmap.Config.RGB_565)
-				.RA();
+				.showImageOnLoading(R.drawable.img_video_default)
+				.showImageOnFail(R.drawable.img_video_default)
+				.showImageForEmptyUri(R.drawable.img_video_default)
+				.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565)
+				.build();
 		fileOptions = new DisplayImageOptions.Builder()
-				.kg(R.drawable.mycloud_list_file)
-				.ki(R.drawable.mycloud_list_file)
-				.kh(R.drawable.mycloud_list_file)
-				.ck(true).cm(true).cn(true).bitmapConfig(Bitmap.Config.RGB_565)
-				.RA();
+				.showImageOnLoading(R.drawable.mycloud_list_file)
+				.showImageOnFail(R.drawable.mycloud_list_file)
+				.showImageForEmptyUri(R.drawable.mycloud_list_file)
+				.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565)
+				.build();
 		audioOptions = new DisplayImageOptions.Builder()
-				.kg(R.drawable.mycloud_list_audio)
-				.ki(R.drawable.mycloud_list_audio)
-				.kh(R.drawable.mycloud_list_audio)
-				.ck(true).cm(true).cn(true).bitmapConfig(Bitmap.Config.RGB_565)
-				.RA();
+				.showImageOnLoading(R.drawable.mycloud_list_audio)
+				.showImageOnFail(R.drawable.mycloud_list_audio)
+				.showImageForEmptyUri(R.drawable.mycloud_list_audio)
+				.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565)
+				.build();
 		// Documents use the same drawable as generic files.
 		docOptions = new DisplayImageOptions.Builder()
-				.kg(R.drawable.mycloud_list_file)
-				.ki(R.drawable.mycloud_list_file)
-				.kh(R.drawable.mycloud_list_file)
-				.ck(true).cm(true).cn(true).bitmapConfig(Bitmap.Config.RGB_565)
-				.RA();
+				.showImageOnLoading(R.drawable.mycloud_list_file)
+				.showImageOnFail(R.drawable.mycloud_list_file)
+				.showImageForEmptyUri(R.drawable.mycloud_list_file)
+				.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565)
+				.build();
 		appOptions = new DisplayImageOptions.Builder()
-				.kg(R.drawable.mycloud_list_app)
-				.ki(R.drawable.mycloud_list_app)
-				.kh(R.drawable.mycloud_list_app)
-				.ck(true).cm(true).cn(true).bitmapConfig(Bitmap.Config.RGB_565)
-				.RA();
+				.showImageOnLoading(R.drawable.mycloud_list_app)
+				.showImageOnFail(R.drawable.mycloud_list_app)
+				.showImageForEmptyUri(R.drawable.mycloud_list_app)
+				.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565)
+				.build();
 		zipOptions = new DisplayImageOptions.Builder()
-				.kg(R.drawable.mycloud_list_zip)
-				.ki(R.drawable.mycloud_list_zip)
-				.kh(R.drawable.mycloud_list_zip)
-				.ck(true).cm(true).cn(true).bitmapConfig(Bitmap.Config.RGB_565)
-				.RA();
+				.showImageOnLoading(R.drawable.mycloud_list_zip)
+				.showImageOnFail(R.drawable.mycloud_list_zip)
+				.showImageForEmptyUri(R.drawable.mycloud_list_zip)
+				.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565)
+				.build();
 		// Must follow setItems, because the array size comes from getCount().
 		refreshCheckStates();
 
@@ -418,31 +418,31 @@ public class DriveFileItemAdapter extends MultiChoiceBaseAdapter implements Abst
 		else if ("PIC".equals(item.getMediaType())) {
 			holder.icon.setVisibility(View.VISIBLE);
 			holder.sizeText.setVisibility(View.VISIBLE);
-			ImageLoader.RB().displayImage(item.getPreview(), holder.icon, defaultOptions, new ImageLoadListener(holder, item));
+			ImageLoader.getInstance().displayImage(item.getPreview(), holder.icon, defaultOptions, new ImageLoadListener(holder, item));
 		}else if ("MOV".equals(item.getMediaType())){
 			holder.sizeText.setVisibility(View.VISIBLE);
 			holder.icon.setVisibility(View.VISIBLE);
-			ImageLoader.RB().displayImage(item.getPreview(), holder.icon, videoOptions, new ImageLoadListener(holder, item));
+			ImageLoader.getInstance().displayImage(item.getPreview(), holder.icon, videoOptions, new ImageLoadListener(holder, item));
 		}else if ("MUS".equals(item.getMediaType())){
 			holder.sizeText.setVisibility(View.VISIBLE);
 			holder.icon.setVisibility(View.VISIBLE);
-			ImageLoader.RB().displayImage("", holder.icon, audioOptions, new ImageLoadListener(holder, item));
+			ImageLoader.getInstance().displayImage("", holder.icon, audioOptions, new ImageLoadListener(holder, item));
 		}else if ("DOC".equals(item.getMediaType())){
 			holder.sizeText.setVisibility(View.VISIBLE);
 			holder.icon.setVisibility(View.VISIBLE);
-			ImageLoader.RB().displayImage("", holder.icon, docOptions, new ImageLoadListener(holder, item));
+			ImageLoader.getInstance().displayImage("", holder.icon, docOptions, new ImageLoadListener(holder, item));
 		}else if ("APP".equals(item.getMediaType())){
 			holder.sizeText.setVisibility(View.VISIBLE);
 			holder.icon.setVisibility(View.VISIBLE);
-			ImageLoader.RB().displayImage("", holder.icon, appOptions, new ImageLoadListener(holder, item));
+			ImageLoader.getInstance().displayImage("", holder.icon, appOptions, new ImageLoadListener(holder, item));
 		}else if ("ZIP".equals(item.getMediaType())){
 			holder.sizeText.setVisibility(View.VISIBLE);
 			holder.icon.setVisibility(View.VISIBLE);
-			ImageLoader.RB().displayImage("", holder.icon, zipOptions, new ImageLoadListener(holder, item));
+			ImageLoader.getInstance().displayImage("", holder.icon, zipOptions, new ImageLoadListener(holder, item));
 		}else {
 			holder.sizeText.setVisibility(View.VISIBLE);
 			holder.icon.setVisibility(View.VISIBLE);
-			ImageLoader.RB().displayImage("", holder.icon, fileOptions, new ImageLoadListener(holder, item));
+			ImageLoader.getInstance().displayImage("", holder.icon, fileOptions, new ImageLoadListener(holder, item));
 		}
 
 		// For folders getSelectState() is shown as the child count: for example, 3 becomes "3"
@@ -548,8 +548,8 @@ public class DriveFileItemAdapter extends MultiChoiceBaseAdapter implements Abst
 		}
 
 		@Override
-		public void a(String imageUri, View view) {
-			super.a(imageUri, view);
+		public void onLoadingStarted(String imageUri, View view) {
+			super.onLoadingStarted(imageUri, view);
 		}
 
 		@Override
@@ -566,8 +566,8 @@ public class DriveFileItemAdapter extends MultiChoiceBaseAdapter implements Abst
 		}
 
 		@Override
-		public void b(String imageUri, View view) {
-			super.b(imageUri, view);
+		public void onLoadingCancelled(String imageUri, View view) {
+			super.onLoadingCancelled(imageUri, view);
 		}
 	}
 

@@ -350,7 +350,7 @@ public class CutOrCopySheet extends BasePopup implements XListView.PullToRefresh
 			ToastUtils.showResToast(R.string.network_error);
 		} else {
 			setLoading(true);
-			com.e.a.b.d_2.RB().stop();
+			com.nostra13.universalimageloader.core.ImageLoader.getInstance().stop();
 			page = 1;
 			String sort = "fname";
 			String order = "asc";

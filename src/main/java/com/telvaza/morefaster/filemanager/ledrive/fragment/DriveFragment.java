@@ -1879,7 +1879,7 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
             // cannot overwrite the folder just chosen.
             FileManagerApplication.getInstance().getRequestQueue(getContext()).cancelAll(this);
             usingCache = false;
-            com.e.a.b.d_2.RB().stop();
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().stop();
             String by = CloudPrefs.getSort("fname");
             // Name sorting is ascending. Time and size sorting are descending.
             String order = "fname".equals(by) ? "asc" : "desc";
