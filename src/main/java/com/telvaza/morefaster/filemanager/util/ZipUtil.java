@@ -4,10 +4,11 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
-import d.a.a.a.c_2;
-import d.a.a.e.h;
-import d.a.a.e.p;
-import d.a.a.f.a_2;
+import net.lingala.zip4j.core.ZipFile;
+import net.lingala.zip4j.exception.ZipException;
+import net.lingala.zip4j.model.FileHeader;
+import net.lingala.zip4j.model.ZipParameters;
+import net.lingala.zip4j.progress.ProgressMonitor;
 
 import java.io.File;
 import java.io.IOException;
@@ -33,7 +34,7 @@ public class ZipUtil {
 	private static String ENCODING = "UTF-8";
 
 	// 生成zip包
-	public static a_2 createZipFromPaths(List<String> paths,
+	public static ProgressMonitor createZipFromPaths(List<String> paths,
 			String destPath, String packFolder, String password) {
 
 		File targetfile = null;
@@ -65,29 +66,29 @@ public class ZipUtil {
 		return zipFiles(srcFiles, targetfile, packFolder, password);
 	}
 
-    public static a_2 createZip(List<File> srcFiles, File targetfile, String password) {
+    public static ProgressMonitor createZip(List<File> srcFiles, File targetfile, String password) {
 
         // targetfile must have a parent, because its parent's path is used as the pack folder.
         return zipFiles(srcFiles, targetfile, targetfile.getParentFile().getAbsolutePath(), password);
     }
 
 
-	private static a_2 zipFiles(List<File> srcFiles, File targetfile,
+	private static ProgressMonitor zipFiles(List<File> srcFiles, File targetfile,
 			String packFolder, String password) {
         // Locks on the class, so zipping, whole extraction and per-entry extraction never overlap
         // across threads.
         synchronized (ZipUtil.class) {
 
-            p zipParameters = new p();
+            ZipParameters zipParameters = new ZipParameters();
 
-            zipParameters.oX(8);
-            zipParameters.pu(5);
+            zipParameters.setCompressionMethod(8);
+            zipParameters.setCompressionLevel(5);
 
-            zipParameters.jw(packFolder);
+            zipParameters.setDefaultFolderPath(packFolder);
             // The password settings apply only for a non-empty password.
             if (!TextUtils.isEmpty(password)) {
-                zipParameters.eH(true);
-                zipParameters.pq(0);
+                zipParameters.setEncryptFiles(true);
+                zipParameters.setEncryptionMethod(0);
                 zipParameters.setPassword(password.toCharArray());
             }
 
@@ -99,16 +100,16 @@ public class ZipUtil {
                 return errorResult(ERROR_ALREADY_EXISTS);
             }
 
-            a_2 result = null;
+            ProgressMonitor result = null;
             try {
-                c_2 zfile = new c_2(targetfile);
-                zfile.jl(ENCODING);
-                zfile.er(true);
+                ZipFile zfile = new ZipFile(targetfile);
+                zfile.setFileNameCharset(ENCODING);
+                zfile.setRunInThread(true);
                 if (srcCollect.size() > 0) {
-                    zfile.b(srcCollect, zipParameters);
+                    zfile.addFiles(srcCollect, zipParameters);
                 }
-                result = zfile.avV();
-            } catch (d.a.a.c.a_2 e) {
+                result = zfile.getProgressMonitor();
+            } catch (ZipException e) {
                 e.printStackTrace();
                 // creating zip failed.
                 result = errorResult(ERROR_ZIP_FAILED);
@@ -118,11 +119,11 @@ public class ZipUtil {
         }
 	}
 
-	public static a_2 unzipFile(Context ctx, View view,
+	public static ProgressMonitor unzipFile(Context ctx, View view,
 			String zipPath, String destPath, String password) {
         synchronized (ZipUtil.class) {
 
-            a_2 result = null;
+            ProgressMonitor result = null;
             File zipFile = new File(zipPath);
 
             if (!zipFile.exists()) {
@@ -139,18 +140,18 @@ public class ZipUtil {
     public static boolean isZipValid(String zipPath) {
 
         File zipFile = new File(zipPath);
-        c_2 zipResource = null;
+        ZipFile zipResource = null;
         try {
-            zipResource = new c_2(zipFile);
+            zipResource = new ZipFile(zipFile);
             // Always set Encoding before save operations.
-            zipResource.jl(ENCODING);
-        } catch (d.a.a.c.a_2 e1) {
+            zipResource.setFileNameCharset(ENCODING);
+        } catch (ZipException e1) {
             e1.printStackTrace();
             // An archive that cannot be opened counts as invalid.
             return false;
         }
 
-        return zipResource.avT();
+        return zipResource.isValidZipFile();
     }
 
     public static boolean isZipEncrypted(String zipPath) {
@@ -159,33 +160,33 @@ public class ZipUtil {
 
         boolean result = false;
         try {
-            c_2 rar = new c_2(zipFile);
+            ZipFile rar = new ZipFile(zipFile);
             // Any failure, including an unreadable file, reports the archive as not encrypted.
-            result = rar.bD();
+            result = rar.isEncrypted();
         } catch (Exception e) {
         }
         return result;
     }
 
-	public static a_2 extractZip(Context ctx, View viewToBindSuccessAnimTo,
+	public static ProgressMonitor extractZip(Context ctx, View viewToBindSuccessAnimTo,
 			File archive, String destpath, String password) {
 
-		c_2 zipResource = null;
+		ZipFile zipResource = null;
 		try {
-			zipResource = new c_2(archive);
+			zipResource = new ZipFile(archive);
 			
 	        // Opens the archive a second time to choose a charset for the entry names.
 	        String charset = detectCharset(archive);
 	        
 			// Always set Encoding before save operations.
-			zipResource.jl(charset);
-		} catch (d.a.a.c.a_2 e1) {
+			zipResource.setFileNameCharset(charset);
+		} catch (ZipException e1) {
 			e1.printStackTrace();
 		}
 
-		a_2 result = null;
+		ProgressMonitor result = null;
 
-		if (!zipResource.avT()) {
+		if (!zipResource.isValidZipFile()) {
 
 			result = errorResult(ERROR_NOT_VALID);
 		} else {
@@ -198,9 +199,9 @@ public class ZipUtil {
 
 			try {
 				@SuppressWarnings("unchecked")
-				List<h> headers = zipResource.bA();
+				List<FileHeader> headers = zipResource.getFileHeaders();
 				if (headers != null) {
-					for (h header : headers) {
+					for (FileHeader header : headers) {
 						// Every entry is checked before anything is written. A single entry
 						// resolving outside destpath aborts the whole extraction with
 						// ERROR_NOT_VALID.
@@ -211,16 +212,16 @@ public class ZipUtil {
 				}
 
 				// The password is set only when the archive is encrypted and a password was given.
-				if (zipResource.bD() && (password != null)) {
+				if (zipResource.isEncrypted() && (password != null)) {
 
 					zipResource.setPassword(password.toCharArray());
 				}
 
-				zipResource.er(true);
-				zipResource.jh(destpath);
+				zipResource.setRunInThread(true);
+				zipResource.extractAll(destpath);
 
-				result = zipResource.avV();
-			} catch (d.a.a.c.a_2 e) {
+				result = zipResource.getProgressMonitor();
+			} catch (ZipException e) {
 				e.printStackTrace();
 
 				result = errorResult(ERROR_ZIP_FAILED);
@@ -242,11 +243,11 @@ public class ZipUtil {
 
 		try {
 
-			c_2 zipFile = new c_2(zip);
-			zipFile.jl(ENCODING);
+			ZipFile zipFile = new ZipFile(zip);
+			zipFile.setFileNameCharset(ENCODING);
 
             @SuppressWarnings("unchecked")
-			List<h> files = zipFile.bA();
+			List<FileHeader> files = zipFile.getFileHeaders();
 			int count = files.size();
 
 			// Each entry is extracted through extractEntry, which takes the class lock per entry.
@@ -254,20 +255,20 @@ public class ZipUtil {
 			// the next one is tried.
 			for (int i = 0; i < count; i++) {
 
-				h fileHeader = files.get(i);
+				FileHeader fileHeader = files.get(i);
 
 				extractEntry(ctx, anchor, zipFile, fileHeader, destPath,
 						password);
 			}
-		} catch (d.a.a.c.a_2 e) {
+		} catch (ZipException e) {
 			e.printStackTrace();
 		}
 	}
 
 	public static void extractEntry(Context ctx, View viewToBindSuccessAnimTo,
-			c_2 archive, h zentry, String destpath, String passwd) {
+			ZipFile archive, FileHeader zentry, String destpath, String passwd) {
         synchronized (ZipUtil.class) {
-            if (archive.avT()) {
+            if (archive.isValidZipFile()) {
 
                 File destDir = new File(destpath);
                 if (!destDir.exists()) {
@@ -280,15 +281,15 @@ public class ZipUtil {
                         return;
                     }
 
-                    if (archive.bD()) {
+                    if (archive.isEncrypted()) {
                         // passwd must not be null for an encrypted archive, or toCharArray throws.
                         archive.setPassword(passwd.toCharArray());
 
                     }
 
-                    archive.er(false);
-                    archive.a(zentry, destpath);
-                } catch (d.a.a.c.a_2 e2) {
+                    archive.setRunInThread(false);
+                    archive.extractFile(zentry, destpath);
+                } catch (ZipException e2) {
                     e2.printStackTrace();
                 }
 
@@ -355,8 +356,8 @@ public class ZipUtil {
         }
     }
 
-    private static a_2 errorResult(int error){
-        a_2 task = new a_2();
+    private static ProgressMonitor errorResult(int error){
+        ProgressMonitor task = new ProgressMonitor();
         task.setState(error);
         return task;
     }
@@ -366,16 +367,16 @@ public class ZipUtil {
      */
     private static String detectCharset(File f){
         
-        List<h> fileHeaderList = null;
+        List<FileHeader> fileHeaderList = null;
         String charset = ENCODING;
         
         if(f != null){
             try {
-                c_2 zipfile = new c_2(f);
+                ZipFile zipfile = new ZipFile(f);
                 //这里用什么字符集不重要，只要一些英文字母不乱码就行  
-                zipfile.jl("ISO8859-1");  
+                zipfile.setFileNameCharset("ISO8859-1");  
          
-                fileHeaderList = zipfile.bA();
+                fileHeaderList = zipfile.getFileHeaders();
             } catch (Exception e) {
                 e.printStackTrace();
                 return charset;
@@ -384,12 +385,12 @@ public class ZipUtil {
             boolean isMessyCode = false;  
             
             if(fileHeaderList == null){
-                fileHeaderList = new ArrayList<h>();
+                fileHeaderList = new ArrayList<FileHeader>();
             }
             
-            Iterator<h> iterable = fileHeaderList.iterator();
+            Iterator<FileHeader> iterable = fileHeaderList.iterator();
             while(iterable.hasNext()){
-                h zipHeader = (h)iterable.next();  
+                FileHeader zipHeader = (FileHeader)iterable.next();  
                 byte[] rawBytes = null;
                 try {
                     rawBytes = zipHeader.getFileName().getBytes("ISO8859-1");

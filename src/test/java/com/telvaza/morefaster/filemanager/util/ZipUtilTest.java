@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import d.a.a.f.a_2;
+import net.lingala.zip4j.progress.ProgressMonitor;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -33,25 +33,25 @@ public class ZipUtilTest {
         Files.write(new File(docs, "a.txt").toPath(), "hello".getBytes(StandardCharsets.UTF_8));
         Files.write(new File(docs, "sub/b.txt").toPath(), "world".getBytes(StandardCharsets.UTF_8));
         File zip = new File(tmp.getRoot(), "docs.zip");
-        a_2 task = ZipUtil.createZipFromPaths(Collections.singletonList(docs.getPath()),
+        ProgressMonitor task = ZipUtil.createZipFromPaths(Collections.singletonList(docs.getPath()),
                 zip.getPath(), tmp.getRoot().getPath(), password);
         assertEquals(0, finish(task));
         return zip;
     }
 
-    private a_2 unzip(File zip, String dest, String password) throws Exception {
-        a_2 task = ZipUtil.unzipFile(RuntimeEnvironment.getApplication(), null, zip.getPath(), dest, password);
+    private ProgressMonitor unzip(File zip, String dest, String password) throws Exception {
+        ProgressMonitor task = ZipUtil.unzipFile(RuntimeEnvironment.getApplication(), null, zip.getPath(), dest, password);
         finish(task);
         return task;
     }
 
     /** Waits for the task's thread and returns its result (0 done, 2 failed). */
-    private static int finish(a_2 task) throws InterruptedException {
+    private static int finish(ProgressMonitor task) throws InterruptedException {
         for (int i = 0; i < 500 && task.getState() == 1; i++) {
             Thread.sleep(20);
         }
         assertEquals(0, task.getState());
-        return task.ayo();
+        return task.getResult();
     }
 
     private static String read(File f) throws Exception {
@@ -65,7 +65,7 @@ public class ZipUtilTest {
         assertFalse(ZipUtil.isZipEncrypted(zip.getPath()));
 
         File out = tmp.newFolder("out");
-        assertEquals(0, unzip(zip, out.getPath(), null).ayo());
+        assertEquals(0, unzip(zip, out.getPath(), null).getResult());
         assertEquals("hello", read(new File(out, "docs/a.txt")));
         assertEquals("world", read(new File(out, "docs/sub/b.txt")));
 
@@ -79,12 +79,12 @@ public class ZipUtilTest {
         assertTrue(ZipUtil.isZipEncrypted(zip.getPath()));
 
         File wrong = tmp.newFolder("wrong");
-        assertEquals(2, unzip(zip, wrong.getPath(), "guess").ayo());
+        assertEquals(2, unzip(zip, wrong.getPath(), "guess").getResult());
         File a = new File(wrong, "docs/a.txt");
         assertFalse(a.exists() && "hello".equals(read(a)));
 
         File right = tmp.newFolder("right");
-        assertEquals(0, unzip(zip, right.getPath(), "secret").ayo());
+        assertEquals(0, unzip(zip, right.getPath(), "secret").getResult());
         assertEquals("hello", read(new File(right, "docs/a.txt")));
         assertEquals("world", read(new File(right, "docs/sub/b.txt")));
     }

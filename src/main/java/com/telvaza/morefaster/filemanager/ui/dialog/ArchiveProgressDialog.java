@@ -19,7 +19,7 @@ import com.telvaza.morefaster.filemanager.util.OperationHolder;
 import com.telvaza.morefaster.filemanager.util.PopupUtil;
 import com.telvaza.morefaster.filemanager.util.ZipUtil;
 
-import d.a.a.f.a_2;
+import net.lingala.zip4j.progress.ProgressMonitor;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -37,7 +37,7 @@ public class ArchiveProgressDialog extends BaseDialog {
      * handler reads it. A newer operation resets it for all dialogs.
      */
     private static int errorKind = 0; // 0 is normal unzip error, 1 is password, 2 is insufficient storage space
-    a_2 task;
+    ProgressMonitor task;
     ItemStateListener callback;
     private volatile boolean cancelled = false;
     private WorkerThread worker;
@@ -49,7 +49,7 @@ public class ArchiveProgressDialog extends BaseDialog {
      */
     private Handler handler = new Handler() {
         public void handleMessage(Message msg) {
-            a_2 task = (a_2) msg.obj;
+            ProgressMonitor task = (ProgressMonitor) msg.obj;
             if (task != null) {
                 switch (task.getState()) {
                     case 0:
@@ -126,7 +126,7 @@ public class ArchiveProgressDialog extends BaseDialog {
                         }
                         break;
                     case 1:
-                        int progress = task.ayn();
+                        int progress = task.getPercentDone();
                         ArchiveProgressDialog.this.getProgressBar().setProgress(progress);
                         break;
                     case CANCELLED_CODE:
@@ -215,7 +215,7 @@ public class ArchiveProgressDialog extends BaseDialog {
                 // Cancel may have been pressed while unzipFile was running, before the task
                 // reference existed for the click handler.
                 if (cancelled) {
-                    task.ayt();
+                    task.cancelAllTasks();
                     FileUtils.deleteFile(new File(targetPath));
                 }
                 // poll the task state until it ends or is cancelled
@@ -229,24 +229,24 @@ public class ArchiveProgressDialog extends BaseDialog {
                         break;
                     }
                     if (task.getState() == -19) {
-                        task.ayt();
+                        task.cancelAllTasks();
                         FileUtils.deleteFile(new File(targetPath));
                         break;
                     } else if (task.getState() == -16) {
                         FileOperations.showPermissionError(mContext, item.getPath());
-                        task.ayt();
+                        task.cancelAllTasks();
                         FileUtils.deleteFile(new File(targetPath));
                         break;
                     } else if (task.getState() == -18) {
-                        task.ayt();
+                        task.cancelAllTasks();
                         FileUtils.deleteFile(new File(targetPath));
                         break;
                     } else if (task.getState() == -20) {
-                        task.ayt();
+                        task.cancelAllTasks();
                         FileUtils.deleteFile(new File(targetPath));
                         break;
                     } else if (task.getState() == -17) {
-                        task.ayt();
+                        task.cancelAllTasks();
                         FileUtils.deleteFile(new File(targetPath));
                         break;
                     } else if (task.getState() == 1) {
@@ -255,8 +255,8 @@ public class ArchiveProgressDialog extends BaseDialog {
                         msg.obj = task;
                         handler.sendMessage(msg);
                     } else {
-                        // ayo() values other than 0 and 2 keep the loop polling.
-                        if (task.ayo() == 0) {
+                        // getResult() values other than 0 and 2 keep the loop polling.
+                        if (task.getResult() == 0) {
                             task.setState(0);
                             if (mContext != null) {
                                 MediaScannerConnection.scanFile(
@@ -265,7 +265,7 @@ public class ArchiveProgressDialog extends BaseDialog {
                                         null);
                             }
                             break;
-                        } else if (task.ayo() == 2) {
+                        } else if (task.getResult() == 2) {
                             // Unlike the compress path, errorKind is not reset to 0 here. A 1 set
                             // by checkAndStart still selects the password message.
                             if (FileCategoryHelper.getExternalStorageInfo().availableBytes < 5000) {
@@ -304,7 +304,7 @@ public class ArchiveProgressDialog extends BaseDialog {
                 worker.setStopped(true);
             }
             if (task != null) {
-                task.ayt();
+                task.cancelAllTasks();
             }
         }
     };
@@ -355,7 +355,7 @@ public class ArchiveProgressDialog extends BaseDialog {
         task = ZipUtil.createZipFromPaths(sourcePaths, targetPath, archiveName, null);
         // Covers a stop that arrives while createZipFromPaths is still running.
         if (worker.isStopped()) {
-            task.ayt();
+            task.cancelAllTasks();
             FileUtils.deleteFile(new File(targetPath));
         }
         while (!worker.isStopped()) {
@@ -369,19 +369,19 @@ public class ArchiveProgressDialog extends BaseDialog {
                 FileUtils.deleteFile(new File(targetPath));
             }
             if (task.getState() == -19) {
-                task.ayt();
+                task.cancelAllTasks();
                 FileUtils.deleteFile(new File(targetPath));
                 break;
             } else if (task.getState() == -18) {
-                task.ayt();
+                task.cancelAllTasks();
                 FileUtils.deleteFile(new File(targetPath));
                 break;
             } else if (task.getState() == -20) {
-                task.ayt();
+                task.cancelAllTasks();
                 FileUtils.deleteFile(new File(targetPath));
                 break;
             } else if (task.getState() == -17) {
-                task.ayt();
+                task.cancelAllTasks();
                 FileUtils.deleteFile(new File(targetPath));
                 break;
             } else if (task.getState() == 1) {
@@ -389,7 +389,7 @@ public class ArchiveProgressDialog extends BaseDialog {
                 msg.obj = task;
                 handler.sendMessage(msg);
             } else {
-                if (task.ayo() == 0) {
+                if (task.getResult() == 0) {
                     task.setState(0);
                     if (mContext != null) {
                         MediaScannerConnection.scanFile(
@@ -398,7 +398,7 @@ public class ArchiveProgressDialog extends BaseDialog {
                                 null);
                     }
                     break;
-                } else if (task.ayo() == 2) {
+                } else if (task.getResult() == 2) {
                     // Both outcomes are written here, so the result does not depend on errorKind's
                     // earlier value.
                     if (FileCategoryHelper.getExternalStorageInfo().availableBytes < 5000) {

@@ -18,7 +18,7 @@ import com.telvaza.morefaster.filemanager.util.NavigationUtils;
 import com.telvaza.morefaster.filemanager.util.PopupUtil;
 import com.telvaza.morefaster.filemanager.util.ZipUtil;
 
-import archive.zip.core.progress.ArchiveTask;
+import net.lingala.zip4j.progress.ProgressMonitor;
 
 import java.io.File;
 import java.util.List;
@@ -47,7 +47,7 @@ public class ProgressDialog extends LayoutDialog implements DialogInterface.OnCl
 
     private int action;
 
-    volatile ArchiveTask task;
+    volatile ProgressMonitor task;
 
     ItemStateListener  completionListener;
 
@@ -62,7 +62,7 @@ public class ProgressDialog extends LayoutDialog implements DialogInterface.OnCl
      */
     private Handler handler = new Handler() {
         public void handleMessage(android.os.Message msg) {
-            ArchiveTask task = (ArchiveTask) msg.obj;
+            ProgressMonitor task = (ProgressMonitor) msg.obj;
             // States without a case are ignored and leave the dialog as it is.
             switch (task.getState()) {
                 case 0:
@@ -97,7 +97,7 @@ public class ProgressDialog extends LayoutDialog implements DialogInterface.OnCl
 
                 case 1:
                     // Progress is shown as a percentage, for example 42 gives "42%".
-                    int progress = task.getProgress();
+                    int progress = task.getPercentDone();
                     progressBar.setProgress(progress);
                     percentText.setText(progress + "%");
                     break;
@@ -187,7 +187,7 @@ public class ProgressDialog extends LayoutDialog implements DialogInterface.OnCl
 
                 // A cancel pressed before task existed only set the flag. It is applied here.
                 if (cancelled) {
-                    task.cancel();
+                    task.cancelAllTasks();
                 }
 
                 // The task is polled every 50 ms and interrupts are ignored. While the state is 1,
@@ -199,22 +199,22 @@ public class ProgressDialog extends LayoutDialog implements DialogInterface.OnCl
                     }
 
                     if (task.getState() == -19) {
-                        task.cancel();
+                        task.cancelAllTasks();
                         break;
                     }
 
                     if (task.getState() == -18) {
-                        task.cancel();
+                        task.cancelAllTasks();
                         break;
                     }
 
                     if (task.getState() == -20) {
-                        task.cancel();
+                        task.cancelAllTasks();
                         break;
                     }
 
                     if (task.getState() == -17) {
-                        task.cancel();
+                        task.cancelAllTasks();
                         break;
                     }
 
@@ -225,8 +225,8 @@ public class ProgressDialog extends LayoutDialog implements DialogInterface.OnCl
                         continue;
                     }
 
-                    if (task.getStatus() == 0
-                            || task.getStatus() == 2) {
+                    if (task.getResult() == 0
+                            || task.getResult() == 2) {
                         break;
                     }
                 }
@@ -268,7 +268,7 @@ public class ProgressDialog extends LayoutDialog implements DialogInterface.OnCl
                 task = ZipUtil.createZipFromPaths(paths, path, name, null);
 
                 if (cancelled) {
-                    task.cancel();
+                    task.cancelAllTasks();
                 }
 
                 while (true) {
@@ -278,22 +278,22 @@ public class ProgressDialog extends LayoutDialog implements DialogInterface.OnCl
                     }
 
                     if (task.getState() == -19) {
-                        task.cancel();
+                        task.cancelAllTasks();
                         break;
                     }
 
                     if (task.getState() == -18) {
-                        task.cancel();
+                        task.cancelAllTasks();
                         break;
                     }
 
                     if (task.getState() == -20) {
-                        task.cancel();
+                        task.cancelAllTasks();
                         break;
                     }
 
                     if (task.getState() == -17) {
-                        task.cancel();
+                        task.cancelAllTasks();
                         break;
                     }
 
@@ -304,8 +304,8 @@ public class ProgressDialog extends LayoutDialog implements DialogInterface.OnCl
                         continue;
                     }
 
-                    if (task.getStatus() == 0
-                            || task.getStatus() == 2) {
+                    if (task.getResult() == 0
+                            || task.getResult() == 2) {
                         break;
                     }
                 }
@@ -323,7 +323,7 @@ public class ProgressDialog extends LayoutDialog implements DialogInterface.OnCl
         // The flag is set first, so a worker that has not created task yet still cancels it.
         cancelled = true;
         if (task != null) {
-            task.cancel();
+            task.cancelAllTasks();
         }
         // For compress with an existing task, the cancel message is sent at once, so the handler
         // deletes the target and closes the dialog. Otherwise, closing waits for the worker's final message.

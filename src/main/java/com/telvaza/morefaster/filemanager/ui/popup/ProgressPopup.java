@@ -13,7 +13,7 @@ import com.telvaza.morefaster.filemanager.callbacks.ItemStateListener;
 import com.telvaza.morefaster.filemanager.ui.widgets.NumberProgressBar;
 import com.telvaza.morefaster.filemanager.util.NavigationUtils;
 
-import d.a.a.f.a_2;
+import net.lingala.zip4j.progress.ProgressMonitor;
 
 import java.io.File;
 
@@ -32,11 +32,11 @@ public class ProgressPopup extends BasePopup {
 	private NumberProgressBar progressBar;
 	private TextView contextView;
 	ItemStateListener listener;
-	final a_2 task;
+	final ProgressMonitor task;
 	private String filePath;
 	private int action;
 
-	public ProgressPopup(Context context, final a_2 task,
+	public ProgressPopup(Context context, final ProgressMonitor task,
 			String zipPath, ItemStateListener listener, int action) {
 		super(context);
 		this.listener = listener;
@@ -66,19 +66,19 @@ public class ProgressPopup extends BasePopup {
 					}
 
 					if (task.getState() == -19) {
-						task.ayt();
+						task.cancelAllTasks();
 						break;
 					}
 					if (task.getState() == -18) {
-						task.ayt();
+						task.cancelAllTasks();
 						break;
 					}
 					if (task.getState() == -20) {
-						task.ayt();
+						task.cancelAllTasks();
 						break;
 					}
 					if (task.getState() == -17) {
-						task.ayt();
+						task.cancelAllTasks();
 						Message message = new Message();
 						message.obj = task;
 						handler.sendMessage(message);
@@ -90,13 +90,13 @@ public class ProgressPopup extends BasePopup {
 						handler.sendMessage(message);
 						continue;
 					}
-					if (task.ayo() == 0) {
+					if (task.getResult() == 0) {
 						Message message = new Message();
 						message.obj = task;
 						handler.sendMessage(message);
 						break;
 					}
-					if (task.ayo() == 2) {
+					if (task.getResult() == 2) {
 						Message message = new Message();
 						message.obj = task;
 						handler.sendMessage(message);
@@ -123,9 +123,9 @@ public class ProgressPopup extends BasePopup {
 		@Override
 		public void onClick(View v) {
 			if (v == cancelButton) {
-				// Cancel calls ayt, deletes the file at zipPath and closes. File.delete removes
-				// only a file or an empty directory, and its result is ignored.
-				task.ayt();
+				// Cancel calls cancelAllTasks, deletes the file at zipPath and closes. File.delete
+				// removes only a file or an empty directory, and its result is ignored.
+				task.cancelAllTasks();
 				File file = new File(filePath);
 				file.delete();
 				dismissIfShowing();
@@ -137,16 +137,16 @@ public class ProgressPopup extends BasePopup {
 		@Override
 		public void handleMessage(Message msg) {
 			// The state is read again here and may differ from when the message was posted.
-			a_2 task = (a_2) msg.obj;
+			ProgressMonitor task = (ProgressMonitor) msg.obj;
 			if (task.getState() == -17) {
 			}
 
 			if (task.getState() == 1) {
-				int current = task.ayn();
+				int current = task.getPercentDone();
 				String path = task.getFileName();
 				progressBar.setProgress(current);
 				contextView.setText(path);
-			} else if (task.ayo() == 0) {
+			} else if (task.getResult() == 0) {
 				progressBar.setProgress(100);
 				if (listener != null) {
 					listener.onItemChecked(null, false);
@@ -154,7 +154,7 @@ public class ProgressPopup extends BasePopup {
 				dismissIfShowing();
 				MediaScannerConnection.scanFile(mContext,
 						NavigationUtils.getScanPaths(filePath), null, null);
-			} else if (task.ayo() == 2) {
+			} else if (task.getResult() == 2) {
 
 			}
 		}
