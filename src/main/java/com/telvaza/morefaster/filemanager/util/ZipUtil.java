@@ -9,6 +9,7 @@ import net.lingala.zip4j.exception.ZipException;
 import net.lingala.zip4j.model.FileHeader;
 import net.lingala.zip4j.model.ZipParameters;
 import net.lingala.zip4j.progress.ProgressMonitor;
+import net.lingala.zip4j.util.Zip4jConstants;
 
 import java.io.File;
 import java.io.IOException;
@@ -81,14 +82,14 @@ public class ZipUtil {
 
             ZipParameters zipParameters = new ZipParameters();
 
-            zipParameters.setCompressionMethod(8);
-            zipParameters.setCompressionLevel(5);
+            zipParameters.setCompressionMethod(Zip4jConstants.COMP_DEFLATE);
+            zipParameters.setCompressionLevel(Zip4jConstants.DEFLATE_LEVEL_NORMAL);
 
             zipParameters.setDefaultFolderPath(packFolder);
             // The password settings apply only for a non-empty password.
             if (!TextUtils.isEmpty(password)) {
                 zipParameters.setEncryptFiles(true);
-                zipParameters.setEncryptionMethod(0);
+                zipParameters.setEncryptionMethod(Zip4jConstants.ENC_METHOD_STANDARD);
                 zipParameters.setPassword(password.toCharArray());
             }
 
@@ -390,7 +391,7 @@ public class ZipUtil {
             
             Iterator<FileHeader> iterable = fileHeaderList.iterator();
             while(iterable.hasNext()){
-                FileHeader zipHeader = (FileHeader)iterable.next();  
+                FileHeader zipHeader = iterable.next();  
                 byte[] rawBytes = null;
                 try {
                     rawBytes = zipHeader.getFileName().getBytes("ISO8859-1");

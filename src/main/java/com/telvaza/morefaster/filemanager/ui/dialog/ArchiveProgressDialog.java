@@ -249,14 +249,14 @@ public class ArchiveProgressDialog extends BaseDialog {
                         task.cancelAllTasks();
                         FileUtils.deleteFile(new File(targetPath));
                         break;
-                    } else if (task.getState() == 1) {
+                    } else if (task.getState() == ProgressMonitor.STATE_BUSY) {
                         // A progress message is posted on every poll while the state is 1.
                         Message msg = new Message();
                         msg.obj = task;
                         handler.sendMessage(msg);
                     } else {
-                        // getResult() values other than 0 and 2 keep the loop polling.
-                        if (task.getResult() == 0) {
+                        // Other getResult() values keep the loop polling.
+                        if (task.getResult() == ProgressMonitor.RESULT_SUCCESS) {
                             task.setState(0);
                             if (mContext != null) {
                                 MediaScannerConnection.scanFile(
@@ -265,7 +265,7 @@ public class ArchiveProgressDialog extends BaseDialog {
                                         null);
                             }
                             break;
-                        } else if (task.getResult() == 2) {
+                        } else if (task.getResult() == ProgressMonitor.RESULT_ERROR) {
                             // Unlike the compress path, errorKind is not reset to 0 here. A 1 set
                             // by checkAndStart still selects the password message.
                             if (FileCategoryHelper.getExternalStorageInfo().availableBytes < 5000) {
@@ -384,12 +384,12 @@ public class ArchiveProgressDialog extends BaseDialog {
                 task.cancelAllTasks();
                 FileUtils.deleteFile(new File(targetPath));
                 break;
-            } else if (task.getState() == 1) {
+            } else if (task.getState() == ProgressMonitor.STATE_BUSY) {
                 Message msg = new Message();
                 msg.obj = task;
                 handler.sendMessage(msg);
             } else {
-                if (task.getResult() == 0) {
+                if (task.getResult() == ProgressMonitor.RESULT_SUCCESS) {
                     task.setState(0);
                     if (mContext != null) {
                         MediaScannerConnection.scanFile(
@@ -398,7 +398,7 @@ public class ArchiveProgressDialog extends BaseDialog {
                                 null);
                     }
                     break;
-                } else if (task.getResult() == 2) {
+                } else if (task.getResult() == ProgressMonitor.RESULT_ERROR) {
                     // Both outcomes are written here, so the result does not depend on errorKind's
                     // earlier value.
                     if (FileCategoryHelper.getExternalStorageInfo().availableBytes < 5000) {

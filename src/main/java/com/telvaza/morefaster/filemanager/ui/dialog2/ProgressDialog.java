@@ -218,15 +218,15 @@ public class ProgressDialog extends LayoutDialog implements DialogInterface.OnCl
                         break;
                     }
 
-                    if (task.getState() == 1) {
+                    if (task.getState() == ProgressMonitor.STATE_BUSY) {
                         Message msg = new Message();
                         msg.obj = task;
                         handler.sendMessage(msg);
                         continue;
                     }
 
-                    if (task.getResult() == 0
-                            || task.getResult() == 2) {
+                    if (task.getResult() == ProgressMonitor.RESULT_SUCCESS
+                            || task.getResult() == ProgressMonitor.RESULT_ERROR) {
                         break;
                     }
                 }
@@ -297,15 +297,15 @@ public class ProgressDialog extends LayoutDialog implements DialogInterface.OnCl
                         break;
                     }
 
-                    if (task.getState() == 1) {
+                    if (task.getState() == ProgressMonitor.STATE_BUSY) {
                         Message msg = new Message();
                         msg.obj = task;
                         handler.sendMessage(msg);
                         continue;
                     }
 
-                    if (task.getResult() == 0
-                            || task.getResult() == 2) {
+                    if (task.getResult() == ProgressMonitor.RESULT_SUCCESS
+                            || task.getResult() == ProgressMonitor.RESULT_ERROR) {
                         break;
                     }
                 }

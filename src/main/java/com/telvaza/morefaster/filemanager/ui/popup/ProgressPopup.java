@@ -84,19 +84,19 @@ public class ProgressPopup extends BasePopup {
 						handler.sendMessage(message);
 						break;
 					}
-					if (task.getState() == 1) {
+					if (task.getState() == ProgressMonitor.STATE_BUSY) {
 						Message message = new Message();
 						message.obj = task;
 						handler.sendMessage(message);
 						continue;
 					}
-					if (task.getResult() == 0) {
+					if (task.getResult() == ProgressMonitor.RESULT_SUCCESS) {
 						Message message = new Message();
 						message.obj = task;
 						handler.sendMessage(message);
 						break;
 					}
-					if (task.getResult() == 2) {
+					if (task.getResult() == ProgressMonitor.RESULT_ERROR) {
 						Message message = new Message();
 						message.obj = task;
 						handler.sendMessage(message);
@@ -141,12 +141,12 @@ public class ProgressPopup extends BasePopup {
 			if (task.getState() == -17) {
 			}
 
-			if (task.getState() == 1) {
+			if (task.getState() == ProgressMonitor.STATE_BUSY) {
 				int current = task.getPercentDone();
 				String path = task.getFileName();
 				progressBar.setProgress(current);
 				contextView.setText(path);
-			} else if (task.getResult() == 0) {
+			} else if (task.getResult() == ProgressMonitor.RESULT_SUCCESS) {
 				progressBar.setProgress(100);
 				if (listener != null) {
 					listener.onItemChecked(null, false);
@@ -154,7 +154,7 @@ public class ProgressPopup extends BasePopup {
 				dismissIfShowing();
 				MediaScannerConnection.scanFile(mContext,
 						NavigationUtils.getScanPaths(filePath), null, null);
-			} else if (task.getResult() == 2) {
+			} else if (task.getResult() == ProgressMonitor.RESULT_ERROR) {
 
 			}
 		}
