@@ -1,9 +1,9 @@
 package com.telvaza.morefaster.filemanager.ledrive.net;
 
 import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.Response;
-import com.android.volley.n;
 import com.android.volley.toolbox.HttpHeaderParser;
 
 import java.io.BufferedReader;
@@ -55,10 +55,10 @@ public class GzipJsonRequest extends Request {
 
 		} catch (JSONException e) {
 			// Malformed JSON goes to the error listener.
-			return Response.error(new n(e));
+			return Response.error(new ParseError(e));
 		} catch (IllegalStateException e) {
 			// A failed read of the body goes to the error listener with its cause.
-			return Response.error(new n(e.getCause()));
+			return Response.error(new ParseError(e.getCause()));
 		}
 	}
 	
