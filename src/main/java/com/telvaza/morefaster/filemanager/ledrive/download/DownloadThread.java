@@ -4,15 +4,15 @@ import android.content.Context;
 import android.os.SystemClock;
 import android.util.Log;
 
-import b.a.a.a.f_2;
-
-import com.d.a.a.n;
-import com.d.a.a.o;
-import com.d.a.a.x;
-import com.d.a.a.z;
+import com.loopj.android.http.HttpGet;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.RangeFileAsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 import com.telvaza.morefaster.filemanager.ledrive.http.CloudHttpClient;
 import com.telvaza.morefaster.filemanager.ledrive.upload.UploadConstants;
 import com.telvaza.morefaster.filemanager.util.FileUtils;
+
+import cz.msebera.android.httpclient.Header;
 
 import java.io.File;
 import java.io.IOException;
@@ -117,11 +117,11 @@ public class DownloadThread extends Thread {
         String realUrl = UploadConstants.BASE_URL
                 + "ledisk/download/index";
         taskInfo.url = realUrl;
-        httpClient.c(mContext, realUrl, new z(headers),
-                new o() {
+        httpClient.post(mContext, realUrl, new RequestParams(headers),
+                new JsonHttpResponseHandler() {
                     @Override
-                    public void a(int statusCode, f_2[] headers, JSONObject json) {
-                        super.a(statusCode, headers, json);
+                    public void onSuccess(int statusCode, Header[] headers, JSONObject json) {
+                        super.onSuccess(statusCode, headers, json);
                         if (!cancelled) {
                             int errorCode = json.optInt("errorCode");
                             if (errorCode == 0) {
@@ -141,9 +141,9 @@ public class DownloadThread extends Thread {
                     }
 
                     @Override
-                    public void a(int statusCode, f_2[] headers, Throwable
+                    public void onFailure(int statusCode, Header[] headers, Throwable
                             throwable, JSONObject errorResponse) {
-                        super.a(statusCode, headers, throwable, errorResponse);
+                        super.onFailure(statusCode, headers, throwable, errorResponse);
                         if (!cancelled) {
                             if (throwable instanceof SocketTimeoutException) {
                                 Log.w(TAG, "Download onFailure  socket timeout");
@@ -210,11 +210,11 @@ public class DownloadThread extends Thread {
         taskInfo.localPath = realPath;
         Log.w(TAG, "ready to downloadname " + taskInfo.fileName + " path " + realPath + "url" + url);
 
-        httpClient.bY(false);
+        httpClient.setURLEncodingEnabled(false);
         try {
-            n httpGet = new n(url);
+            HttpGet httpGet = new HttpGet(url);
         } catch (IllegalArgumentException e) {
-            httpClient.bY(true);
+            httpClient.setURLEncodingEnabled(true);
             Log.w(TAG, "startDownload: IllegalArgumentException" + e.toString());
         }
         // Hidden tasks skip the transfer. After a 10 ms pause they report 100 percent and success.
@@ -228,7 +228,7 @@ public class DownloadThread extends Thread {
             downloadCallback.updateNotification(taskInfo);
             onSuccess();
         } else {
-            httpClient.b(mContext, url, new x(new File(realPath)) {
+            httpClient.get(mContext, url, new RangeFileAsyncHttpResponseHandler(new File(realPath)) {
 
                 @Override
                 public void onStart() {
@@ -241,8 +241,8 @@ public class DownloadThread extends Thread {
                 }
 
                 @Override
-                public void F(long bytesWritten, long totalSize) {
-                    super.F(bytesWritten, totalSize);
+                public void onProgress(long bytesWritten, long totalSize) {
+                    super.onProgress(bytesWritten, totalSize);
                     if (!cancelled) {
                         long currentTime = SystemClock.elapsedRealtime();
                         long timeInterval = currentTime - lastUpdateTime;
@@ -279,7 +279,7 @@ public class DownloadThread extends Thread {
                 }
 
                 @Override
-                public void a(int statusCode, f_2[] headers, File
+                public void onSuccess(int statusCode, Header[] headers, File
                         response) {
                     Log.w(TAG, " fileDownloadSuccess  respose = " + statusCode);
                     if (!cancelled) {
@@ -303,14 +303,14 @@ public class DownloadThread extends Thread {
                 }
 
                 @Override
-                public void jS(int retryNo) {
-                    super.jS(retryNo);
+                public void onRetry(int retryNo) {
+                    super.onRetry(retryNo);
                     if (cancelled) {
                     }
                 }
 
                 @Override
-                public void a(int statusCode, f_2[] headers, Throwable
+                public void onFailure(int statusCode, Header[] headers, Throwable
                         throwable, File errorResponse) {
                     if (!cancelled) {
                         Log.w(TAG, "Download onFailure " + throwable.toString() + "url == " + url);

@@ -4,15 +4,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
-import b.a.a.a.f_2;
-
-import com.d.a.a.a_2;
-import com.d.a.a.o;
-import com.d.a.a.z;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 import com.telvaza.morefaster.filemanager.ledrive.model.FileItem;
 import com.telvaza.morefaster.filemanager.ledrive.cloud.CloudUtils;
 import com.telvaza.morefaster.filemanager.ledrive.updownload.UpDownloadMonitor;
 import com.telvaza.morefaster.filemanager.ledrive.updownload.UpDownloadTaskGroup;
+
+import cz.msebera.android.httpclient.Header;
 
 import java.io.Serializable;
 import java.util.List;
@@ -131,14 +131,14 @@ public class LeDriveDownloadManager {
         params.put("fid", item.getId());
         String url = "ledisk/gettree/index?" + CloudUtils.buildSignedQuery(params, context);
 
-        final a_2 client = new a_2();
+        final AsyncHttpClient client = new AsyncHttpClient();
 
-        z requestParams = new z(params);
-        client.c(url, requestParams, new o() {
+        RequestParams requestParams = new RequestParams(params);
+        client.post(url, requestParams, new JsonHttpResponseHandler() {
 
             @Override
-            public void a(int statusCode, f_2[] headers, JSONObject response) {
-                super.a(statusCode, headers, response);
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                super.onSuccess(statusCode, headers, response);
                 // optInt yields 0 when errorCode is absent, so such a response takes the success
                 // branch.
                 int errorCode = response.optInt("errorCode");
@@ -188,8 +188,8 @@ public class LeDriveDownloadManager {
             }
 
             @Override
-            public void a(int statusCode, f_2[] headers, Throwable error, JSONObject response) {
-                super.a(statusCode, headers, error, response);
+            public void onFailure(int statusCode, Header[] headers, Throwable error, JSONObject response) {
+                super.onFailure(statusCode, headers, error, response);
                 Toast.makeText(
                         context,
                         "download onFailure", 0).show();

@@ -49,17 +49,16 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.a.a.a.f_2;
-
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.d.a.a.o;
-import com.d.a.a.z;
 import com.letv.shared.widget.LeBottomWidget;
 import com.letv.shared.widget.LeBasePopupWindow;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 import com.telvaza.morefaster.filemanager.FileManagerApplication;
 import com.telvaza.morefaster.filemanager.R;
 import com.telvaza.morefaster.filemanager.activities.MainActivity;
@@ -125,6 +124,8 @@ import com.telvaza.morefaster.filemanager.ui.widgets.FmLeEmptyView;
 import com.telvaza.morefaster.filemanager.ui.widgets.SlideViewController;
 import com.telvaza.morefaster.filemanager.util.FileCategoryHelper;
 import com.telvaza.morefaster.filemanager.util.PopupUtil;
+
+import cz.msebera.android.httpclient.Header;
 
 import java.io.File;
 import java.io.IOException;
@@ -2502,10 +2503,10 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
         params.put("fid", item.getId());
         String folderUrl = UploadConstants.BASE_URL + "ledisk/gettree/index?" + CloudUtils.toSignedQuery(params, mContext);
         Log.w(TAG, "downloadFolder folderUrl == " + stripQuery(folderUrl));
-        new com.d.a.a.a_2().c(folderUrl, new z(params), new o() {
+        new AsyncHttpClient().post(folderUrl, new RequestParams(params), new JsonHttpResponseHandler() {
             @Override
-            public void a(int statusCode, f_2[] headers, JSONObject response) {
-                super.a(statusCode, headers, response);
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                super.onSuccess(statusCode, headers, response);
                 JSONArray array = null;
                 int errorCode = response.optInt("errorCode");
                 if (errorCode == 0) {
@@ -2593,8 +2594,8 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
             }
 
             @Override
-            public void a(int statusCode, f_2[] headers, Throwable throwable, JSONObject errorResponse) {
-                super.a(statusCode, headers, throwable, errorResponse);
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                super.onFailure(statusCode, headers, throwable, errorResponse);
                 // A transport failure closes the loading dialog and the transfer bar (message
                 // 10005) and resets the download state.
                 loadingDialog.dismiss();

@@ -2,7 +2,6 @@ package com.telvaza.morefaster.filemanager.ledrive.http;
 
 import android.content.Context;
 
-import com.d.a.a.a_2;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpRequest;
 import com.loopj.android.http.RequestHandle;
@@ -17,7 +16,7 @@ import cz.msebera.android.httpclient.protocol.HttpContext;
  * threads, so each request runs on the calling thread and its handler is called there before the
  * call returns; another thread can abort the request in flight with cancelSyncRequest.
  */
-public class CloudHttpClient extends a_2 {
+public class CloudHttpClient extends AsyncHttpClient {
 
     private volatile AsyncHttpRequest currentRequest;
 

@@ -1,11 +1,11 @@
 package com.telvaza.morefaster.filemanager.ledrive.upload;
 
-import b.a.a.a.f_2;
-import b.a.a.a.l.b_2;
-import b.a.a.a.n_2;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.ResponseHandlerInterface;
 
-import com.d.a.a.a_2;
-import com.d.a.a.aa;
+import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.HttpEntity;
+import cz.msebera.android.httpclient.message.BasicHeader;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -14,7 +14,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.RandomAccessFile;
 
-public class FileUploadEntity implements n_2 {
+public class FileUploadEntity implements HttpEntity {
 
 	private long contentLength;
 
@@ -29,9 +29,9 @@ public class FileUploadEntity implements n_2 {
 	private long bytesWritten;
 	
 	/** 为HttpResponse做调度的Listener */
-	private aa progressListener;
+	private ResponseHandlerInterface progressListener;
 
-	public void setProgressListener(aa progressListener) {
+	public void setProgressListener(ResponseHandlerInterface progressListener) {
 		this.progressListener = progressListener;
 	}
 
@@ -68,7 +68,7 @@ public class FileUploadEntity implements n_2 {
 	}
 
 	@Override
-	public f_2 Qu() {
+	public Header getContentEncoding() {
 		return null;
 	}
 
@@ -78,8 +78,8 @@ public class FileUploadEntity implements n_2 {
 	}
 
 	@Override
-	public f_2 Qv() {
-		return new b_2("Content-Type", "application/octet-stream");
+	public Header getContentType() {
+		return new BasicHeader("Content-Type", "application/octet-stream");
 	}
 
 	@Override
@@ -135,7 +135,7 @@ public class FileUploadEntity implements n_2 {
 				reportProgress( bytesWritten );
 			}
 			outstream.flush();
-			a_2.d(outstream);
+			AsyncHttpClient.silentCloseOutputStream(outstream);
 			} finally {
 				raf.close();
 			}
@@ -151,9 +151,9 @@ public class FileUploadEntity implements n_2 {
 			}
 			outstream.flush();
 			} finally {
-				a_2.j(instream);
+				AsyncHttpClient.silentCloseInputStream(instream);
 			}
-			a_2.d(outstream);
+			AsyncHttpClient.silentCloseOutputStream(outstream);
 		}
 	}
 
@@ -162,6 +162,6 @@ public class FileUploadEntity implements n_2 {
 	 * @param count
 	 */
 	private void reportProgress(long count) {
-		progressListener.G(count, totalLength);
+		progressListener.sendProgressMessage(count, totalLength);
 	}
 }

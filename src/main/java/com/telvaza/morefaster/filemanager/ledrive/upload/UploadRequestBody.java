@@ -1,11 +1,11 @@
 package com.telvaza.morefaster.filemanager.ledrive.upload;
 
-import b.a.a.a.n_2;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
 
-import com.d.a.a.aa;
-import com.d.a.a.z;
+import cz.msebera.android.httpclient.HttpEntity;
 
-public class UploadRequestBody extends z {
+public class UploadRequestBody extends RequestParams {
 	
 	private static final long serialVersionUID = -1997645615794779135L;
 	
@@ -16,7 +16,7 @@ public class UploadRequestBody extends z {
 	}
 
 	@Override
-	public n_2 a(aa progressListener) {
+	public HttpEntity getEntity(ResponseHandlerInterface progressListener) {
 		uploadEntity.setProgressListener(progressListener);
 		return uploadEntity;
 	}

@@ -6,14 +6,14 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Log;
 
-import b.a.a.a.f_2;
-
-import com.d.a.a.c_2;
-import com.d.a.a.n;
-import com.d.a.a.o;
-import com.d.a.a.z;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.HttpGet;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 import com.telvaza.morefaster.filemanager.R;
 import com.telvaza.morefaster.filemanager.ledrive.http.CloudHttpClient;
+
+import cz.msebera.android.httpclient.Header;
 
 import java.io.File;
 import java.io.IOException;
@@ -96,12 +96,12 @@ public class UploadThread extends Thread {
         String requestUrl = "ledisk/upload/multi";
         requestUrl = UploadConstants.BASE_URL + requestUrl;
         Log.w("yj", "UploadURL  = " + requestUrl + " BASE_URL " + UploadConstants.BASE_URL);
-        z requestParams = new z(params);
-        uploader.c(mContext, requestUrl, requestParams, new o() {
+        RequestParams requestParams = new RequestParams(params);
+        uploader.post(mContext, requestUrl, requestParams, new JsonHttpResponseHandler() {
             @Override
-            public void a(int statusCode, f_2[] headers,
+            public void onSuccess(int statusCode, Header[] headers,
                                   JSONObject response) {
-                super.a(statusCode, headers, response);
+                super.onSuccess(statusCode, headers, response);
                 if (cancelled == true) {
                     return;
                 }
@@ -194,9 +194,9 @@ public class UploadThread extends Thread {
             }
 
             @Override
-            public void a(int arg0, f_2[] arg1, Throwable arg2,
+            public void onFailure(int arg0, Header[] arg1, Throwable arg2,
                                   JSONObject arg3) {
-                super.a(arg0, arg1, arg2, arg3);
+                super.onFailure(arg0, arg1, arg2, arg3);
                 if (cancelled == true) {
                     return;
                 }
@@ -209,20 +209,20 @@ public class UploadThread extends Thread {
     }
 
     private void startUpload(String uploadMessage, String filePath) {
-        // bY stays false unless constructing n from the upload URL throws
+        // URL encoding stays off unless constructing an HttpGet from the upload URL throws
         // IllegalArgumentException.
-        uploader.bY(false);
+        uploader.setURLEncodingEnabled(false);
         try {
-            new n(uploadMessage);
+            new HttpGet(uploadMessage);
         } catch (IllegalArgumentException e) {
-            uploader.bY(true);
+            uploader.setURLEncodingEnabled(true);
             Log.w(TAG, "startDownload: IllegalArgumentException" + e.toString());
         }
 
-        uploader.b(mContext, uploadMessage, new o() {
+        uploader.get(mContext, uploadMessage, new JsonHttpResponseHandler() {
             @Override
-            public void a(int index, f_2[] srt, JSONObject jsonObject) {
-                super.a(index, srt, jsonObject);
+            public void onSuccess(int index, Header[] headers, JSONObject jsonObject) {
+                super.onSuccess(index, headers, jsonObject);
                 if (cancelled) {
                     return;
                 }
@@ -301,9 +301,9 @@ public class UploadThread extends Thread {
             }
 
             @Override
-            public void a(int arg0, f_2[] arg1, Throwable arg2,
+            public void onFailure(int arg0, Header[] arg1, Throwable arg2,
                                   JSONObject arg3) {
-                super.a(arg0, arg1, arg2, arg3);
+                super.onFailure(arg0, arg1, arg2, arg3);
                 errorMessage = arg2.toString();
                 Log.d("yj", "Upload onFailure" + errorMessage);
                 onError(mContext.getString(R.string.net_work_timeout_error));
@@ -328,12 +328,12 @@ public class UploadThread extends Thread {
     /**
      * 开始上传数据
      */
-    public void uploadFile(String url, z requestParams) {
+    public void uploadFile(String url, RequestParams requestParams) {
         if (cancelled) {
             return;
         }
         Log.d("yj", " startUploadFile");
-        uploader.c(mContext, url, requestParams, new c_2() {
+        uploader.post(mContext, url, requestParams, new AsyncHttpResponseHandler() {
 
             @Override
             public void onStart() {
@@ -344,8 +344,8 @@ public class UploadThread extends Thread {
             }
 
             @Override
-            public void F(long bytesWritten, long totalSize) {
-                super.F(bytesWritten, totalSize);
+            public void onProgress(long bytesWritten, long totalSize) {
+                super.onProgress(bytesWritten, totalSize);
                 if (cancelled) {
                     return;
                 }
@@ -385,7 +385,7 @@ public class UploadThread extends Thread {
             }
 
             @Override
-            public void a(int statusCode, f_2[] headers,
+            public void onSuccess(int statusCode, Header[] headers,
                                   byte[] responseBody) {
                 // This is counted before the cancelled check, so the acknowledged total also grows
                 // for a chip that finishes after cancellation.
@@ -431,13 +431,13 @@ public class UploadThread extends Thread {
             }
 
             @Override
-            public void jS(int retryNo) {
-                super.jS(retryNo);
+            public void onRetry(int retryNo) {
+                super.onRetry(retryNo);
 
             }
 
             @Override
-            public void a(int arg0, f_2[] arg1, byte[] arg2,
+            public void onFailure(int arg0, Header[] arg1, byte[] arg2,
                                   Throwable arg3) {
                 if (cancelled == true) {
                     return;
