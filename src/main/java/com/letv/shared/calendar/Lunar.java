@@ -100,7 +100,7 @@ public class Lunar {
      * ends in the day either as two digits (month and day, "1229") or as a day name. A day it
      * cannot read gives false.
      */
-    public boolean bk(String key) {
+    public boolean isBeforeMonthEnd(String key) {
         int day = 0;
         String digits = key.length() >= 2 ? key.substring(key.length() - 2) : key;
         if (digits.matches("\\d\\d")) {

@@ -12,7 +12,7 @@ import java.security.InvalidParameterException;
  */
 public class LunarFestival {
 
-    public static String getLunarFestival2(String chinaDate, Lunar mLunar) {
+    public static String getLunarFestival(String chinaDate, Lunar mLunar) {
         throw new InvalidParameterException("Please Using getLunarFestival(Context c, String chinaDate, Lunar lunar) instead");
     }
 
@@ -20,7 +20,7 @@ public class LunarFestival {
      * Returns "" when no entry matches. chinaDate must have at least four characters or substring
      * throws, and each entry must be "key name" with a space between.
      */
-    public static String getLunarFestival3(Context c, String chinaDate, Lunar mLunar) {
+    public static String getLunarFestival(Context c, String chinaDate, Lunar mLunar) {
         // 中国的节日
         String lunarFestival = "";
         Resources r = c.getResources();
@@ -33,9 +33,9 @@ public class LunarFestival {
             String[] fesKey = festival[i].split(" ");
             if (fesKey[0].equals(value)) {
                 // Only the first entry has an extra condition: its name is used only when
-                // mLunar.bk returns false for its key.
+                // mLunar.isBeforeMonthEnd returns false for its key.
                 if (i == 0) {
-                    lunarFestival = mLunar.bk(fesKey[0]) == true ? "" : fesKey[1];
+                    lunarFestival = mLunar.isBeforeMonthEnd(fesKey[0]) == true ? "" : fesKey[1];
                 } else {
                     lunarFestival = fesKey[1];
                 }

@@ -24,8 +24,8 @@ public class BitmapLruCache extends LruCache {
     }
 
     @Override
-    protected int sizeOf(Object obj, Object obj2) {
+    protected int sizeOf(Object key, Object value) {
         // Keys must be String and values Drawable, or the casts throw.
-        return measureBitmap((String) obj, (Drawable) obj2);
+        return measureBitmap((String) key, (Drawable) value);
     }
 }

@@ -27,9 +27,9 @@ public class LunarFestivalTest {
         assertEquals(12, lunar.getMonth());
         assertEquals(30, lunar.getDay());
         String[] festivals = context.getResources().getStringArray(com.letv.shared.R.array.le_lunar_festival);
-        assertEquals(festivals[0].split(" ")[1], LunarFestival.getLunarFestival3(context, "20231230", lunar));
-        assertEquals("", LunarFestival.getLunarFestival3(context, "20231229", lunar));
-        assertEquals("", LunarFestival.getLunarFestival3(context, "20240816", lunar));
+        assertEquals(festivals[0].split(" ")[1], LunarFestival.getLunarFestival(context, "20231230", lunar));
+        assertEquals("", LunarFestival.getLunarFestival(context, "20231229", lunar));
+        assertEquals("", LunarFestival.getLunarFestival(context, "20240816", lunar));
 
         // spring begins on 4 February 2024; month is 0-based
         assertEquals("Start of Spring", SolarTerm.getSolarTermStr3(context, 2024, 1, 4));

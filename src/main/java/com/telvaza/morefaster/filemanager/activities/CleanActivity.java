@@ -23,7 +23,6 @@ import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.b.a.d.ee;
 import com.letv.shared.widget.LeBottomWidget;
 import com.telvaza.morefaster.filemanager.R;
 import com.telvaza.morefaster.filemanager.adapter.FileSystemObjectAdapter;
@@ -243,7 +242,6 @@ public class CleanActivity extends Activity implements
 	}
 
 	private  List<FileItem> getSelectedFiles()	{
-		ee.qv();
 		FileSystemObjectAdapter adapter = (FileSystemObjectAdapter) (listView.getAdapter());
 
 		return adapter.getSelectedItems();

@@ -423,8 +423,8 @@ public class FileListAdapter extends BaseAdapter implements PinnedSectionListVie
                 viewHolder.headerText.setText(this.mContext.getString(groupTitle) + " ( " + groupCount + " )");
                 // The label offers the opposite action: select_no when the group is already fully
                 // selected.
-                int i2 = dataCursor.isGroupFullySelected(this, dataCursor.getStatusForPath(fileItem.getFullPath())) ? R.string.select_no : R.string.select_all;
-                viewHolder.headerButton.setText(this.mContext.getString(i2));
+                int labelRes = dataCursor.isGroupFullySelected(this, dataCursor.getStatusForPath(fileItem.getFullPath())) ? R.string.select_no : R.string.select_all;
+                viewHolder.headerButton.setText(this.mContext.getString(labelRes));
             } else {
                 viewHolder.headerLayout.setVisibility(View.GONE);
             }
@@ -680,8 +680,8 @@ public class FileListAdapter extends BaseAdapter implements PinnedSectionListVie
             int groupTitle = dataCursor.getGroupTitle(position);
             int groupCount = dataCursor.getGroupCount(position);
 
-            int i2 = dataCursor.isGroupFullySelected(this, dataCursor.getGroupStatus(position)) ? R.string.select_no : R.string.select_all;
-            headerButtonView.setText(this.mContext.getString(i2));
+            int labelRes = dataCursor.isGroupFullySelected(this, dataCursor.getGroupStatus(position)) ? R.string.select_no : R.string.select_all;
+            headerButtonView.setText(this.mContext.getString(labelRes));
             headerButtonView.setVisibility(View.VISIBLE);
 
             headerTextView.setText(this.mContext.getString(groupTitle) + " ( " + groupCount + " )");

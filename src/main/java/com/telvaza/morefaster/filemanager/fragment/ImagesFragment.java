@@ -36,7 +36,6 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.b.a.d.ee;
 import com.letv.shared.widget.LeBottomWidget;
 import com.telvaza.morefaster.filemanager.FeatureFlags;
 import com.telvaza.morefaster.filemanager.FileManagerApplication;
@@ -935,7 +934,6 @@ public class ImagesFragment extends BaseFragment implements DialogInterface.OnDi
 
   @Override
   public List<FileItem> getSelectedItems() {
-    ee.qv();
     return status == STATUS_SEARCH_SELECT || status == STATUS_SEARCH_RESULT ? searchAdapter.getSelectedItems() : imageAdapter.getSelectedItems();
 
   }

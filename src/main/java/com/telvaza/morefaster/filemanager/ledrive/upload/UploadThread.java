@@ -194,15 +194,15 @@ public class UploadThread extends Thread {
             }
 
             @Override
-            public void onFailure(int arg0, Header[] arg1, Throwable arg2,
-                                  JSONObject arg3) {
-                super.onFailure(arg0, arg1, arg2, arg3);
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable,
+                                  JSONObject errorResponse) {
+                super.onFailure(statusCode, headers, throwable, errorResponse);
                 if (cancelled == true) {
                     return;
                 }
                 // The throwable's text becomes the failure message passed to onError.
-                Log.d("yj", "onFailure" + arg2.toString());
-                errorMessage = arg2.toString();
+                Log.d("yj", "onFailure" + throwable.toString());
+                errorMessage = throwable.toString();
                 onError(errorMessage);
             }
         });
@@ -221,8 +221,8 @@ public class UploadThread extends Thread {
 
         uploader.get(mContext, uploadMessage, new JsonHttpResponseHandler() {
             @Override
-            public void onSuccess(int index, Header[] headers, JSONObject jsonObject) {
-                super.onSuccess(index, headers, jsonObject);
+            public void onSuccess(int statusCode, Header[] headers, JSONObject jsonObject) {
+                super.onSuccess(statusCode, headers, jsonObject);
                 if (cancelled) {
                     return;
                 }
@@ -301,10 +301,10 @@ public class UploadThread extends Thread {
             }
 
             @Override
-            public void onFailure(int arg0, Header[] arg1, Throwable arg2,
-                                  JSONObject arg3) {
-                super.onFailure(arg0, arg1, arg2, arg3);
-                errorMessage = arg2.toString();
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable,
+                                  JSONObject errorResponse) {
+                super.onFailure(statusCode, headers, throwable, errorResponse);
+                errorMessage = throwable.toString();
                 Log.d("yj", "Upload onFailure" + errorMessage);
                 onError(mContext.getString(R.string.net_work_timeout_error));
             }
@@ -437,17 +437,17 @@ public class UploadThread extends Thread {
             }
 
             @Override
-            public void onFailure(int arg0, Header[] arg1, byte[] arg2,
-                                  Throwable arg3) {
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
+                                  Throwable error) {
                 if (cancelled == true) {
                     return;
                 }
-                if (arg3 instanceof SocketTimeoutException) {
+                if (error instanceof SocketTimeoutException) {
                     Log.d("yj", "Upload onFailure Socket Timeout");
                 }
                 // One failed transfer fails the whole task, and no later chip is sent.
                 cancelled = true;
-                Log.d("yj", "Upload onFailure " + arg3.toString());
+                Log.d("yj", "Upload onFailure " + error.toString());
                 onError(mContext.getString(R.string.net_work_timeout_error));
 
             }
