@@ -45,7 +45,7 @@ import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 import java.util.zip.ZipFile;
 
-/** The phone-side file jobs, played with taps on the browser as a user would (issue 13, jobs 1-9). */
+/** The phone-side file jobs, played with taps on the browser as a user would. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class FileJobsTest {
