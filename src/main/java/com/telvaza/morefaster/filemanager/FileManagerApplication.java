@@ -135,7 +135,7 @@ public final class FileManagerApplication extends Application {
         if (isFirstStart) {
             Log.e(TAG, "onCreate: isFirstStart add default offen use dir");
             OftenUseDirItem.saveDefaultDirs();
-            CommonPrefs.getInstance(this).putBoolean2(FIRST_START_KEY, false);
+            CommonPrefs.getInstance(this).putBoolean(FIRST_START_KEY, false);
         }
         OffenUseDirManager.getInstance().initData();
         com.f.a.c_2.a(this, com.f.a.c_2.a_2.E_UM_NORMAL);

@@ -79,7 +79,7 @@ public class OftenUseDirItem extends FolderItem {
             for (OftenUseDirItem dirItem : defaultDirs) {
                 // The flags are written before the save, so a dir counts as offered even if the
                 // save adds nothing.
-                CommonPrefs.getInstance(context).putBoolean2(dirItem.getFullPath(), true);
+                CommonPrefs.getInstance(context).putBoolean(dirItem.getFullPath(), true);
             }
             SavingArrayList<OftenUseDirItem> defaultSavingDirs = new SavingArrayList<OftenUseDirItem>();
             defaultSavingDirs.addAllAndSave(defaultDirs);
@@ -103,7 +103,7 @@ public class OftenUseDirItem extends FolderItem {
                 OftenUseDirItem dirItem = createFromFileEntry(FileUtils.createFileItem(file));
                 if(dirItem != null) {
                     if (!CommonPrefs.getInstance(context).getBoolean(dirItem.getFullPath(), false)) {
-                        CommonPrefs.getInstance(context).putBoolean2(dirItem.getFullPath(), true);
+                        CommonPrefs.getInstance(context).putBoolean(dirItem.getFullPath(), true);
                         defaultDirs.add(dirItem);
                     }
 

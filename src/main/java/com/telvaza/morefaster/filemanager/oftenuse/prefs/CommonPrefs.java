@@ -56,8 +56,8 @@ public final class CommonPrefs {
      * @param key
      * @param value String
      */
-    public void putString2(String key, String value) {
-        // commit() writes to disk synchronously and blocks the calling thread. All of the "2"
+    public void putString(String key, String value) {
+        // commit() writes to disk synchronously and blocks the calling thread. All of the put
         // setters behave this way.
         prefs.edit().putString(key, value).commit();
     }
@@ -67,11 +67,11 @@ public final class CommonPrefs {
      * @param key
      * @param value int
      */
-    public void putInt2(String key, int value) {
+    public void putInt(String key, int value) {
         prefs.edit().putInt(key, value).commit();
     }
 
-    public void putLong2(String key, long value) {
+    public void putLong(String key, long value) {
         prefs.edit().putLong(key, value).commit();
     }
 
@@ -79,7 +79,7 @@ public final class CommonPrefs {
      * @param key
      * @param value Boolean
      */
-    public void putBoolean2(String key, boolean value) {
+    public void putBoolean(String key, boolean value) {
         prefs.edit().putBoolean(key, value).commit();
     }
 

@@ -60,7 +60,7 @@ public class ObjectSerializer {
             }
             prefs.edit().clear().commit();
             clearLegacyPrefs();
-            CommonPrefs.getInstance(context).putBoolean2(UPGRADE_FLAG_KEY, true);
+            CommonPrefs.getInstance(context).putBoolean(UPGRADE_FLAG_KEY, true);
         }
         ApkStatusDbHelper dbHelper = ApkStatusDbHelper.getInstance(context);
         // After migration the list always comes from the database.
