@@ -1853,7 +1853,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
                 String[] projection = new String[]{BaseColumns._ID, MediaStore.MediaColumns.DATA};
 
                 if (contentUri != null) {
-                    QueryTimeTracker.startTrack2();
+                    QueryTimeTracker.startTrack();
                     cursor = contentResolver.query(contentUri, projection,
                             FileCategoryHelper.getSelection(category, keyword), null, null);
                     QueryTimeTracker.logSlowQuery(getClass().getName(), contentUri, keyword, SortOrder.DATE_ASC.getId());

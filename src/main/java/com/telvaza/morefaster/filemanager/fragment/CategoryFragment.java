@@ -2054,7 +2054,7 @@ public class CategoryFragment extends BaseFragment implements
                     // The default id comes from the setting's default enum option.
                     SortOrder sortOrder = SortOrder.fromId(prefs.getInt(setting.getId(), ((IntEnumOption) setting.getDefaultValue()).getId()));
                     if (uri != null) {
-                        QueryTimeTracker.startTrack2();
+                        QueryTimeTracker.startTrack();
                         cursor = cr.query(uri,
                                 projection,
                                 FileCategoryHelper.getSelection(category, keyword),

@@ -1875,7 +1875,7 @@ public class ImagesFragment extends BaseFragment implements DialogInterface.OnDi
 
         // With no content URI the query is skipped and an empty list is returned.
         if (uri != null) {
-          QueryTimeTracker.startTrack2();
+          QueryTimeTracker.startTrack();
           cursor = cr.query(uri, projection, FileCategoryHelper.getBucketFilterSelection(bucketId, keyword), null, FileCategoryHelper.getSortOrder(sortOrder));
           QueryTimeTracker.logSlowQuery(getClass().getName(), uri, keyword, sortOrder.getId());
         }

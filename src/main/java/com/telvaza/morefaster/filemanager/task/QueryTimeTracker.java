@@ -19,7 +19,7 @@ public class QueryTimeTracker {
     private static long startTimeMillis = 0;
     private static long endTimeMillis = 0;
 
-    public static void startTrack2() {
+    public static void startTrack() {
         startTimeMillis = System.currentTimeMillis();
     }
 
@@ -40,7 +40,7 @@ public class QueryTimeTracker {
     }
 
     /**
-     * Needs both startTrack2 and logSlowQuery first. Reports query time and the time from query
+     * Needs both startTrack and logSlowQuery first. Reports query time and the time from query
      * end to now, then resets both so the next check needs a fresh pair.
      */
     public static void checkShowTime(Class clazz) {
