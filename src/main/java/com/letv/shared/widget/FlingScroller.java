@@ -266,8 +266,8 @@ public class FlingScroller {
      */
     public void startScroll(int startX, int startY, int dx, int dy,  int duration) {
         mode = SCROLL_MODE;
-        xAxis.startScroll2(startX, dx, duration);
-        yAxis.startScroll2(startY, dy, duration);
+        xAxis.startScroll(startX, dx, duration);
+        yAxis.startScroll(startY, dy, duration);
     }
 
     public void startScroll(int startX, int startY, int dx, int dy) {
@@ -510,7 +510,7 @@ public class FlingScroller {
             curr = start + Math.round((finalPos - start) * sc);
         }
 
-        void startScroll2(int startPos, int delta, int length) {
+        void startScroll(int startPos, int delta, int length) {
             finished = false;
             start = startPos;
             finalPos = startPos + delta;
