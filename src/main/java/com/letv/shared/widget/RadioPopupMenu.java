@@ -24,7 +24,7 @@ public class RadioPopupMenu extends TextPopupWindow {
 
     public RadioPopupMenu(Context context, boolean horizontal) {
         super(context, horizontal);
-        setGravity2(Gravity.CENTER_VERTICAL);
+        setItemGravity(Gravity.CENTER_VERTICAL);
         setClipToScreenEnabled(false);
         setClippingEnabled(false);
     }

@@ -265,10 +265,10 @@ public class TextPopupWindow
 	/**
 	 * Applied to items created after it is set; items already added keep their gravity.
 	 */
-	private int gravity2 = Gravity.CENTER;
+	private int itemGravity = Gravity.CENTER;
 	
-	public void setGravity2(int gravity) {
-		gravity2 = gravity;
+	public void setItemGravity(int gravity) {
+		itemGravity = gravity;
 	}
 	
 	///////////////////////////////////////////////////////////////////
@@ -306,7 +306,7 @@ public class TextPopupWindow
 	
 	
 	public TextPopupWindow addItemsWithGravity(int resId, int gravity, OnItemClickListener listener) {
-		setGravity2(gravity);
+		setItemGravity(gravity);
 		Resources res = mContext.getResources();
 		String[] menuItems = res.getStringArray(resId);
 		return addStringItems(menuItems, listener);
@@ -456,7 +456,7 @@ public class TextPopupWindow
 			item.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 		}
 		item.setText(text);
-		item.setGravity(gravity2);
+		item.setGravity(itemGravity);
 		setItemBackground(item, index, count, horizontal);
 		
 		// Binding happens before setId; both use resId, so the view id and the reported position
