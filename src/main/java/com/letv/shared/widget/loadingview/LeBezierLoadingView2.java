@@ -299,7 +299,7 @@ public class LeBezierLoadingView2 extends View {
             return;
         }
 
-        int[] circleGradient = new int[]{leftCircle.getColor2(), rightCircle.getColor2()};
+        int[] circleGradient = new int[]{leftCircle.getColor(), rightCircle.getColor()};
         // The gradient spans orbitRadius around the centre. CLAMP fills anything further out with
         // the end colors, so fully split circles are solid.
         LinearGradient circleColor = new LinearGradient(mWidth / 2 - (orbitRadius / 2), mHeight / 2, mWidth / 2 + (orbitRadius / 2), mHeight / 2, circleGradient, null, Shader.TileMode.CLAMP);
@@ -1112,7 +1112,7 @@ public class LeBezierLoadingView2 extends View {
             this.centerX = centerX;
         }
 
-        public int getColor2() {
+        public int getColor() {
             return color;
         }
 
