@@ -35,7 +35,7 @@ public class ColorQuantizer {
         mHistogram2 = new ColorEntry[h];
         for (int i = 0; i < h; i++) {
             int rgb = histogram.getColor(i);
-            int count = histogram.getCount2(i);
+            int count = histogram.getCount(i);
             mHistogram2[i] = new ColorEntry(rgb, count);
         }
 
@@ -179,7 +179,7 @@ public class ColorQuantizer {
             return colors[index];
         }
 
-        public int getCount2(int index) {
+        public int getCount(int index) {
             return counts[index];
         }
     }
