@@ -14,7 +14,7 @@ import java.util.List;
 public class ColorQuantizer {
     private static final String LOG_TAG = ColorQuantizer.class.getSimpleName();
 
-    private ColorEntry[] mHistogram2 = null;
+    private ColorEntry[] mHistogram = null;
     private ColorEntry[] mPalette = null;
 
     public ColorQuantizer(int[] pixels, int k) {
@@ -32,17 +32,17 @@ public class ColorQuantizer {
     ColorEntry[] quantize(int pixels[], int k) {
         ColorHistogram histogram = new ColorHistogram(pixels);
         int h = histogram.size();
-        mHistogram2 = new ColorEntry[h];
+        mHistogram = new ColorEntry[h];
         for (int i = 0; i < h; i++) {
             int rgb = histogram.getColor(i);
             int count = histogram.getCount(i);
-            mHistogram2[i] = new ColorEntry(rgb, count);
+            mHistogram[i] = new ColorEntry(rgb, count);
         }
 
         // With k or fewer distinct colors, the palette is the exact histogram with its counts.
         // Empty pixels give an empty palette.
         if (h <= k) {
-            return mHistogram2;
+            return mHistogram;
         }
 
         ColorBox box = new ColorBox(0, h - 1, 0);
@@ -228,7 +228,7 @@ public class ColorQuantizer {
     }
 
     /**
-     * Covers the inclusive index range lowerIndex..upperIndex of mHistogram2. Boxes partition that
+     * Covers the inclusive index range lowerIndex..upperIndex of mHistogram. Boxes partition that
      * array.
      */
     class ColorBox {
@@ -266,7 +266,7 @@ public class ColorQuantizer {
             blueMax  = 0;
             count = 0;
             for (int i = lowerIndex; i <= upperIndex; i++) {
-                ColorEntry color = mHistogram2[i];
+                ColorEntry color = mHistogram[i];
                 count += color.population;
                 int r = color.red;
                 int g = color.green;
@@ -318,7 +318,7 @@ public class ColorQuantizer {
 
         int findMedianCut(ColorChannel component) {
             // Only this box's range is reordered, so other boxes' ranges stay valid.
-            Arrays.sort(mHistogram2, lowerIndex, upperIndex + 1, component.comparator);
+            Arrays.sort(mHistogram, lowerIndex, upperIndex + 1, component.comparator);
             int m = count / 2;
             int i = lowerIndex;
             int sum = 0;
@@ -326,7 +326,7 @@ public class ColorQuantizer {
             // populations [5, 1, 1] give m = 3 and a cut at the first entry. If half is not
             // reached before the second-to-last entry, returns upperIndex - 1.
             for (i = lowerIndex; i < upperIndex - 1; i++){
-                sum += mHistogram2[i].population;
+                sum += mHistogram[i].population;
                 if (sum >= m){
                     return i;
                 }
@@ -340,7 +340,7 @@ public class ColorQuantizer {
             long blueSum = 0;
             int totalCount = 0;
             for (int i = lowerIndex; i <= upperIndex; i++) {
-                ColorEntry color = mHistogram2[i];
+                ColorEntry color = mHistogram[i];
                 int pop = color.population;
                 redSum += (long) pop * color.red;
                 greenSum += (long) pop * color.green;
