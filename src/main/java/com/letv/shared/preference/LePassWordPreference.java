@@ -113,9 +113,9 @@ public class LePassWordPreference extends LeEditTextPreference {
         }
 
         final PassWordSavedState myState = new PassWordSavedState(superState);
-        // isChecked is false and getText2 is "" when no views are bound.
+        // isChecked is false and getEnteredText is "" when no views are bound.
         myState.checked = isChecked();
-        myState.text = getText2();
+        myState.text = getEnteredText();
         return myState;
 	}
 	
@@ -156,7 +156,7 @@ public class LePassWordPreference extends LeEditTextPreference {
 	 /**
 	  * Returns "" rather than null when no edit text is bound.
 	  */
-	 public String getText2() {
+	 public String getEnteredText() {
 	        return editText == null ? "" : editText.getText().toString();
 	    }
 	 
