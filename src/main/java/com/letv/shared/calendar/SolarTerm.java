@@ -71,7 +71,7 @@ public class SolarTerm {
              195, 165, 165, 165, 166, 151, 135, 135, 120, 135, 134, 165, 195, 165, 181, 166, 166, 135,
              136, 120, 120, 135, 135};
 
-    public static String getSolarTermStr2(int year, int month, int day) {
+    public static String getSolarTermStr(int year, int month, int day) {
         throw new InvalidParameterException("Please Using getSolarTermStr(Context c, int year, int month, int day) instead");
     }
     /**
@@ -79,7 +79,7 @@ public class SolarTerm {
      * past the table's last year throws ArrayIndexOutOfBoundsException. Returns solarTerms[0] when
      * the day holds no term.
      */
-    public static String getSolarTermStr3(Context context, int year, int month, int day) {
+    public static String getSolarTermStr(Context context, int year, int month, int day) {
         String solarHoliday;
 
         // The array needs 25 entries: index 0 for no term, then two per month at month*2+1 and

@@ -32,7 +32,7 @@ public class LunarFestivalTest {
         assertEquals("", LunarFestival.getLunarFestival(context, "20240816", lunar));
 
         // spring begins on 4 February 2024; month is 0-based
-        assertEquals("Start of Spring", SolarTerm.getSolarTermStr3(context, 2024, 1, 4));
-        assertEquals("", SolarTerm.getSolarTermStr3(context, 2024, 1, 5));
+        assertEquals("Start of Spring", SolarTerm.getSolarTermStr(context, 2024, 1, 4));
+        assertEquals("", SolarTerm.getSolarTermStr(context, 2024, 1, 5));
     }
 }
