@@ -167,7 +167,7 @@ public abstract class BaseFragment extends Fragment implements SelectionActions 
         return getActivity() != null ? getActivity() : activity;
     }
 
-    public int getStatus2() {
+    public int getStatus() {
         return status;
     }
 
@@ -175,7 +175,7 @@ public abstract class BaseFragment extends Fragment implements SelectionActions 
         return menu;
     }
 
-    protected void onPrepareActionMode2() {
+    protected void onPrepareActionMode() {
     }
 
     public abstract void onCreateOperation();
