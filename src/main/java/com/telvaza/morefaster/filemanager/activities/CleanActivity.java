@@ -685,7 +685,7 @@ public class CleanActivity extends Activity implements
 	}
 
 	@Override
-	public List<FileItem> getSelectedFiles2() {
+	public List<FileItem> getSelection() {
 		return getSelectedFiles();
 	}
 

@@ -14,7 +14,7 @@ public interface SelectionActions {
 
     List<FileItem> getAllFiles();
 
-    List<FileItem> getSelectedFiles2();
+    List<FileItem> getSelection();
 
     void invertSelection();
 

@@ -966,7 +966,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
     private boolean isAllSelected() {
         // Also stores the result in allSelected. It compares the adapter's row count with the
         // number of selected items.
-        allSelected = getCount() == getSelectedFiles2().size();
+        allSelected = getCount() == getSelection().size();
         return allSelected;
     }
 
@@ -975,7 +975,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
     }
 
     @Override
-    public List<FileItem> getSelectedFiles2() {
+    public List<FileItem> getSelection() {
         return listAdapter.getSelectedItems();
     }
 
@@ -1047,7 +1047,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
         // mode or bottom widget.
         if (status == 20000001) {
             ActionBar actionBar = getActivity().getActionBar();
-            List<FileItem> selectedItems = getSelectedFiles2();
+            List<FileItem> selectedItems = getSelection();
             if (selectedItems == null || selectedItems.size() <= 0) {
                 actionBar.setTitle(getString(R.string.upload_no_file));
             } else if (selectedItems.size() > 1) {
@@ -1281,7 +1281,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
     }
 
     private void showSortDialog() {
-        List<FileItem> selectedFiles = getSelectedFiles2();
+        List<FileItem> selectedFiles = getSelection();
         RenameDialog renameDialog = new RenameDialog(getSafeActivity(), selectedFiles, 1);
         renameDialog.setCompletionListener(this);
         renameDialog.setCurrentDir(this);
@@ -1309,7 +1309,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
     }
 
     private void showFileInfoDialog() {
-        List<FileItem> selectedFiles = getSelectedFiles2();
+        List<FileItem> selectedFiles = getSelection();
         fileInfoDialog = new FileInfoDialog(getSafeActivity(), selectedFiles);
         fileInfoDialog.setActionListener(new ViewClickListener() {
             @Override
@@ -1344,7 +1344,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
                 if (actionMode == null) {
                     actionMode = getSafeActivity().startActionMode(actionModeCallback);
                 }
-                List<FileItem> selectedItems = getSelectedFiles2();
+                List<FileItem> selectedItems = getSelection();
                 if (selectedItems == null || selectedItems.size() <= 0) {
                     actionMode.setTitle(mContext.getString(R.string.select_none));
                 } else if (selectedItems.size() > 1) {
@@ -1372,7 +1372,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
                     listAdapter.clearSelection();
                     TransitionManager.beginDelayedTransition(listView, createAddCheckboxTransition());
                     ActionBar actionBar = getActivity().getActionBar();
-                    List<FileItem> selectedItems = getSelectedFiles2();
+                    List<FileItem> selectedItems = getSelection();
                     if (selectedItems == null || selectedItems.size() <= 0) {
                         actionBar.setTitle(getString(R.string.upload_no_file));
                     } else if (selectedItems.size() > 1) {
@@ -1441,7 +1441,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
         if (mediaScanTask != null && !mediaScanTask.isCancelled()) {
             mediaScanTask.onCancelled();
         }
-        final List<FileItem> selectedFiles = getSelectedFiles2();
+        final List<FileItem> selectedFiles = getSelection();
         optionsDialog = new DeleteConfirmDialog(getSafeActivity(), selectedFiles, 0);
         optionsDialog.setActionListener(new ViewClickListener() {
             @Override
@@ -1467,7 +1467,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
     }
 
     private void startShare() {
-        final List<FileItem> selectedFiles = getSelectedFiles2();
+        final List<FileItem> selectedFiles = getSelection();
         DialogInterface.OnDismissListener dismissListener = new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
@@ -1492,7 +1492,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
         // Without FeatureFlags the current selection becomes the app-wide selected files before
         // the copy popup opens.
         if (FeatureFlags.isEnabled() == false){
-            FileManagerApplication.getInstance().replaceSelectedFiles(getSelectedFiles2());
+            FileManagerApplication.getInstance().replaceSelectedFiles(getSelection());
         }
         fileOpTask = new CutOrCopyPopup(getSafeActivity(), null, 1, null, this);
         fileOpTask.setCallback(new CutOrCopyPopup.PopupCallback() {
@@ -1512,7 +1512,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
             mediaScanTask.onCancelled();
         }
         if (FeatureFlags.isEnabled() == false){
-            FileManagerApplication.getInstance().replaceSelectedFiles(getSelectedFiles2());
+            FileManagerApplication.getInstance().replaceSelectedFiles(getSelection());
         }
         fileOpTask = new CutOrCopyPopup(getSafeActivity(), null, 2, null, this);
         fileOpTask.setCallback(new CutOrCopyPopup.PopupCallback() {
@@ -1683,7 +1683,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
                         ToastUtils.showResToast(R.string.no_internet);
                         break;
                     }
-                    List<FileItem> selectedItems = getSelectedFiles2();
+                    List<FileItem> selectedItems = getSelection();
                     if (selectedItems != null) {
                         Log.w(TAG, "size === " + selectedItems.size());
                         if (selectedItems.size() == 0) {

@@ -1767,7 +1767,7 @@ public class CategoryFragment extends BaseFragment implements
     }
 
     @Override
-    public List<FileItem> getSelectedFiles2() {
+    public List<FileItem> getSelection() {
         if(adapter != null){
             if(adapter.getSelectedItems() != null){
                 return adapter.getSelectedItems();

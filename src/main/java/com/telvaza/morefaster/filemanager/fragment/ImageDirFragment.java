@@ -221,7 +221,7 @@ public class ImageDirFragment extends BaseFragment {
     }
 
     @Override
-    public List<FileItem> getSelectedFiles2() {
+    public List<FileItem> getSelection() {
         return adapter.getSelectedItems();
     }
 

@@ -1532,7 +1532,7 @@ public class ImagesFragment extends BaseFragment implements DialogInterface.OnDi
   }
 
   @Override
-  public List<FileItem> getSelectedFiles2() {
+  public List<FileItem> getSelection() {
     List<FileItem> ret = null;
     // Returns null when there is no adapter or it has no selection list. The grid adapter is used
     // even during search.

@@ -2220,7 +2220,7 @@ public class NavigationFragment extends BaseFragment
 	}
 
 	@Override
-	public List<FileItem> getSelectedFiles2() {
+	public List<FileItem> getSelection() {
 		return null;
 	}
 

@@ -620,7 +620,7 @@ public final class DeleteActionPolicy extends FileOperations {
 		};
 
 		final FileOperationTask task = new FileOperationTask(ctx, operation, dialog,
-				actionList != null ? actionList.getSelectedFiles2() : (ArrayList<FileItem>) fileList, true);
+				actionList != null ? actionList.getSelection() : (ArrayList<FileItem>) fileList, true);
 		dialog.setActionListener(new DelayedProgressDialog.CancelListener() {
 			@Override
 			public void onCancel() {

@@ -221,7 +221,7 @@ public class FileActions extends FileOperations {
 
         };
 
-        final FileOperationTask task = new FileOperationTask(context, callback, dialog, selection.getSelectedFiles2());
+        final FileOperationTask task = new FileOperationTask(context, callback, dialog, selection.getSelection());
 
         // The task is built first but never executed when the name is taken, so nothing is deleted
         // in that case.
@@ -344,7 +344,7 @@ public class FileActions extends FileOperations {
 
         };
 
-        final FileOperationTask task = new FileOperationTask(context, callback, dialog, selection.getSelectedFiles2());
+        final FileOperationTask task = new FileOperationTask(context, callback, dialog, selection.getSelection());
 
         // Unlike renameFile, a directory in the way also produces the file-name message.
         if (newFile.exists()) {

@@ -192,7 +192,7 @@ public class FileOperations extends
 		};
 
 		final FileOperationTask task = new FileOperationTask(context, callback,
-				progressDialog, fileManager.getSelectedFiles2());
+				progressDialog, fileManager.getSelection());
 
 		// An existing target only shows a toast. The task is built but never started.
 		if (target.exists()) {
@@ -306,7 +306,7 @@ public class FileOperations extends
 		};
 
 		final FileOperationTask task = new FileOperationTask(context, callback,
-				progressDialog, fileManager.getSelectedFiles2());
+				progressDialog, fileManager.getSelection());
 
 		// The message depends on whether the existing target is a folder or a file. No rename runs
 		// in either case.

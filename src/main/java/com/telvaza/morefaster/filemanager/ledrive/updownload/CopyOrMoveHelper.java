@@ -81,7 +81,7 @@ public class CopyOrMoveHelper {
             }
 
             @Override
-            public List<FileItem> getSelectedFiles2() {
+            public List<FileItem> getSelection() {
                 return null;
             }
 

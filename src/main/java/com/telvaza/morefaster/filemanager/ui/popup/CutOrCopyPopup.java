@@ -1029,7 +1029,7 @@ public class CutOrCopyPopup extends BasePopup implements ItemStateListener,
 	}
 
 	@Override
-	public List<FileItem> getSelectedFiles2() {
+	public List<FileItem> getSelection() {
 		return null;
 	}
 

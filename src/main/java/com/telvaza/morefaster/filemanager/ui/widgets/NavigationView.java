@@ -1740,7 +1740,7 @@ public class NavigationView extends RelativeLayout implements DialogInterface.On
     }
 
     @Override
-    public List<FileItem> getSelectedFiles2() {
+    public List<FileItem> getSelection() {
         return this.getSelectedFiles();
     }
 
