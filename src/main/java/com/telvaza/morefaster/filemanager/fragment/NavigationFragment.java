@@ -1245,7 +1245,7 @@ public class NavigationFragment extends BaseFragment
 			if(allSelected){
 				deselectAll();
 			} else{
-				selectAll4();
+				selectAllItems();
 			}
 			return true;
 		}
@@ -2033,7 +2033,7 @@ public class NavigationFragment extends BaseFragment
 		}
 		return count;
 	}
-	private void selectAll4(){
+	private void selectAllItems(){
 		if(status == STATUS_SEARCH_RESULT){
 			if(listAdapter != null){
 				listAdapter.selectAll();
