@@ -294,11 +294,11 @@ public class ImagesFragment extends BaseFragment implements DialogInterface.OnDi
     @Override
     public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
       // allSelected holds the result of the last isAllSelected call. When everything was selected,
-      // selectAll3 clears the selection; otherwise deselectAll selects every item.
+      // deselectAll clears the selection; otherwise selectAllItems selects every item.
       if (allSelected) {
-        selectAll3();
-      } else {
         deselectAll();
+      } else {
+        selectAllItems();
       }
       return true;
     }
@@ -1437,7 +1437,7 @@ public class ImagesFragment extends BaseFragment implements DialogInterface.OnDi
     fileOperationDialog.showWithDim(gridView);
   }
 
-  private void selectAll3() {
+  private void deselectAll() {
     if (status == STATUS_SEARCH_SELECT) {
       if (searchAdapter != null) {
         searchAdapter.clearSelection();
@@ -1451,7 +1451,7 @@ public class ImagesFragment extends BaseFragment implements DialogInterface.OnDi
 
   }
 
-  private void deselectAll() {
+  private void selectAllItems() {
     if (status == STATUS_SEARCH_SELECT) {
       if (searchAdapter != null) {
         searchAdapter.selectAll();
