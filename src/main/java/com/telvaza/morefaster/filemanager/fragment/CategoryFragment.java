@@ -307,9 +307,9 @@ public class CategoryFragment extends BaseFragment implements
         @Override
         public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
             if (allSelected) {
-                selectAllItems();
+                deselectAll();
             } else {
-                clearSelection2();
+                selectAllItems();
             }
             return true;
         }
@@ -1113,13 +1113,13 @@ public class CategoryFragment extends BaseFragment implements
 
     }
 
-    private void selectAllItems() {
+    private void deselectAll() {
         if (adapter != null) {
             adapter.clearSelection();
         }
     }
 
-    private void clearSelection2() {
+    private void selectAllItems() {
         if (adapter != null) {
             adapter.selectAll();
         }
