@@ -951,7 +951,7 @@ public class BottomSheetDialog
   }
 
   @Deprecated
-  public void showListSheetLegacy2(Context context, List<Map<String, Object>> list, String[] keys, AdapterView.OnItemClickListener itemClickListener, boolean hasCheckbox, int listMode)
+  public void showListSheetLegacy(Context context, List<Map<String, Object>> list, String[] keys, AdapterView.OnItemClickListener itemClickListener, boolean hasCheckbox, int listMode)
   {
     showListSheetLegacy(context, list, keys, itemClickListener, hasCheckbox, listMode, false);
   }
