@@ -1245,7 +1245,7 @@ public class NavigationFragment extends BaseFragment
 			if(allSelected){
 				deselectAll();
 			} else{
-				selectAll4();
+				selectAllItems();
 			}
 			return true;
 		}
@@ -2033,7 +2033,7 @@ public class NavigationFragment extends BaseFragment
 		}
 		return count;
 	}
-	private void selectAll4(){
+	private void selectAllItems(){
 		if(status == STATUS_SEARCH_RESULT){
 			if(listAdapter != null){
 				listAdapter.selectAll();
@@ -2220,7 +2220,7 @@ public class NavigationFragment extends BaseFragment
 	}
 
 	@Override
-	public List<FileItem> getSelectedFiles2() {
+	public List<FileItem> getSelection() {
 		return null;
 	}
 
