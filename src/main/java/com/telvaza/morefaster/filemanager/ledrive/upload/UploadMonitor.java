@@ -122,8 +122,8 @@ public class UploadMonitor extends UploadTaskBase {
                                     // for reuse.
                                     if (getNetworkType() == 0) {
                                         Log.d("yj", "----network == null---- cancel upload + isUploading() "
-                                                + isUploading2());
-                                        if (isUploading2()) {
+                                                + isUploading());
+                                        if (isUploading()) {
                                             Log.d("yj", "----network == null---- ready cancel upload");
                                             cancelAll();
                                             synchronized (UploadMonitor.this) {
@@ -225,12 +225,12 @@ public class UploadMonitor extends UploadTaskBase {
      * True once any success has been counted or a task is active. cancelAll and isAllCompleted
      * reset the counters to zero.
      */
-    public Boolean isUploading2() {
-        int sdks = 0;
+    public Boolean isUploading() {
+        int activeJobs = 0;
         if (allJobs != null) {
-            sdks = allJobs.size();
+            activeJobs = allJobs.size();
         }
-        return (getTotalCount() + getFinishedCount() != 0 || sdks > 0);
+        return (getTotalCount() + getFinishedCount() != 0 || activeJobs > 0);
     }
 
     public void addUpload(int id, Map<String, String> params, String path, String name) {
@@ -474,7 +474,7 @@ public class UploadMonitor extends UploadTaskBase {
         removeCallback(task);
 
         startNext();
-        // Adds a full task's worth (100) to the running count that isUploading2 reads.
+        // Adds a full task's worth (100) to the running count that isUploading reads.
         totalCount += 100;
         Message msg = handler.obtainMessage();
         msg.what = 3;
