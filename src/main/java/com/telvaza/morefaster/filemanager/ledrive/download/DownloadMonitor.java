@@ -97,17 +97,17 @@ public class DownloadMonitor extends UploadTaskBase{
 		this.listener = listener;
 	}
 
-	public void addTask(int n, DownloadTask task) {
-		registerTask(n, task);
-		Log.d("dlm", "download id ="+n);
+	public void addTask(int taskId, DownloadTask task) {
+		registerTask(taskId, task);
+		Log.d("dlm", "download id ="+taskId);
 	}
 
-	public void addAndStartTask(int n, DownloadTask task) {
+	public void addAndStartTask(int taskId, DownloadTask task) {
 		// ALL_START makes the handler call listener.onStop() before this task is queued.
 		notifyAllStart();
-		task = registerTask(n, task);
+		task = registerTask(taskId, task);
 		startTask(task, true);
-		Log.d("dlm", "download id ="+n);
+		Log.d("dlm", "download id ="+taskId);
 	}
 
 	/**
@@ -171,13 +171,13 @@ public class DownloadMonitor extends UploadTaskBase{
 		}
 	}
 	
-	public void resumeDownload(int n, boolean startFromUser) {
-		if (tasks.containsKey(n)) {
-			DownloadTask task = tasks.get(n);
+	public void resumeDownload(int taskId, boolean startFromUser) {
+		if (tasks.containsKey(taskId)) {
+			DownloadTask task = tasks.get(taskId);
 			 
 			// Only paused or pausing tasks restart; others are left as they are.
 			if (task.isPaused() || task.isPausing()) {
-				startTask(tasks.get(n),startFromUser);
+				startTask(tasks.get(taskId),startFromUser);
 			}
 		}
 	}
@@ -247,7 +247,7 @@ public class DownloadMonitor extends UploadTaskBase{
 		return null;
 	}
 
-	private DownloadTask registerTask(int n, DownloadTask task) {
+	private DownloadTask registerTask(int taskId, DownloadTask task) {
 		task.queue = this;
 		task.mContext = mContext;
 		// Tasks are keyed by task.id. A task registered as completed is counted at once so
@@ -295,7 +295,7 @@ public class DownloadMonitor extends UploadTaskBase{
 		// Counts 100 points per file. With 4 tasks, 1 completed and progress 50: 150 / 400 * 100 =
 		// 37. With no tasks the float division yields NaN or infinity, which the cast turns into 0
 		// or Integer.MAX_VALUE.
-		int mTotalCount = getTotalCount2() * 100;
+		int mTotalCount = getTaskCount() * 100;
 		finishedCount = t.progress.intValue();
 		int mCurrentProgress = completedJobs.size() * 100 + finishedCount;
 		int progress = (int) (((float) (mCurrentProgress) / mTotalCount) * 100);
@@ -562,7 +562,7 @@ public class DownloadMonitor extends UploadTaskBase{
 		clearAllQueues();
 	}
 
-	public int getTotalCount2() {
+	public int getTaskCount() {
 		return tasks.size();
 	}
 

@@ -85,7 +85,7 @@ public class LeDriveDownloadManager {
     }
 
     public int getTaskCount() {
-        return DownloadMonitor.getInstance().getTotalCount2();
+        return DownloadMonitor.getInstance().getTaskCount();
     }
 
     public List<DownloadTask> getTasks() {
