@@ -177,7 +177,7 @@ public class CommonUtils {
      *            context
      * @return IMEI/null
      */
-    public static String getDeviceId2(Context context) {
+    public static String getDeviceId(Context context) {
         String result = null;
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         // Needs the phone-state permission, and the result may be null.
