@@ -15,7 +15,7 @@ import java.util.List;
  */
 public class DeleteDialog extends BaseDialog {
 
-    private List<FileItem> items2;
+    private List<FileItem> fileItems;
 
     public DeleteDialog(Context context, List<FileItem> items, int cloudType) {
         super(context);
@@ -23,7 +23,7 @@ public class DeleteDialog extends BaseDialog {
     }
 
     private void setupDialog(Context context, List<FileItem> items, int cloudType) {
-        items2 = items;
+        fileItems = items;
         String bodyText = null;
         String sub = "";
         // Null and empty lists both show the no-item text. Multiple items leave bodyText null and
@@ -48,14 +48,14 @@ public class DeleteDialog extends BaseDialog {
                 sub = context.getString(R.string.le_file_label);
             }
         }
-        // This local array shadows the items2 field. confirmListener reads the field, which is the
+        // The sheet's button texts. confirmListener reads the fileItems field, which is the
         // FileItem list.
-        String[] items2 = {
+        String[] buttonTexts = {
                 context.getString(R.string.delete_item, context.getString(R.string.delate), sub),
                 context.getString(R.string.cancel)
         };
         showSheet(5, confirmListener, cancelListener, null,
-                items2, null, bodyText, null,
+                buttonTexts, null, bodyText, null,
                 context.getResources().getColor(R.color.le_read_color), false);
     }
 
@@ -63,7 +63,7 @@ public class DeleteDialog extends BaseDialog {
         @Override
         public void onClick(View v) {
             // With no items or no listener the click is ignored and the dialog stays open.
-            if (items2 == null || items2.size() == 0 || actionListener2 == null)
+            if (fileItems == null || fileItems.size() == 0 || actionListener2 == null)
                 return;
             // The dialog is dismissed before the listener runs, and the listener receives null
             // rather than the item list.

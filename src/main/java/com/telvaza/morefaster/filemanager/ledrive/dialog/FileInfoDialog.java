@@ -69,8 +69,8 @@ public class FileInfoDialog extends BaseDialog {
     /**
      * Replaces callback. The public field can also be set directly.
      */
-    public void setConfirmListener(ConfirmListener l) {
-        callback = l;
+    public void setConfirmListener(ConfirmListener listener) {
+        callback = listener;
     }
 
     private void populate(Context context, List<FileItem> items) {
@@ -459,11 +459,11 @@ public class FileInfoDialog extends BaseDialog {
         }
         // Single confirm button. No cancel listener is passed, so confirmListener is the only path
         // that calls back.
-        String[] items2 = {
+        String[] buttonTexts = {
             context.getString(R.string.confirm_btn)
         };
         showSheet(5, confirmListener, null, null,
-                items2, fileName, learn_text, null,
+                buttonTexts, fileName, learn_text, null,
                 context.getResources().getColor(R.color.le_popup_native_color), false);
 
         // Applied after showSheet. The body is left-aligned and both buttons share one
