@@ -70,7 +70,7 @@ public class ImageDetailActivity extends BaseActivity implements View.OnClickLis
         public void rotate();
     }
 
-    public ShareHelper loadingDialog2;
+    public ShareHelper shareHelper;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -78,7 +78,7 @@ public class ImageDetailActivity extends BaseActivity implements View.OnClickLis
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_image_detail);
         context = this;
-        loadingDialog2 = new ShareHelper(this);
+        shareHelper = new ShareHelper(this);
         windowParams = getWindow().getAttributes();
         shareView = new CloudShareView(this, this);
         initSharePopupWindow(shareView);
@@ -306,9 +306,9 @@ public class ImageDetailActivity extends BaseActivity implements View.OnClickLis
         }
 
         @Override
-        public void onPageSelected(int arg0) {
-            currentPosition = arg0;
-            showImageAt(arg0);
+        public void onPageSelected(int position) {
+            currentPosition = position;
+            showImageAt(position);
         }
 
     }
