@@ -198,7 +198,7 @@ public class DownLoadService extends UpDownloadBaseService implements UploadTask
     }
 
     @Override
-    public void onProgressChanged(int i, int total) {
+    public void onProgressChanged(int count, int total) {
 
     }
 

@@ -422,15 +422,15 @@ public class UpDownloadMonitor extends UploadTaskBase implements TaskListListene
         }
     }
 
-    public void deleteTask(int id, boolean b) {
+    public void deleteTask(int id, boolean byUserOp) {
         ArrayList<Integer> taskId = new ArrayList<Integer>();
         taskId.add(id);
-        deleteTasks(taskId, b);
+        deleteTasks(taskId, byUserOp);
         // The shared notification is removed whatever state the group was in.
         notificationManager.cancel(mId);
     }
 
-    public void deleteTasks(List<Integer> ids, boolean b) {
+    public void deleteTasks(List<Integer> ids, boolean byUserOp) {
         for (int id : ids) {
             if (tasks.containsKey(id)) {
                 Log.w(TAG, "deleteDownloadRecord() : task " + id);
@@ -469,8 +469,8 @@ public class UpDownloadMonitor extends UploadTaskBase implements TaskListListene
                 "parentid = ?", new String[]{String.valueOf(task.id)});
     }
 
-    public void pauseTask(int id, Boolean b) {
-        pauseTaskInternal(id, b, false);
+    public void pauseTask(int id, Boolean byUserOp) {
+        pauseTaskInternal(id, byUserOp, false);
     }
 
     private void pauseTaskInternal(int id, boolean byUserOp, boolean needStartNext) {

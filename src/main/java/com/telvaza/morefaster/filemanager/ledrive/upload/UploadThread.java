@@ -487,28 +487,28 @@ public class UploadThread extends Thread {
     /**
      * 分片上传
      */
-    private void uploadChunk(String uploadUrl, String path, long chipSize, long totalSize, int i) {
+    private void uploadChunk(String uploadUrl, String path, long chipSize, long totalSize, int chipIndex) {
 
         long fstop;
         // The last chip is cut at the end of the file. With chipSize 1048576 and totalSize
         // 2500000, chip 3 covers fstart 2097152 to fstop 2499999, length 402848.
-        if (i * chipSize > totalSize) {
+        if (chipIndex * chipSize > totalSize) {
             fstop = totalSize;
         } else {
-            fstop = i * chipSize;
+            fstop = chipIndex * chipSize;
         }
         // Chip indices start at 1, so chip 1 starts at byte 0.
-        long fstart = (i - 1) * chipSize;
+        long fstart = (chipIndex - 1) * chipSize;
 
         // length is computed before fstop is made inclusive by subtracting 1.
         int length = (int) (fstop - fstart);
         fstop = fstop - 1;
 
-        String chip = "&chip=" + String.valueOf(i);
+        String chip = "&chip=" + String.valueOf(chipIndex);
         String fstartStr = "&fstart=" + String.valueOf(fstart);
         String fstopStr = "&fstop=" + String.valueOf(fstop);
         UploadRequestBody postParams = new UploadRequestBody();
-        postParams.setUploadEntity(new FileUploadEntity(path, length, i,
+        postParams.setUploadEntity(new FileUploadEntity(path, length, chipIndex,
                 chipSize, totalSize));
         uploadFile(uploadUrl + chip + fstartStr
                 + fstopStr, postParams);
