@@ -10,7 +10,7 @@ import com.telvaza.morefaster.filemanager.model.FolderItem;
 import java.util.List;
 
 public class DeleteConfirmDialog extends BaseDialog {
-    private List<FileItem> items3; //最终选中的文件
+    private List<FileItem> selectedItems; //最终选中的文件
 
     public DeleteConfirmDialog(Context context, List<FileItem> items, int categoryId) {
         super(context);
@@ -31,7 +31,7 @@ public class DeleteConfirmDialog extends BaseDialog {
     private void bindItems(Context context, List<FileItem> items, int categoryId) {
         String message = null;
         String title = "";
-        items3 = items;
+        selectedItems = items;
 
         // A null or empty list shows the no-items message with an empty title. Confirm then does
         // nothing.
@@ -69,7 +69,7 @@ public class DeleteConfirmDialog extends BaseDialog {
     private View.OnClickListener confirmListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            if (items3 != null && items3.size() >= 1) {
+            if (selectedItems != null && selectedItems.size() >= 1) {
                 if (null != actionListener2) {
                     dismissSafely();
                     actionListener2.onViewClick(null);

@@ -116,7 +116,7 @@ public class CutOrCopyPopup extends BasePopup implements ItemStateListener,
 
 	private int mode;
 
-	private SelectionActions actionListener3;
+	private SelectionActions selectionActions;
 
 	private ItemStateListener operationListener;
 
@@ -193,12 +193,12 @@ public class CutOrCopyPopup extends BasePopup implements ItemStateListener,
 	};
 
 	public CutOrCopyPopup(Context context, String path, int mode,
-						  SelectionActions actionListener3,
+						  SelectionActions selectionActions,
 						  ItemStateListener operationListener) {
 		// init() uses listView, rightIcon and commitButton, so initViews must already have set
 		// them.
 		super(context, 1);
-		this.actionListener3 = actionListener3;
+		this.selectionActions = selectionActions;
 		this.operationListener = operationListener;
 		setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 		init(path, mode);

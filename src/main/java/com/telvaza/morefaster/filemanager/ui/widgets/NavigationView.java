@@ -161,7 +161,7 @@ public class NavigationView extends RelativeLayout implements DialogInterface.On
     private FileItem pendingSelectItem;
     private LoadListener DataLoadlistener;
     private boolean bottomAnimating;
-    private boolean pendingClear2;
+    private boolean pendingClear;
     private boolean needToPopUnzipDialog = false;
 
     public boolean getNeedToPopUnzipDialog() {
@@ -810,7 +810,7 @@ public class NavigationView extends RelativeLayout implements DialogInterface.On
             @Override
             public void onTransitionStart(Transition transition) {
                 // While bottomAnimating is set, touches are swallowed and clearSelection is
-                // deferred through pendingClear2. End and cancel both clear the flag and replay
+                // deferred through pendingClear. End and cancel both clear the flag and replay
                 // the deferred call.
                 bottomAnimating = true;
             }
@@ -820,9 +820,9 @@ public class NavigationView extends RelativeLayout implements DialogInterface.On
                 try {
                     Log.e("NavigationView", "bottomout_end");
                     bottomAnimating = false;
-                    if (pendingClear2) {
+                    if (pendingClear) {
                         clearSelection();
-                        pendingClear2 = false;
+                        pendingClear = false;
                     }
 
                     if (view != null) {
@@ -837,9 +837,9 @@ public class NavigationView extends RelativeLayout implements DialogInterface.On
             @Override
             public void onTransitionCancel(Transition transition) {
                 bottomAnimating = false;
-                if (pendingClear2) {
+                if (pendingClear) {
                     clearSelection();
-                    pendingClear2 = false;
+                    pendingClear = false;
                 }
                 if (view != null) {
                     ((FileSystemObjectAdapter) view.getAdapter()).refreshItems();
@@ -877,9 +877,9 @@ public class NavigationView extends RelativeLayout implements DialogInterface.On
                 try {
                     Log.e("NavigationView", "topout_end");
                     bottomAnimating = false;
-                    if (pendingClear2) {
+                    if (pendingClear) {
                         clearSelection();
-                        pendingClear2 = false;
+                        pendingClear = false;
                     }
                     if (view != null) {
                         ((FileSystemObjectAdapter) view.getAdapter()).refreshItems();
@@ -893,9 +893,9 @@ public class NavigationView extends RelativeLayout implements DialogInterface.On
             @Override
             public void onTransitionCancel(Transition transition) {
                 bottomAnimating = false;
-                if (pendingClear2) {
+                if (pendingClear) {
                     clearSelection();
-                    pendingClear2 = false;
+                    pendingClear = false;
                 }
                 if (view != null) {
                     ((FileSystemObjectAdapter) view.getAdapter()).refreshItems();
@@ -931,9 +931,9 @@ public class NavigationView extends RelativeLayout implements DialogInterface.On
                 try {
                     Log.e("NavigationView", "come_end");
                     bottomAnimating = false;
-                    if (pendingClear2) {
+                    if (pendingClear) {
                         clearSelection();
-                        pendingClear2 = false;
+                        pendingClear = false;
                     }
                     if (view != null) {
                         view.invalidate();
@@ -947,9 +947,9 @@ public class NavigationView extends RelativeLayout implements DialogInterface.On
             @Override
             public void onTransitionCancel(Transition transition) {
                 bottomAnimating = false;
-                if (pendingClear2) {
+                if (pendingClear) {
                     clearSelection();
-                    pendingClear2 = false;
+                    pendingClear = false;
                 }
                 if (view != null) {
                     ((FileSystemObjectAdapter) view.getAdapter()).refreshItems();
@@ -1630,7 +1630,7 @@ public class NavigationView extends RelativeLayout implements DialogInterface.On
             // Deferred during a slide transition and replayed when it ends. Otherwise it starts
             // the check-out transition, which defers reloads and removals until it finishes.
             if (bottomAnimating) {
-                pendingClear2 = true;
+                pendingClear = true;
             } else if (adapter != null) {
                 TransitionManager.beginDelayedTransition(listView, createCheckOutTransition());
                 adapter.setCheckboxesVisible(false);
