@@ -114,7 +114,7 @@ public class LeRadioPreference extends Preference {
         if (restoreValue) {
             // The persisted boolean is read with the field defaultValue as the fallback; the
             // defaultValue parameter is not used here.
-            this.defaultValue = getPersistedBoolean((boolean) this.defaultValue);
+            this.defaultValue = getPersistedBoolean(this.defaultValue);
         }
         super.onSetInitialValue(restoreValue, defaultValue);
     }

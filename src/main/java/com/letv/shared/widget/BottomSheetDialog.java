@@ -727,7 +727,7 @@ public class BottomSheetDialog
           else
           {
             if ((BottomSheetDialog.this.selectedFlags != null) && (!BottomSheetDialog.this.selectedFlags.isEmpty()))
-              BottomSheetDialog.this.selectedFlags.set(position, Integer.valueOf(1 - ((Integer)BottomSheetDialog.this.selectedFlags.get(position)).intValue()));
+              BottomSheetDialog.this.selectedFlags.set(position, Integer.valueOf(1 - BottomSheetDialog.this.selectedFlags.get(position).intValue()));
             BottomSheetDialog.this.adapter.notifyDataSetChanged();
           }
           itemClickListener.onItemClick(parent, view, position, id);
@@ -1007,10 +1007,10 @@ public class BottomSheetDialog
       this.gapLine1.setVisibility(8);
     for (int index = 0; index < texts.size(); index++)
     {
-      Button button = (Button)this.threeButtons.get(index);
+      Button button = this.threeButtons.get(index);
       button.setText((CharSequence)texts.get(index));
-      button.setTextColor(((Integer)colors.get(index)).intValue());
-      button.setOnClickListener((View.OnClickListener)listeners.get(index));
+      button.setTextColor(colors.get(index).intValue());
+      button.setOnClickListener(listeners.get(index));
     }
     if (this.styleMode == 7)
       applyDarkTheme();
@@ -1617,7 +1617,7 @@ public class BottomSheetDialog
         else
         {
           // selectedFlags must have an entry for every position; showTitledListSheet sizes it.
-          if (((Integer)BottomSheetDialog.this.selectedFlags.get(position)).intValue() == 1)
+          if (BottomSheetDialog.this.selectedFlags.get(position).intValue() == 1)
             slideTopViewHolder.checkBox.setChecked(true);
           else
             slideTopViewHolder.checkBox.setChecked(false);
@@ -1747,7 +1747,7 @@ public class BottomSheetDialog
         if ((position == BottomSheetDialog.this.selectedIndex) && (!unable) && (true == BottomSheetDialog.this.itemCheckable) && (BottomSheetDialog.this.highlightSelected))
           listItemViewHolder.titleText.setTextColor(BottomSheetDialog.defaultAccentColor);
         if ((BottomSheetDialog.this.itemColorMap != null) && (BottomSheetDialog.this.itemColorMap.containsKey(Integer.valueOf(position))) && (BottomSheetDialog.this.singleChoice) && (!unable))
-          listItemViewHolder.titleText.setTextColor(((Integer)BottomSheetDialog.this.itemColorMap.get(Integer.valueOf(position))).intValue());
+          listItemViewHolder.titleText.setTextColor(BottomSheetDialog.this.itemColorMap.get(Integer.valueOf(position)).intValue());
         if (!BottomSheetDialog.this.itemCheckable)
         {
           listItemViewHolder.checkBox.setVisibility(8);
@@ -1790,7 +1790,7 @@ public class BottomSheetDialog
             {
               listItemViewHolder.secondaryCheckBox.setChecked(false);
               if ((BottomSheetDialog.this.itemColorMap != null) && (BottomSheetDialog.this.itemColorMap.containsKey(Integer.valueOf(position))) && (!unable))
-                listItemViewHolder.titleText.setTextColor(((Integer)BottomSheetDialog.this.itemColorMap.get(Integer.valueOf(position))).intValue());
+                listItemViewHolder.titleText.setTextColor(BottomSheetDialog.this.itemColorMap.get(Integer.valueOf(position)).intValue());
               else if (!unable)
                 listItemViewHolder.titleText.setTextColor(getTextColor());
             }

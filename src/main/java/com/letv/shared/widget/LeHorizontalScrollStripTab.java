@@ -195,7 +195,7 @@ public class LeHorizontalScrollStripTab extends RelativeLayout {
         super(context, attrs, defStyle);
         displayMetrics = context.getResources().getDisplayMetrics();
         density = displayMetrics.density;
-        screenWidth = (int) displayMetrics.widthPixels;
+        screenWidth = displayMetrics.widthPixels;
         scrollView = new HorizontalScrollView(context);
         tabWidget = new LeScrollStripTabWidget(context);
         initScrollView(context);

@@ -600,9 +600,9 @@ public class LeProgressBar extends ProgressBar {
 			// below the top padding, so an odd bar height loses a pixel.
 			Rect bounds = new Rect(
 					getPaddingLeft(),
-					(int) (getPaddingTop() + centerHeight / 2 - horizontalProgressHeight / 2),
+					getPaddingTop() + centerHeight / 2 - horizontalProgressHeight / 2,
 					getWidth() - getPaddingRight(),
-					(int) (getPaddingTop() + centerHeight / 2 + horizontalProgressHeight / 2));
+					getPaddingTop() + centerHeight / 2 + horizontalProgressHeight / 2);
 			loadingDrawable.setBounds(bounds);
 			backgroundDrawable.setBounds(new Rect(getPaddingLeft(),
 					getPaddingTop(), getWidth() - getPaddingRight(), getHeight()

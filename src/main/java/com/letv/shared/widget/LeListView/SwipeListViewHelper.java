@@ -465,7 +465,7 @@ public class SwipeListViewHelper extends SwipeHelper implements AbsListView.OnSc
     @Override
     protected boolean setChildrenInteractive(final boolean disabled, final int x, final int y) {
         boolean ret = false;
-        int position = swipeHost.pointToPosition((int) x, (int) y);
+        int position = swipeHost.pointToPosition(x, y);
         ViewGroup containerView = (ViewGroup) swipeHost.getBackView(position);
         if (position < 0 || containerView == null) {
             return ret;
@@ -497,7 +497,7 @@ public class SwipeListViewHelper extends SwipeHelper implements AbsListView.OnSc
     }
 
     protected void disableChildFocusAt(final int x, final int y) {
-        int position = swipeHost.pointToPosition((int) x, y);
+        int position = swipeHost.pointToPosition(x, y);
         ViewGroup containerView = (ViewGroup) swipeHost.getBackView(position);
 
         if (position < 0 || containerView == null) {

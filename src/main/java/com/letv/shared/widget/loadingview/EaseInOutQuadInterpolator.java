@@ -9,7 +9,7 @@ public class EaseInOutQuadInterpolator implements Interpolator {
 		if (input <= 0.5) {
 			return 2 * input * input;
 		} else {
-			return (float) (1 - 2 * (1 - input) * (1 - input));
+			return 1 - 2 * (1 - input) * (1 - input);
 		}
 	}
 

@@ -1051,11 +1051,11 @@ public class LeBezierLoadingView2 extends View {
      * clockwise.
      */
     private float pointY(int angle) {
-        return (float) (centerY + orbitRadius * (float)Math.sin(angle * 3.14 / 180.0));
+        return centerY + orbitRadius * (float)Math.sin(angle * 3.14 / 180.0);
     }
 
     private float pointX(int angle) {
-        return (float) (centerX + orbitRadius * (float)Math.cos(angle * 3.14 / 180.0));
+        return centerX + orbitRadius * (float)Math.cos(angle * 3.14 / 180.0);
     }
 
     /**

@@ -195,8 +195,8 @@ public class NewDateTimeWheel extends RelativeLayout {
      * truncated. With density and scaledDensity both 3, 22 gives 66.5 / 3.5 = 19.
      */
     private int dpToSp(float value) {
-        float pxValue = (float) ((density * value) + 0.5F);
-        float spValue = (float) (scaledDensity + 0.5F);
+        float pxValue = (density * value) + 0.5F;
+        float spValue = scaledDensity + 0.5F;
         return (int) (pxValue / spValue);
     }
     

@@ -902,7 +902,7 @@ public class LePopupWindowController
       case -3:
       case -2:
       case -1:
-        ((DialogInterface.OnClickListener)msg.obj).onClick((DialogInterface)this.dialogRef.get(), msg.what);
+        ((DialogInterface.OnClickListener)msg.obj).onClick(this.dialogRef.get(), msg.what);
 
         break;
       case 1:

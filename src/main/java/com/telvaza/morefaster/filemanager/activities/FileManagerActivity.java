@@ -344,7 +344,7 @@ public class FileManagerActivity extends BaseActivity implements DialogInterface
                         // totalCount sums category sizes in bytes, not item counts. Other is
                         // skipped because its bar value is derived in updateOtherBar.
                         for (FileCategory category : FileCategoryHelper.CATEGORIES) {
-                            CategoryStats stats = (CategoryStats) categoryLoader.getStatsMap().get(category);
+                            CategoryStats stats = categoryLoader.getStatsMap().get(category);
                             if (stats != null && category != FileCategory.Other) {
                                 updateCategoryCount(category, stats.count);
                                 updateCategoryBar(category, stats.totalSize);

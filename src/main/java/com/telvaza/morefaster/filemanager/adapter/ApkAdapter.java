@@ -338,8 +338,8 @@ public class ApkAdapter extends BaseAdapter implements RefreshSelectItemsThread.
             // For example, with 3 uninstalled items, position 4 maps to installedItems[1]. Any
             // position at or past getCount() yields null.
             result = position < this.uninstalledItems.size()?
-                    (FileItem)this.uninstalledItems.get(position):
-                    (FileItem)this.installedItems.get(position - this.uninstalledItems.size());
+                    this.uninstalledItems.get(position):
+                    this.installedItems.get(position - this.uninstalledItems.size());
             return result;
         }
     }
@@ -748,7 +748,7 @@ public class ApkAdapter extends BaseAdapter implements RefreshSelectItemsThread.
         protected Drawable loadIcon(FileItem... ignored) {
             Drawable image = null;
             if (!this.isCancelled() && this.iconView.get() != null) {
-                Context context = ((ImageView)this.iconView.get()).getContext();
+                Context context = this.iconView.get().getContext();
                 image = ImageUtils.getFileDrawable(context, this.item, size);
                 if (image != null) {
                     // The cache key must match the lookup in getView.
@@ -761,7 +761,7 @@ public class ApkAdapter extends BaseAdapter implements RefreshSelectItemsThread.
 
         protected void applyLoadedIcon(Drawable image) {
             if (this.iconView.get() != null) {
-                ImageView target = (ImageView)this.iconView.get();
+                ImageView target = this.iconView.get();
                 // Only the task still stored in the view's tag may draw, so a recycled row never
                 // shows another item's icon. A stale result is not drawn but has already been
                 // cached.

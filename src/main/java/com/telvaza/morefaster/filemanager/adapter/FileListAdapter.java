@@ -93,7 +93,7 @@ public class FileListAdapter extends BaseAdapter implements PinnedSectionListVie
         protected Drawable loadThumbnail(FileItem... fileInfoArr) {
             Drawable drawable = null;
             if (!(isCancelled() || this.iconView.get() == null)) {
-                Context context = ((ImageView) this.iconView.get()).getContext();
+                Context context = this.iconView.get().getContext();
                 drawable = ImageUtils.getFileDrawable(context, this.file, size);
                 if (drawable != null) {
                     BitmapLruCache bitmapCache = FileManagerApplication.takeBitmapCache(context, size);
@@ -111,7 +111,7 @@ public class FileListAdapter extends BaseAdapter implements PinnedSectionListVie
 
         protected void applyThumbnail(Drawable drawable) {
             if (!(this.iconView.get() == null)) {
-                ImageView imageView = (ImageView) this.iconView.get();
+                ImageView imageView = this.iconView.get();
                 Object tag = imageView.getTag();
 
                 // Identity check drops stale results. A null drawable leaves the fallback icon in
@@ -128,7 +128,7 @@ public class FileListAdapter extends BaseAdapter implements PinnedSectionListVie
                         // again on every bind.
                         if (!MimeUtils.AccessChecker.canAccess(imageView.getContext(), fileItem)) {
                             if (!(this.frameView.get() == null)) {
-                                ((ImageView) this.frameView.get()).setVisibility(View.VISIBLE);
+                                this.frameView.get().setVisibility(View.VISIBLE);
                             }
                         }
                     }

@@ -559,11 +559,11 @@ public class FileListAdapter3 extends BaseAdapter implements
                     WeakReference<Drawable> result = new WeakReference<Drawable>(ImageUtils.getFileDrawable(context, file, size));
                     if (result != null && result.get()!=null) {
                         // Store image in cache
-                        FileManagerApplication.takeBitmapCache(context,size).put(bitmapCacheKey, (Drawable)result.get());
+                        FileManagerApplication.takeBitmapCache(context,size).put(bitmapCacheKey, result.get());
                         saveThumbnailToDisk(cacheKey,
-                                ImageUtils.drawableToBitmap((Drawable) result.get()));
+                                ImageUtils.drawableToBitmap(result.get()));
                     }
-                    loadedThumbnail = (Drawable)result.get();
+                    loadedThumbnail = result.get();
                 }
             } catch (Exception e) {
                 e.printStackTrace();

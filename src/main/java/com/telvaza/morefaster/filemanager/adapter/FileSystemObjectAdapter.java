@@ -344,7 +344,7 @@ public class FileSystemObjectAdapter extends ArrayAdapter<FileItem>
 
 	// Only the first four bytes of the digest are used
 	private int md5ToLong(byte[] bytes) {
-		return (int)(
+		return (
 			bytes[0] & 0xff |
 			(bytes[1] << 8) & 0xff00 |
 			(bytes[2] << 16) & 0xff0000 |
@@ -405,7 +405,7 @@ public class FileSystemObjectAdapter extends ArrayAdapter<FileItem>
 
 
 			holder.selectionHeaderText = (TextView)ret.findViewById(SELECTION_HEADER_TEXT_ID);
-            holder.groupDivider = (View)ret.findViewById(R.id.group_divider);
+            holder.groupDivider = ret.findViewById(R.id.group_divider);
 			if (!hideCheckboxes) {
 			    holder.checkBox = (LeCheckBox)ret.findViewById(ITEM_CHECK_ID);
 			    holder.checkBox.setOnClickListener(this);

@@ -372,7 +372,7 @@ public class ImageDirAdapter extends BaseAdapter {
         }
 
         protected Object doInBackground(Object[] params) {
-            return this.loadThumbnail((String[])((String[])params));
+            return this.loadThumbnail((String[])params);
         }
 
         protected void onPostExecute(Object result) {
@@ -383,7 +383,7 @@ public class ImageDirAdapter extends BaseAdapter {
             if (imageViewRef.get() == null) {
                 return null;
             } else {
-                Context localContext = ((ImageView) imageViewRef.get()).getContext();
+                Context localContext = imageViewRef.get().getContext();
                 ContentResolver localContentResolver = localContext.getContentResolver();
                 Uri imageUri = MediaStore.Images.Media.getContentUri("external");
                 SortOrder localSortOrder = SortOrder.fromId(SettingsStore.getSharedPreferences().getInt(Setting.CATEGORY_SORT_MODE.getId(), ((IntEnumOption) Setting.CATEGORY_SORT_MODE.getDefaultValue()).getId()));
@@ -541,7 +541,7 @@ public class ImageDirAdapter extends BaseAdapter {
                 return;
             }
 
-            ImageView paramImageView = (ImageView) this.imageViewRef.get();
+            ImageView paramImageView = this.imageViewRef.get();
             if (drawable != null) {
                 paramImageView.setTag(null);
                 paramImageView.setImageDrawable(drawable);

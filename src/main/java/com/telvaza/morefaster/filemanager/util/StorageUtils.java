@@ -59,7 +59,7 @@ public final class StorageUtils {
                     Constructor<StorageVolume> constructor = StorageVolume.class
                             .getConstructor(String.class, String.class, boolean.class, boolean.class, int.class, boolean.class, long.class);
 
-                    volumes = (StorageVolume[]) new StorageVolume[]{
+                    volumes = new StorageVolume[]{
                             constructor.newInstance(path,description,false,false, 0, false,0)
                     };
                 } catch (Exception e0) {

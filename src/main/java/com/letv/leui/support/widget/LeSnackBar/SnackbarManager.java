@@ -132,7 +132,7 @@ public class SnackbarManager {
         if (nextRecord != null) {
             currentRecord = nextRecord;
             nextRecord = null;
-            Callback callback = (Callback) currentRecord.callbackRef.get();
+            Callback callback = currentRecord.callbackRef.get();
             // A collected snackbar is skipped and leaves no current record.
             if (callback != null) {
                 callback.show();
@@ -143,7 +143,7 @@ public class SnackbarManager {
     }
 
     private boolean dismissRecord(SnackbarRecord record) {
-        Callback callback = (Callback) record.callbackRef.get();
+        Callback callback = record.callbackRef.get();
         boolean ret;
         // Returns false when the snackbar was collected, so callers treat it as already gone.
         if (callback != null) {

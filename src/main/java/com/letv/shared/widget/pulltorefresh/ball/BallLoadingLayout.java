@@ -191,7 +191,7 @@ public class BallLoadingLayout extends BaseRotateLoadingLayout {
         /** init our resources, if we haven't already */
         if (mBitmap == null && mWidth > 0 && mHeight > 0) {
             // The bitmap and canvas are made only once; later calls keep the existing ones.
-            mBitmap = Bitmap.createBitmap((int) mWidth, (int) mHeight, Bitmap.Config.ARGB_8888);
+            mBitmap = Bitmap.createBitmap(mWidth, mHeight, Bitmap.Config.ARGB_8888);
 
             if (canvas == null) {
                 canvas = new Canvas(mBitmap);

@@ -216,7 +216,7 @@ public class DropLoadingLayout extends  BaseDropLoadingLayout {
             } else {
                 // The width between the bottom controls is 2*dp(80)/3 + 0.4*currentY, so on a
                 // 1080-wide screen a pull of 100 gives about 93.3/5 ≈ 18.7 px.
-                float mainRadius = (float) (rightBottomControl.getX() - leftBottomControl.getX()) / 5;
+                float mainRadius = (rightBottomControl.getX() - leftBottomControl.getX()) / 5;
                 mainCircle.setRadius(mainRadius);
                 mainCircle.setCenterX(bottomPoint.getX());
                 // Clamps the circle so it never drops below dp(dropHeight).
@@ -240,7 +240,7 @@ public class DropLoadingLayout extends  BaseDropLoadingLayout {
         if (hasCustomUnderLayout) {
             // The end points start dp(80) apart and each moves 0.08 px inward per pixel pulled.
             leftEndPoint.setX((float) (mWidth / 2 - dp(SPAN_WIDTH) / 2 + 0.08 * currentY));
-            leftEndPoint.setY((float) (mHeight - currentY));
+            leftEndPoint.setY(mHeight - currentY);
 
             rightEndPoint.setX((float) (mWidth / 2 + dp(SPAN_WIDTH) / 2 - 0.08 * currentY));
             rightEndPoint.setY(leftEndPoint.getY());
@@ -462,7 +462,7 @@ public class DropLoadingLayout extends  BaseDropLoadingLayout {
         bitmapCanvas.drawColor(CLEAR_COLOR);
         // Horizontal offset of the moving circle: progress 0 gives -dp(90), 0.5 gives 0, and 1
         // gives +dp(90).
-        float translation = (float) (2 * dp(DRAG_THRESHOLD) * progress - dp(DRAG_THRESHOLD));
+        float translation = 2 * dp(DRAG_THRESHOLD) * progress - dp(DRAG_THRESHOLD);
         trailingCircle.setCenterX(translation + mWidth / 2);
         // At progress 0.5 the moving circle sits at the main centre height; at either end
         // 4*(0.5)^2 = 1, so it rises by a full dp(SMALL_RADIUS).
@@ -475,7 +475,7 @@ public class DropLoadingLayout extends  BaseDropLoadingLayout {
         bitmapCanvas.drawCircle(trailingCircle.getCenterX(), trailingCircle.getCenterY(), trailingCircle.getRadius(), mPaint);
         // The threshold is 4*dp(21), which is 84 px on a 1080-wide screen, so the circles part
         // near the far ends of the swing.
-        drawMergedCircles(bitmapCanvas, 0.6f, STROKE_SCALE, (float) dp(LARGE_RADIUS) * 4);
+        drawMergedCircles(bitmapCanvas, 0.6f, STROKE_SCALE, dp(LARGE_RADIUS) * 4);
         imageView.setImageBitmap(mBitmap);
 
     }
@@ -519,7 +519,7 @@ public class DropLoadingLayout extends  BaseDropLoadingLayout {
         } else {
             // draw a progress circle
             // no separation
-           float x =(float) (30*progress - 15);
+           float x = 30*progress - 15;
             // Moves the stored main circle 15 px either side of centre as progress runs from 0 to
             // 1. The next frame builds its target rectangle from this changed centre.
             mainCircle.setCenterX(x+mWidth/2);
@@ -565,8 +565,8 @@ public class DropLoadingLayout extends  BaseDropLoadingLayout {
         float angleBACOrigin = (angleXAC - angleBAC);
         // smooth blends each pivot between the intersection angle and the tangent angle; at 0.6
         // the pivots lie 60% of the way to the tangent points.
-        float angleAL = (float) (xAngle + angleBAC + angleBACOrigin * smooth);
-        float angleAR = (float) (xAngle - angleBAC - angleBACOrigin * smooth);
+        float angleAL = xAngle + angleBAC + angleBACOrigin * smooth;
+        float angleAR = xAngle - angleBAC - angleBACOrigin * smooth;
         float angleCL = (float) (xAngle + Math.PI - angleBAC - (Math.PI - angleBAC - angleXAC) * smooth);
 
         float angleCR = (float) (xAngle - Math.PI + angleBAC + (Math.PI - angleBAC - angleXAC) * smooth);
@@ -718,9 +718,9 @@ public class DropLoadingLayout extends  BaseDropLoadingLayout {
 
         // On release the outline is anchored to the top edge and its end points close in 0.1 px
         // per pixel of height.
-        leftEndPoint.setX((float) (mWidth / 2 - (float) dp(SPAN_WIDTH) / 2f + 0.1 * currentY));
+        leftEndPoint.setX((float) (mWidth / 2 - dp(SPAN_WIDTH) / 2f + 0.1 * currentY));
         leftEndPoint.setY(0);
-        rightEndPoint.setX((float) (mWidth / 2 + (float) dp(SPAN_WIDTH) / 2f - 0.1 * currentY));
+        rightEndPoint.setX((float) (mWidth / 2 + dp(SPAN_WIDTH) / 2f - 0.1 * currentY));
         rightEndPoint.setY(0);
         bottomPoint.setX(mWidth / 2);
         bottomPoint.setY((float) (0.6 * currentY));

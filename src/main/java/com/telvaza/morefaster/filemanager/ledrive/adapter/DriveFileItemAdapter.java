@@ -400,7 +400,7 @@ public class DriveFileItemAdapter extends MultiChoiceBaseAdapter implements Abst
 			holder.icon = (ImageView) convertView
 					.findViewById(R.id.file_image_icon);
 			holder.downloadedIcon = (ImageView) convertView.findViewById(R.id.iv_downloaded_icon);
-			holder.selectedDivider = (View) convertView.findViewById(R.id.ledrive_item_selected_divider);
+			holder.selectedDivider = convertView.findViewById(R.id.ledrive_item_selected_divider);
 			holder.divider = convertView.findViewById(R.id.ledrive_item_divider);
 			convertView.setTag(holder);
 

@@ -415,7 +415,7 @@ public class CutOrCopySheet extends BasePopup implements XListView.PullToRefresh
 		doneCount = 0;
 		itemIndex = 0;
 		while (itemIndex < items.size()) {
-			tempItem = (FileItem) items.get(itemIndex);
+			tempItem = items.get(itemIndex);
 			if (tempItem.isDir()) {
 				pendingCount ++;
 				requestFolderCount(tempItem);

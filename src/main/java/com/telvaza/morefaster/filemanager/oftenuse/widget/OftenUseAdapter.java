@@ -93,7 +93,7 @@ public abstract class OftenUseAdapter<T> extends OftenUseAdapterBase<T> implemen
    @Override
    protected OftenUseViewHolder createHeaderViewHolderBase(ViewGroup parent) {
        View view = LayoutInflater.from(mContext).inflate(R.layout.offenuse_itemheader, parent, false);
-       headerHolder = (HeaderViewHolder) new HeaderViewHolder(view, mContext)
+       headerHolder = new HeaderViewHolder(view, mContext)
                .setClickListener(headerClickListener);
        return headerHolder;
    }

@@ -212,7 +212,7 @@ public class AssociationsPopup extends BasePopup implements
 								.authoritiesIterator();
 						if (authorityEntryIterator != null) {
 							while (authorityEntryIterator.hasNext()) {
-								IntentFilter.AuthorityEntry authorityEntry = (IntentFilter.AuthorityEntry) authorityEntryIterator
+								IntentFilter.AuthorityEntry authorityEntry = authorityEntryIterator
 										.next();
 								// Only the first authority that matches the data is copied. A
 								// negative port means no port, which is passed as null.
@@ -263,7 +263,7 @@ public class AssociationsPopup extends BasePopup implements
 						int iMatch = 0;
 
 						for (int i = 0; i < resolveInfosCount; i++) {
-							ResolveInfo localResolveInfo = (ResolveInfo) adapter
+							ResolveInfo localResolveInfo = adapter
 									.getItem(i);
 							componentNames[i] = new ComponentName(
 									localResolveInfo.activityInfo.packageName,

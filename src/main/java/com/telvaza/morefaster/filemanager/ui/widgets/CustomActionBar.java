@@ -36,7 +36,7 @@ public class CustomActionBar extends FrameLayout {
         custom_view.setLayoutParams(new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.MATCH_PARENT));
-        buttonLayout = (View) custom_view.findViewById(R.id.custom_btn_layout);
+        buttonLayout = custom_view.findViewById(R.id.custom_btn_layout);
         arrowIcon = (ImageView) custom_view.findViewById(R.id.custom_arrow_icon);
         titleView = (TextView) custom_view.findViewById(R.id.custom_title);
         addView(custom_view);
