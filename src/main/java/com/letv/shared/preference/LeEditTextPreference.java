@@ -136,7 +136,7 @@ public class LeEditTextPreference
   
   public static InputMethodManager getInputMethodManager(Context paramContext)
   {
-    return (InputMethodManager)paramContext.getSystemService("input_method");
+    return (InputMethodManager)paramContext.getSystemService(Context.INPUT_METHOD_SERVICE);
   }
   
   public static void hideKeyboard(Context paramContext, IBinder paramIBinder)
@@ -168,7 +168,7 @@ public class LeEditTextPreference
   }
   
   protected View onCreateView(ViewGroup paramViewGroup) {
-    LayoutInflater localLayoutInflater = (LayoutInflater)getContext().getSystemService("layout_inflater");
+    LayoutInflater localLayoutInflater = (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     View localView = localLayoutInflater.inflate(R.layout.le_preference_edittext, paramViewGroup, false);
     this.editText = ((EditText)localView.findViewById(16908291));
     if (this.editText != null) {

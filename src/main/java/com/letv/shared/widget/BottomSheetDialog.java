@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.method.ScrollingMovementMethod;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -294,8 +295,8 @@ public class BottomSheetDialog
   public void setCenteredTitle(boolean centered)
   {
     this.centeredTitle = centered;
-    if ((centered) && (this.selfDialog != null) && (this.bodyText != null) && (this.bodyText.getVisibility() == 0))
-      this.bodyText.setGravity(1);
+    if ((centered) && (this.selfDialog != null) && (this.bodyText != null) && (this.bodyText.getVisibility() == View.VISIBLE))
+      this.bodyText.setGravity(Gravity.CENTER_HORIZONTAL);
   }
 
   public CheckBox getCheckBox()
@@ -434,10 +435,10 @@ public class BottomSheetDialog
       this.bodyText.setMovementMethod(LinkMovementMethod.getInstance());
     this.iconView = ((ImageView)this.contentView.findViewById(R.id.le_bottomsheet_switchbutton_icon));
     if (icon == null)
-      this.iconView.setVisibility(8);
+      this.iconView.setVisibility(View.GONE);
     else
       this.iconView.setImageDrawable(icon);
-    this.bodyText.setGravity(17);
+    this.bodyText.setGravity(Gravity.CENTER);
     this.checkBox = ((LeCheckBox)this.contentView.findViewById(R.id.le_bottomsheet_switchbutton_checkbox));
     this.checkBox.setOnCheckedChangeListener(checkedChangeListener);
     this.checkboxContainer = ((LinearLayout)this.contentView.findViewById(R.id.le_bottomsheet_btn_chk_ctn));
@@ -598,7 +599,7 @@ public class BottomSheetDialog
     // hideChildTitleView hides only the checkbox; its container and the listener below are still
     // set up.
     if (hideChildTitleView)
-      this.checkBox.setVisibility(8);
+      this.checkBox.setVisibility(View.GONE);
     // The container click handler exists only when a listener is given; otherwise tapping the row
     // does nothing.
     if (checkedChangeListener != null)
@@ -692,7 +693,7 @@ public class BottomSheetDialog
     }
     else
     {
-      this.leftButton.setVisibility(8);
+      this.leftButton.setVisibility(View.GONE);
       ((LinearLayout)this.gapLine1.getParent()).setPadding(0, 0, 0, toPixels(14.0F));
     }
     // One title fills the title view; two fill the title and tail text. Any other length leaves
@@ -801,13 +802,13 @@ public class BottomSheetDialog
         this.longList = true;
       else
         this.listView.setOverScrollMode(2);
-      this.tailText.setVisibility(8);
-      this.tailArrow.setVisibility(8);
+      this.tailText.setVisibility(View.GONE);
+      this.tailArrow.setVisibility(View.GONE);
     }
     if (this.showFirstGap)
-      this.gapLine2.setVisibility(0);
+      this.gapLine2.setVisibility(View.VISIBLE);
     // The right button stays hidden unless bindActionButtons shows it below.
-    this.rightButton.setVisibility(8);
+    this.rightButton.setVisibility(View.GONE);
     // The fourth and fifth arguments land in the adapter's useLogo and flagArg slots. So
     // hasCheckbox here chooses the logo row layout, whose labels[0] must hold an Integer drawable
     // resource id, and expandable is stored as flagArg.
@@ -831,8 +832,8 @@ public class BottomSheetDialog
     }
     else
     {
-      this.gapLine1.setVisibility(8);
-      this.leftButton.setVisibility(8);
+      this.gapLine1.setVisibility(View.GONE);
+      this.leftButton.setVisibility(View.GONE);
     }
     if (this.styleMode == 7)
       applyDarkTheme();
@@ -843,8 +844,8 @@ public class BottomSheetDialog
     // itemClickListener is no longer called. Clicks toggle positions in checkedItems instead.
     if (this.actionListener != null)
     {
-      this.gapLine1.setVisibility(0);
-      this.gapLine2.setVisibility(0);
+      this.gapLine1.setVisibility(View.VISIBLE);
+      this.gapLine2.setVisibility(View.VISIBLE);
       bindActionButtons();
       this.listView.setOnItemClickListener(new AdapterView.OnItemClickListener()
       {
@@ -870,9 +871,9 @@ public class BottomSheetDialog
     // A view given to setCustomViewLayout is added only here, on the next list sheet.
     if (this.hasCustomView)
     {
-      this.gapLineDiy2.setVisibility(0);
-      this.divideLine2.setVisibility(0);
-      this.diyLayout.setVisibility(0);
+      this.gapLineDiy2.setVisibility(View.VISIBLE);
+      this.divideLine2.setVisibility(View.VISIBLE);
+      this.diyLayout.setVisibility(View.VISIBLE);
       if (this.mView.getParent() != null)
         ((ViewGroup)this.mView.getParent()).removeView(this.mView);
       this.diyLayout.addView(this.mView);
@@ -886,8 +887,8 @@ public class BottomSheetDialog
    */
   private void bindActionButtons()
   {
-    this.rightButton.setVisibility(0);
-    this.leftButton.setVisibility(0);
+    this.rightButton.setVisibility(View.VISIBLE);
+    this.leftButton.setVisibility(View.VISIBLE);
     this.leftButton.setSelected(true);
     if ((this.confirmColors != null) && (this.confirmColors.length == 2))
     {
@@ -984,7 +985,7 @@ public class BottomSheetDialog
     initThreeButtonLayout();
     if (TextUtils.isEmpty(title))
     {
-      this.titleView.setVisibility(8);
+      this.titleView.setVisibility(View.GONE);
     }
     else
     {
@@ -994,7 +995,7 @@ public class BottomSheetDialog
     }
     if (TextUtils.isEmpty(content))
     {
-      this.bodyText.setVisibility(8);
+      this.bodyText.setVisibility(View.GONE);
     }
     else
     {
@@ -1004,7 +1005,7 @@ public class BottomSheetDialog
     }
     // Only null hides the gap. Empty strings hide the title and body views but keep this line.
     if ((title == null) && (content == null))
-      this.gapLine1.setVisibility(8);
+      this.gapLine1.setVisibility(View.GONE);
     for (int index = 0; index < texts.size(); index++)
     {
       Button button = this.threeButtons.get(index);
@@ -1049,18 +1050,18 @@ public class BottomSheetDialog
       // The first gap is removed when there is nothing above the buttons: no usable checkbox, no
       // title, no content and no custom area.
       if (((checkedChangeListener == null) || (checkText == null)) && (title == null) && (content == null) && (!showDiy))
-        this.gapLine1.setVisibility(8);
+        this.gapLine1.setVisibility(View.GONE);
       if ((title == null) && (content == null) && (showDiy))
-        this.divideLine1.setVisibility(8);
+        this.divideLine1.setVisibility(View.GONE);
       if (!showDiy)
       {
-        this.diyLayout.setVisibility(8);
-        this.divideLine1.setVisibility(8);
-        this.gapLineDiy2.setVisibility(8);
+        this.diyLayout.setVisibility(View.GONE);
+        this.divideLine1.setVisibility(View.GONE);
+        this.gapLineDiy2.setVisibility(View.GONE);
       }
       if (TextUtils.isEmpty(title))
       {
-        this.titleView.setVisibility(8);
+        this.titleView.setVisibility(View.GONE);
       }
       else
       {
@@ -1070,7 +1071,7 @@ public class BottomSheetDialog
       }
       if (TextUtils.isEmpty(content))
       {
-        this.bodyText.setVisibility(8);
+        this.bodyText.setVisibility(View.GONE);
       }
       else
       {
@@ -1098,10 +1099,10 @@ public class BottomSheetDialog
       }
       else
       {
-        this.checkBox.setVisibility(8);
-        this.checkboxContainer.setVisibility(8);
+        this.checkBox.setVisibility(View.GONE);
+        this.checkboxContainer.setVisibility(View.GONE);
         if (showDiy)
-          this.gapLine1.setVisibility(8);
+          this.gapLine1.setVisibility(View.GONE);
       }
       if (confirmListener != null)
         this.rightButton.setOnClickListener(confirmListener);
@@ -1116,8 +1117,8 @@ public class BottomSheetDialog
       // color the left button only when two colors are given as well.
       if (buttonTexts.length == 1)
       {
-        this.leftButton.setVisibility(8);
-        this.gapLine2.setVisibility(8);
+        this.leftButton.setVisibility(View.GONE);
+        this.gapLine2.setVisibility(View.GONE);
       }
       else if ((buttonTexts.length == 2) && (buttonColors.length == 2))
       {
@@ -1179,13 +1180,13 @@ public class BottomSheetDialog
     initDefaultLayout();
     if (!TextUtils.isEmpty(title))
       this.titleView.setText(title);
-    this.bodyText.setVisibility(8);
-    this.checkBox.setVisibility(8);
-    this.checkboxContainer.setVisibility(8);
-    this.gapLineDiy2.setVisibility(8);
-    this.divideLine1.setVisibility(8);
-    this.leftButton.setVisibility(8);
-    this.gapLine2.setVisibility(8);
+    this.bodyText.setVisibility(View.GONE);
+    this.checkBox.setVisibility(View.GONE);
+    this.checkboxContainer.setVisibility(View.GONE);
+    this.gapLineDiy2.setVisibility(View.GONE);
+    this.divideLine1.setVisibility(View.GONE);
+    this.leftButton.setVisibility(View.GONE);
+    this.gapLine2.setVisibility(View.GONE);
     if (buttonTexts != null)
     {
       this.rightButton.setText(buttonTexts[0]);
@@ -1195,8 +1196,8 @@ public class BottomSheetDialog
     {
       // With no buttonTexts the right button keeps its space but is invisible, and the gap above
       // it is dropped.
-      this.rightButton.setVisibility(4);
-      this.gapLine1.setVisibility(8);
+      this.rightButton.setVisibility(View.INVISIBLE);
+      this.gapLine1.setVisibility(View.GONE);
     }
     if (buttonListener != null)
       this.rightButton.setOnClickListener(buttonListener);
@@ -1209,7 +1210,7 @@ public class BottomSheetDialog
       this.progressBar = ((ProgressBar)LayoutInflater.from(this.mContext).inflate(R.layout.le_bottomsheet_progress, null));
       Drawable drawable = this.mContext.getResources().getDrawable(R.drawable.le_bottomesheet_progressbar);
       this.progressBar.setProgressDrawable(drawable);
-      this.progressBar.setVisibility(0);
+      this.progressBar.setVisibility(View.VISIBLE);
     }
     if (this.progressBar.getParent() != null)
       ((ViewGroup)this.progressBar.getParent()).removeView(this.progressBar);
@@ -1321,16 +1322,16 @@ public class BottomSheetDialog
     this.mContext = context;
     density = this.mContext.getResources().getDisplayMetrics().density;
     if (atTop)
-      this.selfDialog.getWindow().setGravity(48);
+      this.selfDialog.getWindow().setGravity(Gravity.TOP);
     else
-      this.selfDialog.getWindow().setGravity(80);
+      this.selfDialog.getWindow().setGravity(Gravity.BOTTOM);
     Window window = this.selfDialog.getWindow();
     DisplayMetrics metrics = new DisplayMetrics();
     window.getWindowManager().getDefaultDisplay().getMetrics(metrics);
     // The inflater and the root layout are created once per dialog; every sheet is built inside
     // this same root.
     if (this.mInflater == null)
-      this.mInflater = ((LayoutInflater)this.mContext.getSystemService("layout_inflater"));
+      this.mInflater = ((LayoutInflater)this.mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
     if (this.rootLayout == null)
     {
       this.rootLayout = ((ViewGroup)this.mInflater.inflate(R.layout.le_bottomsheet, null));
@@ -1532,7 +1533,7 @@ public class BottomSheetDialog
       this.labels = labels;
       this.items = itemList;
       this.useLogo = expandable;
-      this.inflater = ((LayoutInflater)context.getSystemService("layout_inflater"));
+      this.inflater = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
       this.flagArg = checkable;
     }
 
@@ -1543,7 +1544,7 @@ public class BottomSheetDialog
     {
       this.labels = labels;
       this.items = itemList;
-      this.inflater = ((LayoutInflater)context.getSystemService("layout_inflater"));
+      this.inflater = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
       this.colorArg = color;
     }
 
@@ -1640,7 +1641,7 @@ public class BottomSheetDialog
             listItemViewHolder.tailText = ((TextView)view.findViewById(R.id.le_bottomsheet_img_logo_tail));
             listItemViewHolder.checkBox = ((LeCheckBox)view.findViewById(R.id.le_bottomsheet_listview_item_logo_chkbox));
             listItemViewHolder.secondaryCheckBox = ((LeCheckBox)view.findViewById(R.id.le_bottomsheet_listview_item_logo_chkbox1));
-            listItemViewHolder.lineView.setVisibility(8);
+            listItemViewHolder.lineView.setVisibility(View.GONE);
             listItemViewHolder.container = ((LinearLayout)view.findViewById(R.id.le_bottomsheet_listview_item_logo));
           }
           else
@@ -1675,8 +1676,8 @@ public class BottomSheetDialog
         // Multi-choice rows show the second checkbox in place of the first.
         if (!BottomSheetDialog.this.singleChoice)
         {
-          listItemViewHolder.secondaryCheckBox.setVisibility(0);
-          listItemViewHolder.checkBox.setVisibility(8);
+          listItemViewHolder.secondaryCheckBox.setVisibility(View.VISIBLE);
+          listItemViewHolder.checkBox.setVisibility(View.GONE);
         }
         if (this.useLogo)
         {
@@ -1691,14 +1692,14 @@ public class BottomSheetDialog
             Object textObj = this.items.get(position).get(this.labels[2]);
             if (textObj != null)
             {
-              listItemViewHolder.tailText.setVisibility(0);
+              listItemViewHolder.tailText.setVisibility(View.VISIBLE);
               listItemViewHolder.tailText.setText((String)textObj);
               listItemViewHolder.tailText.setTextColor(BottomSheetDialog.this.tailTextColor);
               listItemViewHolder.tailText.setBackground((Drawable)this.items.get(position).get(this.labels[3]));
             }
             else
             {
-              listItemViewHolder.tailText.setVisibility(8);
+              listItemViewHolder.tailText.setVisibility(View.GONE);
             }
           }
         }
@@ -1713,14 +1714,14 @@ public class BottomSheetDialog
             Object textObj = this.items.get(position).get(this.labels[1]);
             if (textObj != null)
             {
-              listItemViewHolder.tailText.setVisibility(0);
+              listItemViewHolder.tailText.setVisibility(View.VISIBLE);
               listItemViewHolder.tailText.setText((String)textObj);
               listItemViewHolder.tailText.setTextColor(BottomSheetDialog.this.tailTextColor);
               listItemViewHolder.tailText.setBackground((Drawable)this.items.get(position).get(this.labels[2]));
             }
             else
             {
-              listItemViewHolder.tailText.setVisibility(8);
+              listItemViewHolder.tailText.setVisibility(View.GONE);
             }
           }
         }
@@ -1750,7 +1751,7 @@ public class BottomSheetDialog
           listItemViewHolder.titleText.setTextColor(BottomSheetDialog.this.itemColorMap.get(Integer.valueOf(position)).intValue());
         if (!BottomSheetDialog.this.itemCheckable)
         {
-          listItemViewHolder.checkBox.setVisibility(8);
+          listItemViewHolder.checkBox.setVisibility(View.GONE);
         }
         else
         {

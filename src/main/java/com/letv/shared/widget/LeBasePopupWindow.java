@@ -485,10 +485,10 @@ public class LeBasePopupWindow extends PopupWindow {
      * uncancelled ACTION_UP dismisses. This needs anchorView set while showing.
      */
     public boolean onKeyPreIme(int keyCode, KeyEvent event) {
-        if(keyCode == 4 && this.isShowing()) {
+        if(keyCode == KeyEvent.KEYCODE_BACK && this.isShowing()) {
             View anchorView = this.anchorView;
             KeyEvent.DispatcherState state;
-            if(event.getAction() == 0 && event.getRepeatCount() == 0) {
+            if(event.getAction() == KeyEvent.ACTION_DOWN && event.getRepeatCount() == 0) {
                 state = anchorView.getKeyDispatcherState();
                 if(state != null) {
                     state.startTracking(event, this);
@@ -497,7 +497,7 @@ public class LeBasePopupWindow extends PopupWindow {
                 return true;
             }
 
-            if(event.getAction() == 1) {
+            if(event.getAction() == KeyEvent.ACTION_UP) {
                 state = anchorView.getKeyDispatcherState();
                 if(state != null) {
                     state.handleUpEvent(event);
@@ -551,7 +551,7 @@ public class LeBasePopupWindow extends PopupWindow {
         if(!this.outsideTouchDisabled && height != -1) {
             ViewGroup.LayoutParams l = view.getLayoutParams();
             if(l == null) {
-                l = new ViewGroup.LayoutParams(-2, -2);
+                l = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
 
             int width1;

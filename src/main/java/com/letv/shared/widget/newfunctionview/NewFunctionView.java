@@ -179,7 +179,7 @@ public class NewFunctionView extends RelativeLayout {
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleDimen(titleSize));
         titleView.setGravity(Gravity.CENTER);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         longestContainer.addView(titleView, titleParams);
     }
 
@@ -189,7 +189,7 @@ public class NewFunctionView extends RelativeLayout {
         subTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleDimen(45));
         subTitleView.setTextColor(getResources().getColor(R.color.newfunctionview_default_subtitletext));
         subTitleView.setGravity(Gravity.CENTER);
-        LinearLayout.LayoutParams subTitleParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams subTitleParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         subTitleParams.setMargins(0, scaleDimen(24), 0, 0);
         longestContainer.addView(subTitleView, subTitleParams);
     }

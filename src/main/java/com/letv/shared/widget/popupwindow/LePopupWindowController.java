@@ -10,11 +10,13 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.Button;
@@ -162,10 +164,10 @@ public class LePopupWindowController
     // keyboard is not tied to a popup with nothing to type in. setView must therefore be called
     // before this method.
     if ((mView == null) || (!hasTextEditor(mView)))
-      window.setFlags(131072, 131072);
+      window.setFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM, WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
     window.setContentView(defaultLayoutId);
     // Gravity.BOTTOM, so the window sits at the bottom of the screen.
-    window.setGravity(80);
+    window.setGravity(Gravity.BOTTOM);
     setupViews();
   }
 
@@ -257,7 +259,7 @@ public class LePopupWindowController
       if (mIconId > 0)
         iconView.setImageResource(mIconId);
       else if (mIconId == 0)
-        iconView.setVisibility(8);
+        iconView.setVisibility(View.GONE);
     }
   }
 
@@ -312,7 +314,7 @@ public class LePopupWindowController
           R.id.le_popupwindow_customPanel);
       FrameLayout customView = (FrameLayout) window.findViewById(
           R.id.le_popupwindow_custom);
-      customView.addView(mView, new ViewGroup.LayoutParams(-1, -1));
+      customView.addView(mView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
       if (hasViewSpacing) {
         customView.setPadding(viewPaddingLeft, viewPaddingTop,
             viewPaddingRight, viewPaddingBottom);
@@ -373,7 +375,7 @@ public class LePopupWindowController
     boolean hasTitle = true;
     if (customTitleView != null)
     {
-      LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
+      LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
       topPanel.addView(customTitleView, lp);
       window.findViewById(R.id.le_popupwindow_title_template).setVisibility(View.GONE);
     } else {
@@ -431,7 +433,7 @@ public class LePopupWindowController
       // in its vertical parent.
       if (listView != null) {
         contentPanel.removeView(window.findViewById(R.id.le_popupwindow_scrollView));
-        contentPanel.addView(listView, new LinearLayout.LayoutParams(-1, -1));
+        contentPanel.addView(listView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         contentPanel.setLayoutParams(new LinearLayout.LayoutParams(-1, 0, 1.0F));
       } else {
         contentPanel.setVisibility(View.GONE);
@@ -575,7 +577,7 @@ public class LePopupWindowController
         float itemheight = itemView.getMeasuredHeight();
         ViewGroup.LayoutParams lParams = this.listView.getLayoutParams();
         if (lParams == null)
-          lParams = new ViewGroup.LayoutParams(-1, -2);
+          lParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lParams.height=((int) (5.5F * itemheight));
         this.listView.setLayoutParams(lParams);
       }
@@ -638,7 +640,7 @@ public class LePopupWindowController
       this.mContext = context;
       this.mCancelable = true;
       this.dismissOnClick = true;
-      this.mInflater = ((LayoutInflater)context.getSystemService("layout_inflater"));
+      this.mInflater = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
     }
 
     public void apply(LePopupWindowController dialog) {

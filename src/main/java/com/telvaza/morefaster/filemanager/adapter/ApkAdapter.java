@@ -373,7 +373,7 @@ public class ApkAdapter extends BaseAdapter implements RefreshSelectItemsThread.
 
 
         if (convertView == null) {
-            LayoutInflater myInflate = (LayoutInflater)context.getSystemService("layout_inflater");
+            LayoutInflater myInflate = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
             convertView = myInflate.inflate(R.layout.adapter_apkobj_item, parent, false);
 

@@ -127,7 +127,7 @@ public class ImageDirAdapter extends BaseAdapter {
         Context context = parent.getContext();
         ViewHolder holder;
         if(convertView == null) {
-            LayoutInflater inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+            LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.adapter_image_dir_item, parent, false);
             holder = new ViewHolder();
             holder.iconView = (ImageView)convertView.findViewById(iconItemId);

@@ -1199,7 +1199,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
             });
             searchBar.startAnimation(searchInAnim);
             getSafeActivity().getActionBar().setCustomView(searchBar,
-                    new ActionBar.LayoutParams(-1, -1));
+                    new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT));
             status = 10000005;
             searchBar.focusSearchInput();
             if (searchViewInAnim == null) {

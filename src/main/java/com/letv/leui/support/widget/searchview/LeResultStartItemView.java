@@ -10,6 +10,7 @@ import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -94,10 +95,10 @@ public class LeResultStartItemView extends TextView {
         // clipping with it.
         this.avatarClipPath.addCircle(this.avatarRadius, this.avatarRadius, this.avatarRadius, Path.Direction.CW);
         super.setSingleLine();
-        super.setGravity(16);
+        super.setGravity(Gravity.CENTER_VERTICAL);
         super.setPadding(this.padHorizontal, 0, this.padHorizontal, 0);
         super.setTextColor(-16777216);
-        super.setTextSize(2, 16.0f);
+        super.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
     }
 
     private static int dpToPx(DisplayMetrics metrics, int dp) {

@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -51,7 +52,7 @@ public class LeResultTitleView extends TextView {
         super.setPadding(this.padHorizontal, dpToPx2, this.padHorizontal, dpToPx3);
         super.setBackgroundColor(-1118480);
         super.setTextColor(-11250340);
-        super.setTextSize(2, 14.0f);
+        super.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
     }
 
     public void setIconRight(Drawable iconRight) {

@@ -183,7 +183,7 @@ public class LeDriveDownloadManager {
                 } else if (errorCode == 300102) {
                     // Code 300102 shows the server's own message text.
                     String error = response.optString("message");
-                    Toast.makeText(context, error, 0).show();
+                    Toast.makeText(context, error, Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -192,7 +192,7 @@ public class LeDriveDownloadManager {
                 super.onFailure(statusCode, headers, error, response);
                 Toast.makeText(
                         context,
-                        "download onFailure", 0).show();
+                        "download onFailure", Toast.LENGTH_SHORT).show();
             }
         });
     }
