@@ -63,12 +63,12 @@ public class DeleteDialog extends BaseDialog {
         @Override
         public void onClick(View v) {
             // With no items or no listener the click is ignored and the dialog stays open.
-            if (fileItems == null || fileItems.size() == 0 || actionListener2 == null)
+            if (fileItems == null || fileItems.size() == 0 || viewClickListener == null)
                 return;
             // The dialog is dismissed before the listener runs, and the listener receives null
             // rather than the item list.
             dismissSafely();
-            actionListener2.onViewClick(null);
+            viewClickListener.onViewClick(null);
         }
     };
 

@@ -13,7 +13,7 @@ import com.telvaza.morefaster.filemanager.listeners.ViewClickListener;
  */
 public abstract class BaseDialog extends BottomSheetDialog {
     Resources resources;
-    protected ViewClickListener actionListener2;
+    protected ViewClickListener viewClickListener;
     protected Context mContext;
 
     public BaseDialog(Context context, boolean cancelable) {
@@ -33,8 +33,8 @@ public abstract class BaseDialog extends BottomSheetDialog {
         mContext = context;
     }
 
-    public void setActionListener(ViewClickListener actionListener2) {
-        this.actionListener2 = actionListener2;
+    public void setActionListener(ViewClickListener viewClickListener) {
+        this.viewClickListener = viewClickListener;
     }
 
     /**

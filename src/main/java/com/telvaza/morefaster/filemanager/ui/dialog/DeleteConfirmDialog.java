@@ -70,9 +70,9 @@ public class DeleteConfirmDialog extends BaseDialog {
         @Override
         public void onClick(View view) {
             if (selectedItems != null && selectedItems.size() >= 1) {
-                if (null != actionListener2) {
+                if (null != viewClickListener) {
                     dismissSafely();
-                    actionListener2.onViewClick(null);
+                    viewClickListener.onViewClick(null);
                 }
             }
         }

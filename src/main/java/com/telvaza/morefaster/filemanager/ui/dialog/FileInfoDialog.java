@@ -217,13 +217,13 @@ public class FileInfoDialog extends BaseDialog {
 	}
 	
 	/**
-	 * Notifies actionListener2 with a null argument before dismissing.
+	 * Notifies viewClickListener with a null argument before dismissing.
 	 */
 	private View.OnClickListener okClickListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
-			if (actionListener2 != null) {
-				actionListener2.onViewClick(null);
+			if (viewClickListener != null) {
+				viewClickListener.onViewClick(null);
 			}
 			dismissSafely();
 		}
