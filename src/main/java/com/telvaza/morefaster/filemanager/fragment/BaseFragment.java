@@ -783,9 +783,9 @@ public abstract class BaseFragment extends Fragment implements SelectionActions 
         if (data != null) {
             operation = data.getStringExtra("chooseLocation");
             SharedPreferences sp = activity.getSharedPreferences("config", 0);
-            SharedPreferences.Editor localEditor = sp.edit();
-            localEditor.putString("operation", operation);
-            localEditor.commit();
+            SharedPreferences.Editor editor = sp.edit();
+            editor.putString("operation", operation);
+            editor.commit();
         }
     }
 

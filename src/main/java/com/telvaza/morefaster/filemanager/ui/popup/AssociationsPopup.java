@@ -263,14 +263,14 @@ public class AssociationsPopup extends BasePopup implements
 						int iMatch = 0;
 
 						for (int i = 0; i < resolveInfosCount; i++) {
-							ResolveInfo localResolveInfo = adapter
+							ResolveInfo candidate = adapter
 									.getItem(i);
 							componentNames[i] = new ComponentName(
-									localResolveInfo.activityInfo.packageName,
-									localResolveInfo.activityInfo.name);
+									candidate.activityInfo.packageName,
+									candidate.activityInfo.name);
 							if (intent.getComponent().compareTo(
 									componentNames[i]) == 0) {
-								iMatch = localResolveInfo.match;
+								iMatch = candidate.match;
 							}
 						}
 
