@@ -966,17 +966,17 @@ public class AlphabetWavesView extends LinearLayout {
 
         // contentRect is in the parent's coordinates, because updateContentRect builds it from
         // getLeft()/getTop(). That matches the parent overlay the labels are drawn in.
-        final Rect localRect = this.contentRect;
+        final Rect rect = this.contentRect;
         child.measure(
-                MeasureSpec.makeMeasureSpec(localRect.width() - paddingL - paddingR,
+                MeasureSpec.makeMeasureSpec(rect.width() - paddingL - paddingR,
                         MeasureSpec.AT_MOST),
                 MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
-        final int contentHeight = localRect.height();
+        final int contentHeight = rect.height();
         // Uses the minimum width as the label size. The constructor sets minimum width and height
         // to the same value, so the label is square. Example: screen width 1080 and size 200 give
         // left 440 and right 640, centring it on the screen rather than in this view.
         final int childHeight = child.getMinimumWidth();
-        final int top = ((contentHeight - childHeight) / 2) + localRect.top;
+        final int top = ((contentHeight - childHeight) / 2) + rect.top;
         final int bottom = top + child.getMeasuredHeight();
         int screenWidth = getResources().getDisplayMetrics().widthPixels;
         int mLeft = (screenWidth - childHeight) / 2;
@@ -1000,11 +1000,11 @@ public class AlphabetWavesView extends LinearLayout {
     }
 
     private void updateContentRect() {
-        final Rect localRect = this.contentRect;
-        localRect.left = getLeft() + getPaddingLeft();
-        localRect.top = getTop() + getPaddingTop();
-        localRect.right = getRight() - getPaddingRight();
-        localRect.bottom = getBottom() - getPaddingBottom();
+        final Rect rect = this.contentRect;
+        rect.left = getLeft() + getPaddingLeft();
+        rect.top = getTop() + getPaddingTop();
+        rect.right = getRight() - getPaddingRight();
+        rect.bottom = getBottom() - getPaddingBottom();
     }
 
     private void placeView(View locrelativeView, Rect padding) {

@@ -543,17 +543,17 @@ public class BottomSheetDialog
       this.gridView.setNumColumns(3);
     if (this.itemCount <= 6)
       this.gridView.setOverScrollMode(2);
-    ViewGroup.LayoutParams localLayoutParams = this.gridView.getLayoutParams();
+    ViewGroup.LayoutParams layoutParams = this.gridView.getLayoutParams();
     if (this.itemCount > 3)
     {
       // With three columns, 4 to 6 items fill two rows and get 174dp; more than 6 get 240dp and
       // scroll. At density 2.0 these are 348px and 480px.
       if ((this.itemCount > 3) && (this.itemCount <= 6))
-        localLayoutParams.height = toPixels(174.0F);
+        layoutParams.height = toPixels(174.0F);
       else if (this.itemCount > 6)
-        localLayoutParams.height = toPixels(240.0F);
+        layoutParams.height = toPixels(240.0F);
     }
-    this.gridView.setLayoutParams(localLayoutParams);
+    this.gridView.setLayoutParams(layoutParams);
     if (this.itemCount <= 9)
     {
       this.gridView.setAdapter(new BottomSheetGridAdapter(context, this.items, keys));
