@@ -426,10 +426,10 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
     /**
      * 创建带有原始名称参数的实例
      */
-    public static DriveFragment newInstance(String param1) {
+    public static DriveFragment newInstance(String categoryName) {
         DriveFragment fragment = new DriveFragment();
         Bundle args = new Bundle();
-        args.putString("originally_name", param1);
+        args.putString("originally_name", categoryName);
         fragment.setArguments(args);
         return fragment;
     }
@@ -3648,19 +3648,19 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
     private void requestMove(List temp, String pid) {
 
         if(CommonUtils.isNetworkAvailable(getContext())) {
-            Map<String, String> map3 = CloudUtils.getBaseParams(getContext());
-            map3.put("pid", pid);
+            Map<String, String> params = CloudUtils.getBaseParams(getContext());
+            params.put("pid", pid);
             // Several items go through one multi request with their ids joined. One item uses the
             // single GET request.
             if (temp.size() > 1) {
-                map3.put("fid", CloudUtils.joinIds(temp));
+                params.put("fid", CloudUtils.joinIds(temp));
                 String multiMoveUrl = ApiEndpoints.BASE_URL + "ledisk/move/multi";
-                GzipJsonRequest request2 = new GzipJsonRequest(multiMoveUrl, map3, moveListener, errorListener);
+                GzipJsonRequest request = new GzipJsonRequest(multiMoveUrl, params, moveListener, errorListener);
                 Log.e("move url", "move url === " + multiMoveUrl);
-                FileManagerApplication.getInstance().getRequestQueue(getContext()).add(request2);
+                FileManagerApplication.getInstance().getRequestQueue(getContext()).add(request);
             } else if (temp.size() == 1) {
-                map3.put("fid", ((FileItem) temp.get(0)).getId());
-                String moveUrl = ApiEndpoints.BASE_URL + "ledisk/move/index?" + CloudUtils.toQuery(map3);
+                params.put("fid", ((FileItem) temp.get(0)).getId());
+                String moveUrl = ApiEndpoints.BASE_URL + "ledisk/move/index?" + CloudUtils.toQuery(params);
                 JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET,
                         moveUrl, null, moveListener, errorListener);
                 FileManagerApplication.getInstance().getRequestQueue(getContext()).add(request);
@@ -3696,17 +3696,17 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
     private void requestCopy(List temp, String pid) {
 
         if (CommonUtils.isNetworkAvailable(getContext())) {
-            Map<String, String> map2 = CloudUtils.getBaseParams(getContext());
-            map2.put("pid", pid);
+            Map<String, String> params = CloudUtils.getBaseParams(getContext());
+            params.put("pid", pid);
             if (temp.size() > 1) {
-                map2.put("fid", CloudUtils.joinIds(temp));
-                String copyMultiUrl = ApiEndpoints.BASE_URL + "ledisk/copy/multi?" + CloudUtils.toQuery(map2);
-                JsonObjectRequest request2 = new JsonObjectRequest(Request.Method.GET,
+                params.put("fid", CloudUtils.joinIds(temp));
+                String copyMultiUrl = ApiEndpoints.BASE_URL + "ledisk/copy/multi?" + CloudUtils.toQuery(params);
+                JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET,
                         copyMultiUrl, null, copyListener, errorListener);
-                FileManagerApplication.getInstance().getRequestQueue(getContext()).add(request2);
+                FileManagerApplication.getInstance().getRequestQueue(getContext()).add(request);
             } else if (temp.size() == 1) {
-                map2.put("fid", ((FileItem) temp.get(0)).getId());
-                String copyUrl = ApiEndpoints.BASE_URL + "ledisk/copy/index?" + CloudUtils.toQuery(map2);
+                params.put("fid", ((FileItem) temp.get(0)).getId());
+                String copyUrl = ApiEndpoints.BASE_URL + "ledisk/copy/index?" + CloudUtils.toQuery(params);
                 JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET,
                         copyUrl, null, copyListener, errorListener);
                 FileManagerApplication.getInstance().getRequestQueue(getContext()).add(request);
