@@ -56,28 +56,28 @@ public class LeEditTextPreference
   {
     // The user watcher sees each change before the stored text is updated. When shouldPersist() is
     // true, every keystroke is persisted.
-    public void onTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3)
+    public void onTextChanged(CharSequence s, int start, int before, int count)
     {
       if (LeEditTextPreference.this.userTextWatcher != null) {
-        LeEditTextPreference.this.userTextWatcher.onTextChanged(paramAnonymousCharSequence, paramAnonymousInt1, paramAnonymousInt2, paramAnonymousInt3);
+        LeEditTextPreference.this.userTextWatcher.onTextChanged(s, start, before, count);
       }
-      LeEditTextPreference.this.text = paramAnonymousCharSequence;
+      LeEditTextPreference.this.text = s;
       if (LeEditTextPreference.this.shouldPersist()) {
-        LeEditTextPreference.this.persistString(paramAnonymousCharSequence.toString());
+        LeEditTextPreference.this.persistString(s.toString());
       }
     }
     
-    public void beforeTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3)
+    public void beforeTextChanged(CharSequence s, int start, int count, int after)
     {
       if (LeEditTextPreference.this.userTextWatcher != null) {
-        LeEditTextPreference.this.userTextWatcher.beforeTextChanged(paramAnonymousCharSequence, paramAnonymousInt1, paramAnonymousInt2, paramAnonymousInt3);
+        LeEditTextPreference.this.userTextWatcher.beforeTextChanged(s, start, count, after);
       }
     }
     
-    public void afterTextChanged(Editable paramAnonymousEditable)
+    public void afterTextChanged(Editable s)
     {
       if (LeEditTextPreference.this.userTextWatcher != null) {
-        LeEditTextPreference.this.userTextWatcher.afterTextChanged(paramAnonymousEditable);
+        LeEditTextPreference.this.userTextWatcher.afterTextChanged(s);
       }
     }
   };
@@ -105,72 +105,72 @@ public class LeEditTextPreference
     }
   };
   
-  public LeEditTextPreference(Context paramContext)
+  public LeEditTextPreference(Context context)
   {
-    this(paramContext, null);
+    this(context, null);
   }
   
-  public LeEditTextPreference(Context paramContext, AttributeSet paramAttributeSet)
+  public LeEditTextPreference(Context context, AttributeSet attrs)
   {
-    this(paramContext, paramAttributeSet, android.R.attr.editTextPreferenceStyle);
+    this(context, attrs, android.R.attr.editTextPreferenceStyle);
   }
   
-  public LeEditTextPreference(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public LeEditTextPreference(Context context, AttributeSet attrs, int defStyleAttr)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyleAttr);
     // Ids start at 1, so the initial focusedInstanceId of -1 never matches an instance.
     this.instanceId = (++instanceCounter);
-    TypedArray localTypedArray = paramContext.obtainStyledAttributes(paramAttributeSet, R.styleable.LeEditTextPreference, paramInt, 0);
-    if (localTypedArray.hasValue(R.styleable.LeEditTextPreference_hint)) {
-      this.hint = localTypedArray.getString(R.styleable.LeEditTextPreference_hint);
+    TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.LeEditTextPreference, defStyleAttr, 0);
+    if (a.hasValue(R.styleable.LeEditTextPreference_hint)) {
+      this.hint = a.getString(R.styleable.LeEditTextPreference_hint);
     }
-    this.focusColor = localTypedArray.getColor(R.styleable.LeEditTextPreference_focusColor, 0);
-    localTypedArray.recycle();
+    this.focusColor = a.getColor(R.styleable.LeEditTextPreference_focusColor, 0);
+    a.recycle();
   }
   
-  public static void showKeyboard(Context paramContext, View paramView)
+  public static void showKeyboard(Context context, View view)
   {
-    getInputMethodManager(paramContext).showSoftInput(paramView, 1);
+    getInputMethodManager(context).showSoftInput(view, 1);
     keyboardShown = true;
   }
   
-  public static InputMethodManager getInputMethodManager(Context paramContext)
+  public static InputMethodManager getInputMethodManager(Context context)
   {
-    return (InputMethodManager)paramContext.getSystemService(Context.INPUT_METHOD_SERVICE);
+    return (InputMethodManager)context.getSystemService(Context.INPUT_METHOD_SERVICE);
   }
   
-  public static void hideKeyboard(Context paramContext, IBinder paramIBinder)
+  public static void hideKeyboard(Context context, IBinder windowToken)
   {
-    getInputMethodManager(paramContext).hideSoftInputFromWindow(paramIBinder, 0);
+    getInputMethodManager(context).hideSoftInputFromWindow(windowToken, 0);
   }
   
-  public void setUserAttachListener(View.OnAttachStateChangeListener paramOnAttachStateChangeListener) {
-    this.userAttachListener = paramOnAttachStateChangeListener;
+  public void setUserAttachListener(View.OnAttachStateChangeListener listener) {
+    this.userAttachListener = listener;
   }
   
-  protected Object onGetDefaultValue(TypedArray paramTypedArray, int paramInt) {
-    return paramTypedArray.getString(paramInt);
+  protected Object onGetDefaultValue(TypedArray a, int index) {
+    return a.getString(index);
   }
   
   /**
    * When restoring, the persisted string is read with a null default. Otherwise the declared
    * default value is applied and persisted.
    */
-  protected void onSetInitialValue(boolean paramBoolean, Object paramObject)
+  protected void onSetInitialValue(boolean restoreValue, Object defaultValue)
   {
-    if (paramBoolean) {
+    if (restoreValue) {
       this.text = getPersistedString(null);
-    } else if (paramObject != null) {
-      this.text = paramObject.toString();
+    } else if (defaultValue != null) {
+      this.text = defaultValue.toString();
       persistString(this.text.toString());
     }
-    super.onSetInitialValue(paramBoolean, paramObject);
+    super.onSetInitialValue(restoreValue, defaultValue);
   }
   
-  protected View onCreateView(ViewGroup paramViewGroup) {
-    LayoutInflater localLayoutInflater = (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-    View localView = localLayoutInflater.inflate(R.layout.le_preference_edittext, paramViewGroup, false);
-    this.editText = ((EditText)localView.findViewById(16908291));
+  protected View onCreateView(ViewGroup parent) {
+    LayoutInflater inflater = (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    View view = inflater.inflate(R.layout.le_preference_edittext, parent, false);
+    this.editText = ((EditText)view.findViewById(16908291));
     if (this.editText != null) {
       this.editText.setPadding(0, 0, 0, 0);
       this.editText.setEnabled(true);
@@ -188,16 +188,16 @@ public class LeEditTextPreference
       // The edit text's own colors are kept and applied to the title when focus is lost.
       this.defaultTextColors = this.editText.getTextColors();
     }
-    this.titleView = ((TextView)localView.findViewById(16908310));
-    return localView;
+    this.titleView = ((TextView)view.findViewById(16908310));
+    return view;
   }
   
-  public void setFilters(InputFilter[] paramArrayOfInputFilter) {
-    this.filters = paramArrayOfInputFilter;
+  public void setFilters(InputFilter[] inputFilters) {
+    this.filters = inputFilters;
   }
   
-  public void setInputType(int paramInt) {
-    this.inputType = paramInt;
+  public void setInputType(int type) {
+    this.inputType = type;
   }
   
   /**
@@ -207,10 +207,10 @@ public class LeEditTextPreference
     return this.editText == null ? 0 : this.editText.getText().toString().length();
   }
   
-  protected void onBindView(View paramView) {
-    super.onBindView(paramView);
-    EditText localEditText = (EditText)paramView.findViewById(16908291);
-    if ((localEditText != null) && (localEditText != this.editText)) adoptEditText(paramView, localEditText);
+  protected void onBindView(View view) {
+    super.onBindView(view);
+    EditText foundEditText = (EditText)view.findViewById(16908291);
+    if ((foundEditText != null) && (foundEditText != this.editText)) adoptEditText(view, foundEditText);
     if (this.editText != null) {
       if (this.inputType != -1) this.editText.setInputType(this.inputType);
       if (this.filters != null) this.editText.setFilters(this.filters);
@@ -223,10 +223,10 @@ public class LeEditTextPreference
       }
       // An empty hint leaves whatever hint the view already has.
       if (!TextUtils.isEmpty(this.hint)) this.editText.setHint(this.hint);
-      TextView localTextView = (TextView)paramView.findViewById(R.id.le_reflect_title);
-      if (localTextView != null) localTextView.setText(getTitle());
-      ViewGroup localViewGroup = (ViewGroup)paramView.findViewById(R.id.le_content_panel);
-      if (localViewGroup != null) localViewGroup.setOnClickListener(this);
+      TextView reflectTitle = (TextView)view.findViewById(R.id.le_reflect_title);
+      if (reflectTitle != null) reflectTitle.setText(getTitle());
+      ViewGroup contentPanel = (ViewGroup)view.findViewById(R.id.le_content_panel);
+      if (contentPanel != null) contentPanel.setOnClickListener(this);
       // When the row was recreated, the old EditText drops focus and its pending focusRunnable is
       // cancelled, so the deferred focus does not run for a stale view.
       if ((this.lastEditText != null) && (this.lastEditText != this.editText)) {
@@ -242,51 +242,51 @@ public class LeEditTextPreference
         this.editText.setCursorVisible(true);
         this.editText.postDelayed(this.focusRunnable, 100L);
       }
-      paramView.removeOnAttachStateChangeListener(this.rowAttachListener);
-      paramView.addOnAttachStateChangeListener(this.rowAttachListener);
-      paramView.setOnClickListener(this);
+      view.removeOnAttachStateChangeListener(this.rowAttachListener);
+      view.addOnAttachStateChangeListener(this.rowAttachListener);
+      view.setOnClickListener(this);
       this.editText.setOnClickListener(this);
       this.previousBindTime = this.lastBindTime;
       this.lastBindTime = System.currentTimeMillis();
     }
   }
   
-  private void adoptEditText(View paramView, EditText paramEditText) {
-    Object localOwner = paramEditText.getTag();
-    if (localOwner != this) {
-      if (localOwner instanceof LeEditTextPreference) {
-        LeEditTextPreference localPrevious = (LeEditTextPreference)localOwner;
-        paramEditText.removeTextChangedListener(localPrevious.textWatcher);
-        paramEditText.removeOnAttachStateChangeListener(localPrevious);
-        paramView.removeOnAttachStateChangeListener(localPrevious.rowAttachListener);
+  private void adoptEditText(View view, EditText newEditText) {
+    Object owner = newEditText.getTag();
+    if (owner != this) {
+      if (owner instanceof LeEditTextPreference) {
+        LeEditTextPreference previous = (LeEditTextPreference)owner;
+        newEditText.removeTextChangedListener(previous.textWatcher);
+        newEditText.removeOnAttachStateChangeListener(previous);
+        view.removeOnAttachStateChangeListener(previous.rowAttachListener);
       }
-      paramEditText.setTag(this);
-      paramEditText.addTextChangedListener(this.textWatcher);
-      paramEditText.setOnFocusChangeListener(this);
-      paramEditText.addOnAttachStateChangeListener(this);
-      paramEditText.setOnEditorActionListener(this);
+      newEditText.setTag(this);
+      newEditText.addTextChangedListener(this.textWatcher);
+      newEditText.setOnFocusChangeListener(this);
+      newEditText.addOnAttachStateChangeListener(this);
+      newEditText.setOnEditorActionListener(this);
     }
-    this.editText = paramEditText;
-    this.defaultTextColors = paramEditText.getTextColors();
-    this.titleView = ((TextView)paramView.findViewById(16908310));
+    this.editText = newEditText;
+    this.defaultTextColors = newEditText.getTextColors();
+    this.titleView = ((TextView)view.findViewById(16908310));
   }
   
   private View.OnAttachStateChangeListener createAttachListener() {
     return new View.OnAttachStateChangeListener()
     {
-      public void onViewAttachedToWindow(View paramAnonymousView)
+      public void onViewAttachedToWindow(View v)
       {
         LeEditTextPreference.this.attached = true;
       }
       
       // On detach, the keyboard is hidden if this view holds focus, focus is cleared below it, and
       // attached goes false, which turns focusRunnable into a no-op.
-      public void onViewDetachedFromWindow(View paramAnonymousView)
+      public void onViewDetachedFromWindow(View v)
       {
-        if (paramAnonymousView.isFocused()) {
-          LeEditTextPreference.hideKeyboard(paramAnonymousView.getContext(), paramAnonymousView.getWindowToken());
+        if (v.isFocused()) {
+          LeEditTextPreference.hideKeyboard(v.getContext(), v.getWindowToken());
         }
-        LeEditTextPreference.this.clearFocusRecursive(paramAnonymousView);
+        LeEditTextPreference.this.clearFocusRecursive(v);
         LeEditTextPreference.this.attached = false;
       }
     };
@@ -296,116 +296,116 @@ public class LeEditTextPreference
    * Only leaf views have clearFocus called. A ViewGroup is cleared directly only when it is the
    * root passed in.
    */
-  private void clearFocusRecursive(View paramView)
+  private void clearFocusRecursive(View view)
   {
     int i;
-    if ((paramView instanceof ViewGroup)) {
-      for (i = 0; i < ((ViewGroup)paramView).getChildCount(); i++) {
-        if ((((ViewGroup)paramView).getChildAt(i) instanceof ViewGroup)) clearFocusRecursive(((ViewGroup)paramView).getChildAt(i)); else
-          ((ViewGroup)paramView).getChildAt(i).clearFocus(); }
+    if ((view instanceof ViewGroup)) {
+      for (i = 0; i < ((ViewGroup)view).getChildCount(); i++) {
+        if ((((ViewGroup)view).getChildAt(i) instanceof ViewGroup)) clearFocusRecursive(((ViewGroup)view).getChildAt(i)); else
+          ((ViewGroup)view).getChildAt(i).clearFocus(); }
     }
-    else { paramView.clearFocus(); }
+    else { view.clearFocus(); }
   }
   
   public boolean isAutoScroll() {
     return this.autoScroll;
   }
   
-  public void setAutoScroll(boolean paramBoolean) {
-    this.autoScroll = paramBoolean;
+  public void setAutoScroll(boolean enabled) {
+    this.autoScroll = enabled;
   }
   
-  public void setScrollMargin(int paramInt) {
-    this.scrollMargin = paramInt;
+  public void setScrollMargin(int margin) {
+    this.scrollMargin = margin;
   }
   
-  private void scrollIntoView(View paramView) {
-    if (paramView != null) {
-      int scrollX = paramView.getScrollX();
-      int scrollY = paramView.getScrollY();
+  private void scrollIntoView(View view) {
+    if (view != null) {
+      int scrollX = view.getScrollX();
+      int scrollY = view.getScrollY();
       // The rectangle covers the parent's full width and twice its height plus the margin, in the
       // parent's scrolled coordinates. For example, height 48, margin 16 and scroll 0 give top 0
       // and bottom 112.
-      Rect localRect = new Rect(scrollX, scrollY, paramView.getWidth() + scrollX, paramView.getHeight() * 2 + scrollY + this.scrollMargin);
-      requestRectangleOnScreen(paramView, localRect, false);
+      Rect rect = new Rect(scrollX, scrollY, view.getWidth() + scrollX, view.getHeight() * 2 + scrollY + this.scrollMargin);
+      requestRectangleOnScreen(view, rect, false);
     }
   }
   
   // Walks up the parents and scrolls the first vertically scrollable ones so the rectangle becomes visible.
-  private void requestRectangleOnScreen(View paramView, Rect paramRect, boolean paramBoolean) {
-    if ((paramView == null) || (paramView.getParent() == null)) return;
-    ViewParent localViewParent = paramView.getParent();
+  private void requestRectangleOnScreen(View child, Rect rectangle, boolean immediate) {
+    if ((child == null) || (child.getParent() == null)) return;
+    ViewParent parent = child.getParent();
     if (this.scrollRect == null) {
       this.scrollRect = new RectF();
     }
-    RectF localRectF = this.scrollRect;
-    localRectF.set(paramRect);
-    while (localViewParent != null)
+    RectF rectF = this.scrollRect;
+    rectF.set(rectangle);
+    while (parent != null)
     {
-      // paramRect is rebuilt from the float accumulator each step because the branch below offsets
+      // rectangle is rebuilt from the float accumulator each step because the branch below offsets
       // it in place.
-      paramRect.set((int)localRectF.left, (int)localRectF.top, (int)localRectF.right, (int)localRectF.bottom);
+      rectangle.set((int)rectF.left, (int)rectF.top, (int)rectF.right, (int)rectF.bottom);
       // The walk ends at the first parent that is not a View, which is the top of the view
       // hierarchy.
-      if (!(localViewParent instanceof View)) {
+      if (!(parent instanceof View)) {
         return;
       }
-      View localView = (View)localViewParent;
-      if ((localView.canScrollVertically(-1)) || (localView.canScrollVertically(1)))
+      View parentView = (View)parent;
+      if ((parentView.canScrollVertically(-1)) || (parentView.canScrollVertically(1)))
       {
-        if ((localView instanceof ScrollView))
+        if ((parentView instanceof ScrollView))
         {
-          ((ScrollView)localView).requestChildRectangleOnScreen(paramView, paramRect, paramBoolean);
+          ((ScrollView)parentView).requestChildRectangleOnScreen(child, rectangle, immediate);
         }
         else
         {
-          int height = localView.getHeight();
-          int scrollY = localView.getScrollY();
+          int height = parentView.getHeight();
+          int scrollY = parentView.getScrollY();
           int visibleBottom = scrollY + height;
           // This moves the rectangle from the child's coordinates into this scrollable ancestor's
           // coordinates, so it can be compared with the visible window scrollY..scrollY+height.
-          paramRect.offset(paramView.getLeft(), paramView.getTop());
-          paramRect.offset(-paramView.getScrollX(), -paramView.getScrollY());
+          rectangle.offset(child.getLeft(), child.getTop());
+          rectangle.offset(-child.getScrollX(), -child.getScrollY());
           int scrollDelta = 0;
           // Below the window: a rectangle taller than the window is aligned by its top, otherwise
           // by its bottom. With height 500, scrollY 0 and rect 450..550, the delta is 550-500 =
           // 50.
-          if ((paramRect.bottom > visibleBottom) && (paramRect.top > scrollY)) {
-            if (paramRect.height() > height)
-              scrollDelta = 0 + (paramRect.top - scrollY);
+          if ((rectangle.bottom > visibleBottom) && (rectangle.top > scrollY)) {
+            if (rectangle.height() > height)
+              scrollDelta = 0 + (rectangle.top - scrollY);
             else
-              scrollDelta = 0 + (paramRect.bottom - visibleBottom);
+              scrollDelta = 0 + (rectangle.bottom - visibleBottom);
           }
-          else if ((paramRect.top < scrollY) && (paramRect.bottom < visibleBottom)) {
-            if (paramRect.height() > height)
-              scrollDelta = 0 - (visibleBottom - paramRect.bottom);
+          else if ((rectangle.top < scrollY) && (rectangle.bottom < visibleBottom)) {
+            if (rectangle.height() > height)
+              scrollDelta = 0 - (visibleBottom - rectangle.bottom);
             else {
-              scrollDelta = 0 - (scrollY - paramRect.top);
+              scrollDelta = 0 - (scrollY - rectangle.top);
             }
           }
           // Only a ListView is scrolled here. Other vertically scrollable views get a delta but
           // are not moved.
-          if ((scrollDelta != 0) && ((localView instanceof ListView))) {
-            ((ListView)localView).scrollListBy(scrollDelta);
+          if ((scrollDelta != 0) && ((parentView instanceof ListView))) {
+            ((ListView)parentView).scrollListBy(scrollDelta);
           }
         }
       }
       // This carries the rectangle into the next ancestor's coordinates before moving up one
       // level.
-      localRectF.offset(paramView.getLeft(), paramView.getTop());
-      localRectF.offset(-localView.getScrollX(), -localView.getScrollY());
-      localViewParent = localView.getParent();
-      paramView = localView;
+      rectF.offset(child.getLeft(), child.getTop());
+      rectF.offset(-parentView.getScrollX(), -parentView.getScrollY());
+      parent = parentView.getParent();
+      child = parentView;
     }
   }
   
-  public void onFocusChange(View paramView, boolean paramBoolean)
+  public void onFocusChange(View v, boolean hasFocus)
   {
-    if (this.userFocusListener != null) this.userFocusListener.onFocusChange(paramView, paramBoolean);
+    if (this.userFocusListener != null) this.userFocusListener.onFocusChange(v, hasFocus);
     // On gain, the caret moves to the end and this instance becomes the focused one. A focus color
     // of 0 leaves the title color unchanged.
-    this.editText.setCursorVisible(paramBoolean);
-    if (paramBoolean) {
+    this.editText.setCursorVisible(hasFocus);
+    if (hasFocus) {
       this.editText.setSelection(this.editText.getText().toString().length());
       if (this.focusColor != 0) this.titleView.setTextColor(this.focusColor);
       focusedInstanceId = this.instanceId;
@@ -416,7 +416,7 @@ public class LeEditTextPreference
     }
     // The change listener runs only on focus loss, with the current text, and its result does not
     // affect anything here.
-    if ((!paramBoolean) && 
+    if ((!hasFocus) && 
       (!callChangeListener(getText().toString()))) return;
   }
 
@@ -425,9 +425,9 @@ public class LeEditTextPreference
     return this.textResId;
   }
 
-  public void setTextResId(int paramInt)
+  public void setTextResId(int resId)
   {
-    this.textResId = paramInt;
+    this.textResId = resId;
     this.text = null;
     notifyChanged();
   }
@@ -442,8 +442,8 @@ public class LeEditTextPreference
     return this.userTextWatcher;
   }
 
-  public void setUserTextWatcher(TextWatcher paramTextWatcher) {
-    this.userTextWatcher = paramTextWatcher;
+  public void setUserTextWatcher(TextWatcher watcher) {
+    this.userTextWatcher = watcher;
   }
 
   /**
@@ -454,23 +454,23 @@ public class LeEditTextPreference
     return this.text == null ? "" : this.text;
   }
 
-  public void setText(CharSequence paramCharSequence)
+  public void setText(CharSequence newText)
   {
-    this.text = paramCharSequence;
+    this.text = newText;
     this.textResId = 0;
     notifyChanged();
   }
 
-  public void setOnFocusChangeListener(View.OnFocusChangeListener paramOnFocusChangeListener) {
-    this.userFocusListener = paramOnFocusChangeListener;
+  public void setOnFocusChangeListener(View.OnFocusChangeListener listener) {
+    this.userFocusListener = listener;
   }
 
-  public void setHint(CharSequence paramCharSequence) {
-    this.hint = paramCharSequence;
+  public void setHint(CharSequence newHint) {
+    this.hint = newHint;
     notifyChanged();
   }
 
-  public void onViewAttachedToWindow(View paramView)
+  public void onViewAttachedToWindow(View v)
   {
     // When the field is attached again it is resynced from the stored text. That setText fires the
     // text watcher, which persists again.
@@ -480,20 +480,20 @@ public class LeEditTextPreference
       this.userAttachListener.onViewAttachedToWindow(this.editText);
   }
 
-  public void onViewDetachedFromWindow(View paramView)
+  public void onViewDetachedFromWindow(View v)
   {
     if (this.userAttachListener != null)
       this.userAttachListener.onViewDetachedFromWindow(this.editText);
-    if (paramView.isFocused())
-      hideKeyboard(paramView.getContext(), paramView.getWindowToken());
+    if (v.isFocused())
+      hideKeyboard(v.getContext(), v.getWindowToken());
   }
 
   /**
    * The result is always false, so the editor's default handling still runs after this.
    */
-  public boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent)
+  public boolean onEditorAction(TextView v, int actionId, KeyEvent event)
   {
-    switch (paramInt) { case 6:
+    switch (actionId) { case 6:
       if (this.editText != null) {
         keyboardShown = false;
         this.editText.setCursorVisible(false);
@@ -507,7 +507,7 @@ public class LeEditTextPreference
    * A click anywhere on the row focuses the field, shows the keyboard and records this
    * preference's key in the static activeKey.
    */
-  public void onClick(View paramView) {
+  public void onClick(View v) {
     if (this.editText != null) {
       this.editText.requestFocus();
       showKeyboard(getContext(), this.editText);
@@ -523,29 +523,29 @@ public class LeEditTextPreference
    */
   protected Parcelable onSaveInstanceState()
   {
-    Parcelable localParcelable = super.onSaveInstanceState();
+    Parcelable superState = super.onSaveInstanceState();
     if (isPersistent()) {
-      return localParcelable;
+      return superState;
     }
-    SavedState localSavedState = new SavedState(localParcelable);
-    localSavedState.savedText = (getText() == null ? "" : getText().toString());
-    return localSavedState;
+    SavedState savedState = new SavedState(superState);
+    savedState.savedText = (getText() == null ? "" : getText().toString());
+    return savedState;
   }
 
-  protected void onRestoreInstanceState(Parcelable paramParcelable)
+  protected void onRestoreInstanceState(Parcelable state)
   {
     // Only an exact SavedState is unpacked. Anything else, including null, goes to the superclass
     // unchanged.
-    if ((paramParcelable == null) || (!paramParcelable.getClass().equals(SavedState.class)))
+    if ((state == null) || (!state.getClass().equals(SavedState.class)))
     {
-      super.onRestoreInstanceState(paramParcelable);
+      super.onRestoreInstanceState(state);
       return;
     }
 
-    SavedState localSavedState = (SavedState)paramParcelable;
-    super.onRestoreInstanceState(localSavedState.getSuperState());
+    SavedState savedState = (SavedState)state;
+    super.onRestoreInstanceState(savedState.getSuperState());
     // setText clears textResId and triggers a rebind.
-    setText(localSavedState.savedText);
+    setText(savedState.savedText);
   }
 
   private static class SavedState extends Preference.BaseSavedState
@@ -553,30 +553,30 @@ public class LeEditTextPreference
     String savedText;
     public static final Parcelable.Creator<SavedState> CREATOR = new Parcelable.Creator()
     {
-      public LeEditTextPreference.SavedState createFromParcel(Parcel paramAnonymousParcel) {
-        return new LeEditTextPreference.SavedState(paramAnonymousParcel);
+      public LeEditTextPreference.SavedState createFromParcel(Parcel source) {
+        return new LeEditTextPreference.SavedState(source);
       }
 
-      public LeEditTextPreference.SavedState[] newArray(int paramAnonymousInt) {
-        return new LeEditTextPreference.SavedState[paramAnonymousInt];
+      public LeEditTextPreference.SavedState[] newArray(int size) {
+        return new LeEditTextPreference.SavedState[size];
       }
     };
 
     /**
      * The read order must match writeToParcel: the superclass state first, then savedText.
      */
-    public SavedState(Parcel paramParcel) {
-      super(paramParcel);
-      this.savedText = paramParcel.readString();
+    public SavedState(Parcel source) {
+      super(source);
+      this.savedText = source.readString();
     }
 
-    public SavedState(Parcelable paramParcelable) {
-      super(paramParcelable);
+    public SavedState(Parcelable superState) {
+      super(superState);
     }
 
-    public void writeToParcel(Parcel paramParcel, int paramInt) {
-      super.writeToParcel(paramParcel, paramInt);
-      paramParcel.writeString(this.savedText);
+    public void writeToParcel(Parcel dest, int flags) {
+      super.writeToParcel(dest, flags);
+      dest.writeString(this.savedText);
     }
   }
 }
