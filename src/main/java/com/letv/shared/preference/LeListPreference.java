@@ -624,12 +624,12 @@ public class LeListPreference extends DialogPreference {
         }
     }
 
-    public void hideSoftInput(Context paramContext, IBinder paramIBinder) {
-        getInputMethodManager(paramContext).hideSoftInputFromWindow(paramIBinder, 0);
+    public void hideSoftInput(Context context, IBinder windowToken) {
+        getInputMethodManager(context).hideSoftInputFromWindow(windowToken, 0);
     }
 
-    public InputMethodManager getInputMethodManager(Context paramContext) {
-        return (InputMethodManager) paramContext.getSystemService(paramContext.INPUT_METHOD_SERVICE);
+    public InputMethodManager getInputMethodManager(Context context) {
+        return (InputMethodManager) context.getSystemService(context.INPUT_METHOD_SERVICE);
     }
 
 	@Override
@@ -639,18 +639,18 @@ public class LeListPreference extends DialogPreference {
 	}
 
 	@Override
-    protected View onCreateView(ViewGroup paramViewGroup)
+    protected View onCreateView(ViewGroup parent)
     {
-        LayoutInflater localLayoutInflater = (LayoutInflater) this.getContext().getSystemService(
+        LayoutInflater inflater = (LayoutInflater) this.getContext().getSystemService(
                 this.getContext().LAYOUT_INFLATER_SERVICE);
 
-        this.preferenceView = localLayoutInflater.inflate(
-                R.layout.le_preference_normal, paramViewGroup,
+        this.preferenceView = inflater.inflate(
+                R.layout.le_preference_normal, parent,
                 false);
 
-        ViewGroup localViewGroup = (ViewGroup)this.preferenceView.findViewById(android.R.id.widget_frame);
-        if (localViewGroup != null) {
-            localLayoutInflater.inflate(R.layout.le_preference_widget_arrow, localViewGroup);
+        ViewGroup widgetFrame = (ViewGroup)this.preferenceView.findViewById(android.R.id.widget_frame);
+        if (widgetFrame != null) {
+            inflater.inflate(R.layout.le_preference_widget_arrow, widgetFrame);
         }
         
         summaryView = this.preferenceView.findViewById(android.R.id.message);
@@ -819,11 +819,11 @@ public class LeListPreference extends DialogPreference {
         }
         
         @Override
-        public void onListViewCreated(ListView paramListView) {
-        	super.onListViewCreated(paramListView);
+        public void onListViewCreated(ListView listView) {
+        	super.onListViewCreated(listView);
         	// List padding is cleared so rows fill the popup background edge to edge.
-        	paramListView.setScrollBarStyle(ListView.SCROLLBARS_OUTSIDE_OVERLAY);
-            paramListView.setPadding(0, 0, 0, 0);
+        	listView.setScrollBarStyle(ListView.SCROLLBARS_OUTSIDE_OVERLAY);
+            listView.setPadding(0, 0, 0, 0);
         }
         
         /**
