@@ -315,16 +315,16 @@ abstract public class LeDialogPreferenceEx extends Preference implements DialogI
         }
 
         @Override
-        public Object[] newArray(int i) {
-            return newSavedStateArray(i);
+        public Object[] newArray(int size) {
+            return newSavedStateArray(size);
         }
 
         public DialogSavedState createSavedState(Parcel parcel) {
             return new DialogSavedState(parcel);
         }
 
-        public DialogSavedState[] newSavedStateArray(int i) {
-            return new DialogSavedState[i];
+        public DialogSavedState[] newSavedStateArray(int size) {
+            return new DialogSavedState[size];
         }
     }
 
