@@ -866,11 +866,11 @@ public class DropLoadingLayout extends  BaseDropLoadingLayout {
         }
 
         @Override
-        public float getInterpolation(float paramFloat) {
+        public float getInterpolation(float input) {
             // Two quarter-circle arcs meet at t = 0.5. For example 0.25 gives about 0.067, 0.5
             // gives 0.5 and 0.75 gives about 0.933. The slope is vertical at the midpoint, so the
             // circle crosses the centre fastest.
-            float f = (float)(paramFloat / 0.5D);
+            float f = (float)(input / 0.5D);
             float ret = f < 1.0F ? (float)(-0.5D * (Math.sqrt(1.0F - f * f) - 1.0D)) : (float)(0.5D * (1.0D + Math.sqrt(1.0F - (f -= 2.0F) * f)));
             return ret;
         }
