@@ -1215,31 +1215,31 @@ public class NavigationFragment extends BaseFragment
 	private ActionMode.Callback actionModeCallback = new ActionMode.Callback() {
 
 		@Override
-		public boolean onPrepareActionMode(ActionMode paramActionMode, Menu paramMenu) {
+		public boolean onPrepareActionMode(ActionMode mode, Menu actionMenu) {
 			// Returning false means nothing in the menu changes on prepare.
 			return false;
 		}
 
 		@Override
-		public void onDestroyActionMode(ActionMode paramActionMode) {
+		public void onDestroyActionMode(ActionMode mode) {
 			Log.w(TAG, "actionMode destroy");
 			finishActionMode();
 		}
 
 		@Override
-		public boolean onCreateActionMode(ActionMode actionMode, Menu paramMenu) {
-			MenuInflater localMenuInflater = actionMode.getMenuInflater();
-			localMenuInflater.inflate(R.menu.actionmode_menu, paramMenu);
+		public boolean onCreateActionMode(ActionMode actionMode, Menu actionMenu) {
+			MenuInflater inflater = actionMode.getMenuInflater();
+			inflater.inflate(R.menu.actionmode_menu, actionMenu);
 			if(isAllSelected()){
-				paramMenu.getItem(0).setTitle(R.string.select_no);
+				actionMenu.getItem(0).setTitle(R.string.select_no);
 			} else{
-				paramMenu.getItem(0).setTitle(R.string.select_all);
+				actionMenu.getItem(0).setTitle(R.string.select_all);
 			}
 			return true;
 		}
 
 		@Override
-		public boolean onActionItemClicked(ActionMode actionMode, MenuItem paramMenuItem) {
+		public boolean onActionItemClicked(ActionMode actionMode, MenuItem item) {
 			// This relies on allSelected as cached by the last isAllSelected call, which creation
 			// and setRightButtonVisible make.
 			if(allSelected){
