@@ -383,10 +383,10 @@ public class ImageDirAdapter extends BaseAdapter {
             if (imageViewRef.get() == null) {
                 return null;
             } else {
-                Context localContext = imageViewRef.get().getContext();
-                ContentResolver localContentResolver = localContext.getContentResolver();
+                Context context = imageViewRef.get().getContext();
+                ContentResolver contentResolver = context.getContentResolver();
                 Uri imageUri = MediaStore.Images.Media.getContentUri("external");
-                SortOrder localSortOrder = SortOrder.fromId(SettingsStore.getSharedPreferences().getInt(Setting.CATEGORY_SORT_MODE.getId(), ((IntEnumOption) Setting.CATEGORY_SORT_MODE.getDefaultValue()).getId()));
+                SortOrder sortOrder = SortOrder.fromId(SettingsStore.getSharedPreferences().getInt(Setting.CATEGORY_SORT_MODE.getId(), ((IntEnumOption) Setting.CATEGORY_SORT_MODE.getDefaultValue()).getId()));
 
                 if (imageUri != null) {
                     Cursor cursor = null;
@@ -394,7 +394,7 @@ public class ImageDirAdapter extends BaseAdapter {
                     try {
                         // The first row of the sorted result, using the category sort setting,
                         // becomes the folder's cover image.
-                        cursor = localContentResolver.query(imageUri, new String[]{"_id", "date_modified", "_data"}, FileCategoryHelper.getBucketFilterSelection(imageId, null), null, FileCategoryHelper.getSortOrder(localSortOrder));
+                        cursor = contentResolver.query(imageUri, new String[]{"_id", "date_modified", "_data"}, FileCategoryHelper.getBucketFilterSelection(imageId, null), null, FileCategoryHelper.getSortOrder(sortOrder));
                         if (cursor != null) {
                             // An empty cursor makes the getLong below throw. The catch turns that
                             // into null, and the default drawable is shown.
@@ -404,7 +404,7 @@ public class ImageDirAdapter extends BaseAdapter {
                             String dataPath = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
                             cursor.close();
                             // Look up the memory cache first, then the disk cache, then decode the original image
-                            Object obj = FileManagerApplication.takeBitmapCache(localContext, width).get(dataPath + width);
+                            Object obj = FileManagerApplication.takeBitmapCache(context, width).get(dataPath + width);
                             BitmapDrawable drawable = null;
                             if (obj == null) {
                                 // The disk file name is dateModified*1000 + id. For example, 1234
@@ -412,8 +412,8 @@ public class ImageDirAdapter extends BaseAdapter {
                                 // name, so an outdated copy is not read.
                                 WeakReference weakBitmap = this.loadFromDisk("" + (dateModified * 1000L + imageId1), width);
                                 if (weakBitmap != null && weakBitmap.get() != null) {
-                                    drawable = new BitmapDrawable(localContext.getResources(), (Bitmap) weakBitmap.get());
-                                    FileManagerApplication.takeBitmapCache(localContext, width).put(dataPath + width, drawable);
+                                    drawable = new BitmapDrawable(context.getResources(), (Bitmap) weakBitmap.get());
+                                    FileManagerApplication.takeBitmapCache(context, width).put(dataPath + width, drawable);
                                     return drawable;
                                 }
 
@@ -424,8 +424,8 @@ public class ImageDirAdapter extends BaseAdapter {
                                     return null;
                                 }
 
-                                drawable = new BitmapDrawable(localContext.getResources(), (Bitmap) weakBitmap1.get());
-                                FileManagerApplication.takeBitmapCache(localContext, width).put(dataPath + width, drawable);
+                                drawable = new BitmapDrawable(context.getResources(), (Bitmap) weakBitmap1.get());
+                                FileManagerApplication.takeBitmapCache(context, width).put(dataPath + width, drawable);
                                 // The name is the same sum as the one read above, so the next load
                                 // finds this file.
                                 this.saveToDisk("" + (imageId1 + dateModified * 1000L), (Bitmap) weakBitmap1.get());
@@ -541,12 +541,12 @@ public class ImageDirAdapter extends BaseAdapter {
                 return;
             }
 
-            ImageView paramImageView = this.imageViewRef.get();
+            ImageView imageView = this.imageViewRef.get();
             if (drawable != null) {
-                paramImageView.setTag(null);
-                paramImageView.setImageDrawable(drawable);
+                imageView.setTag(null);
+                imageView.setImageDrawable(drawable);
             } else {
-                paramImageView.setImageDrawable(this.defaultDrawable);
+                imageView.setImageDrawable(this.defaultDrawable);
             }
 
         }
