@@ -19,6 +19,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -130,7 +131,7 @@ public class LeEditTextPreference
   
   public static void showKeyboard(Context context, View view)
   {
-    getInputMethodManager(context).showSoftInput(view, 1);
+    getInputMethodManager(context).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
     keyboardShown = true;
   }
   
@@ -170,7 +171,7 @@ public class LeEditTextPreference
   protected View onCreateView(ViewGroup parent) {
     LayoutInflater inflater = (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     View view = inflater.inflate(R.layout.le_preference_edittext, parent, false);
-    this.editText = ((EditText)view.findViewById(16908291));
+    this.editText = ((EditText)view.findViewById(android.R.id.edit));
     if (this.editText != null) {
       this.editText.setPadding(0, 0, 0, 0);
       this.editText.setEnabled(true);
@@ -188,7 +189,7 @@ public class LeEditTextPreference
       // The edit text's own colors are kept and applied to the title when focus is lost.
       this.defaultTextColors = this.editText.getTextColors();
     }
-    this.titleView = ((TextView)view.findViewById(16908310));
+    this.titleView = ((TextView)view.findViewById(android.R.id.title));
     return view;
   }
   
@@ -209,7 +210,7 @@ public class LeEditTextPreference
   
   protected void onBindView(View view) {
     super.onBindView(view);
-    EditText foundEditText = (EditText)view.findViewById(16908291);
+    EditText foundEditText = (EditText)view.findViewById(android.R.id.edit);
     if ((foundEditText != null) && (foundEditText != this.editText)) adoptEditText(view, foundEditText);
     if (this.editText != null) {
       if (this.inputType != -1) this.editText.setInputType(this.inputType);
@@ -268,7 +269,7 @@ public class LeEditTextPreference
     }
     this.editText = newEditText;
     this.defaultTextColors = newEditText.getTextColors();
-    this.titleView = ((TextView)view.findViewById(16908310));
+    this.titleView = ((TextView)view.findViewById(android.R.id.title));
   }
   
   private View.OnAttachStateChangeListener createAttachListener() {
@@ -493,7 +494,7 @@ public class LeEditTextPreference
    */
   public boolean onEditorAction(TextView v, int actionId, KeyEvent event)
   {
-    switch (actionId) { case 6:
+    switch (actionId) { case EditorInfo.IME_ACTION_DONE:
       if (this.editText != null) {
         keyboardShown = false;
         this.editText.setCursorVisible(false);

@@ -629,7 +629,7 @@ public class LeListPreference extends DialogPreference {
     }
 
     public InputMethodManager getInputMethodManager(Context context) {
-        return (InputMethodManager) context.getSystemService(context.INPUT_METHOD_SERVICE);
+        return (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
     }
 
 	@Override
