@@ -2,6 +2,7 @@ package com.letv.shared.widget;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -66,7 +67,7 @@ public class BottomSheetDialog
    * density of the most recently constructed dialog's context.
    */
   private static float density = 0.0F;
-  public static int titleColor = -16777216;
+  public static int titleColor = Color.BLACK;
   public static int unableTextColor = 1241513984;
   private int accentColor = defaultAccentColor;
   private int arrowColor = -1;
@@ -217,9 +218,9 @@ public class BottomSheetDialog
       this.listView.setDivider(new ColorDrawable(-855638017));
     // Only buttons whose text color is exactly this value are switched; a color the caller set is
     // kept.
-    if ((this.leftButton != null) && (this.leftButton.getCurrentTextColor() == -16777216))
+    if ((this.leftButton != null) && (this.leftButton.getCurrentTextColor() == Color.BLACK))
       this.leftButton.setTextColor(-1);
-    if ((this.rightButton != null) && (this.rightButton.getCurrentTextColor() == -16777216))
+    if ((this.rightButton != null) && (this.rightButton.getCurrentTextColor() == Color.BLACK))
       this.rightButton.setTextColor(-1);
     if (this.titleView != null)
       this.titleView.setTextColor(-1);

@@ -2,6 +2,7 @@ package com.letv.leui.support.widget.searchview;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.text.TextPaint;
 import android.util.AttributeSet;
@@ -42,7 +43,7 @@ public class LeResultKeyWordItemView extends View {
     private final int lineSpacing;
     private final int cornerRadius;
     private final int pressedFillColor = 436207616;
-    private int textColor = -16777216;
+    private int textColor = Color.BLACK;
     private final TextPaint textPaint = new TextPaint(1);
 
     public interface OnKeyWordClickListener {
@@ -75,7 +76,7 @@ public class LeResultKeyWordItemView extends View {
         this.lineSpacing = ViewHelper.dpToPx(dm, 10);
         this.cornerRadius = this.itemHeight / 2;
         this.textPaint.setTextSize(TypedValue.applyDimension(2, 14.0f, dm));
-        this.textPaint.setColor(-16777216);
+        this.textPaint.setColor(Color.BLACK);
         // Sized to the default maxLine of 3. onMeasure writes up to index maxLine - 1, so this
         // array must keep the same length as maxLine.
         this.lineEnds = new int[3];

@@ -3,6 +3,7 @@ package com.letv.leui.support.widget.searchview;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.drawable.Drawable;
@@ -97,7 +98,7 @@ public class LeResultStartItemView extends TextView {
         super.setSingleLine();
         super.setGravity(Gravity.CENTER_VERTICAL);
         super.setPadding(this.padHorizontal, 0, this.padHorizontal, 0);
-        super.setTextColor(-16777216);
+        super.setTextColor(Color.BLACK);
         super.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
     }
 
