@@ -37,7 +37,7 @@ public class ActionBarScrollHelper {
                                      int color, float startHeight, float endHeight) {
         mColor = color;
         // setStatusBarColor needs API 21. mWindow is only assigned on that path.
-        mUseStatusBarColor = Build.VERSION.SDK_INT >= 21;
+        mUseStatusBarColor = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
 
         // The bar starts transparent until the first scroll change sets a color.
         mColorDrawable = new ColorDrawable(0);

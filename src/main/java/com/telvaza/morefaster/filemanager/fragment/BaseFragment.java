@@ -153,7 +153,7 @@ public abstract class BaseFragment extends Fragment implements SelectionActions 
                 try {
                     // On a fresh start the last operation comes from the "config" prefs written by
                     // onActivityResult. The default " " never equals OPERATION_MOVE_VALUE.
-                    operation = activity.getSharedPreferences("config", 0)
+                    operation = activity.getSharedPreferences("config", Context.MODE_PRIVATE)
                             .getString("operation", " ");
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -782,7 +782,7 @@ public abstract class BaseFragment extends Fragment implements SelectionActions 
         Log.w(TAG, "onActivityResult");
         if (data != null) {
             operation = data.getStringExtra("chooseLocation");
-            SharedPreferences sp = activity.getSharedPreferences("config", 0);
+            SharedPreferences sp = activity.getSharedPreferences("config", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sp.edit();
             editor.putString("operation", operation);
             editor.commit();

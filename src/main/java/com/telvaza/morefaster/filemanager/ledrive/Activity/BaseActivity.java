@@ -120,7 +120,7 @@ public class BaseActivity extends FragmentActivity {
 	
 	public void setTranslucentStatusBar() {
 		// FLAG_TRANSLUCENT_STATUS exists from API 19 on.
-		if (android.os.Build.VERSION.SDK_INT >= 19) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 		}
 	}
@@ -138,7 +138,7 @@ public class BaseActivity extends FragmentActivity {
 		rightText = (TextView) findViewById(R.id.right_txt);
 		leftImage = (ImageView) findViewById(R.id.left_img);
 		
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             int statusBarHeight = CloudUtils.getStatusBarHeight(this.getBaseContext());
             View viewById = findViewById(R.id.lecloud_top_disk);
             // Pushes the bar below the translucent status bar by exactly its height. This matches

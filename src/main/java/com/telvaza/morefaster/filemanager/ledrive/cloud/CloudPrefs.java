@@ -1,5 +1,6 @@
 package com.telvaza.morefaster.filemanager.ledrive.cloud;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.telvaza.morefaster.filemanager.FileManagerApplication;
@@ -16,7 +17,7 @@ public class CloudPrefs {
 
     public static SharedPreferences getSharedPreferences() {
         if (prefs == null) {
-            prefs = FileManagerApplication.getInstance().getSharedPreferences("preference_name", 0);
+            prefs = FileManagerApplication.getInstance().getSharedPreferences("preference_name", Context.MODE_PRIVATE);
         }
         return prefs;
     }

@@ -34,7 +34,7 @@ public class ObjectSerializer {
 
     private static void clearLegacyPrefs() {
         SharedPreferences.Editor editor = FileManagerApplication.getInstance().getApplicationContext().
-                getSharedPreferences(PREFS_NAME, 0).edit();
+                getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();
         try {
             // Writing null for a key removes it from the preferences.
             editor.putString(KEY_LIST, null);
@@ -48,7 +48,7 @@ public class ObjectSerializer {
 
     public static Object loadList() {
         final Context context = FileManagerApplication.getInstance().getApplicationContext();
-        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         // One-time migration of the list stored in shared preferences to the database
         if(!CommonPrefs.getInstance(context).getBoolean(UPGRADE_FLAG_KEY, false)) {
             ArrayList<Serializable> fileList = new ArrayList<Serializable>();
