@@ -19,7 +19,7 @@ public class UpdateSheet extends BaseDialog {
     private String TAG = "updateSheet";
     private View.OnClickListener extractClickListener = new View.OnClickListener() {
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View v) {
             // Dismiss comes first so the sheet closes even when there is no file to act on.
             dismissSafely();
             if (file != null) {

@@ -319,7 +319,7 @@ public class ProgressDialog extends LayoutDialog implements DialogInterface.OnCl
     }
 
     @Override
-    public void onClick(DialogInterface arg0, int arg1) {
+    public void onClick(DialogInterface dialog, int which) {
         // The flag is set first, so a worker that has not created task yet still cancels it.
         cancelled = true;
         if (task != null) {

@@ -1806,16 +1806,16 @@ public class NavigationView extends RelativeLayout implements DialogInterface.On
     // ===========================================================
 
     @Override
-    public void onScrollStateChanged(AbsListView arg0, int scrollState) {
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
         // Thumbnails are off while the finger drags and back on when the list is idle; a fling
         // keeps the previous setting. The list context must be an Activity.
         switch (scrollState) {
             case SCROLL_STATE_IDLE:
-                ((FileSystemObjectAdapter) arg0.getAdapter()).setThumbnailsEnabled(true);
+                ((FileSystemObjectAdapter) view.getAdapter()).setThumbnailsEnabled(true);
                 break;
             case SCROLL_STATE_TOUCH_SCROLL:
-                ((FileSystemObjectAdapter) arg0.getAdapter()).setThumbnailsEnabled(false);
-                Activity activity = (Activity) arg0.getContext();
+                ((FileSystemObjectAdapter) view.getAdapter()).setThumbnailsEnabled(false);
+                Activity activity = (Activity) view.getContext();
                 View v = activity.getCurrentFocus();
                 if (v != null) {
                     v.clearFocus();
@@ -1825,7 +1825,7 @@ public class NavigationView extends RelativeLayout implements DialogInterface.On
     }//end onScrollStateChanged
 
     @Override
-    public void onScroll(AbsListView arg0, int arg1, int arg2, int arg3) {
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
     }
 
     /**
