@@ -271,7 +271,7 @@ public class MainActivity extends Activity {
 								permissions1, new View.OnClickListener() {
 
 							@Override
-							public void onClick(View arg0) {
+							public void onClick(View v) {
 								exit();
 								finish();
 							}

@@ -339,27 +339,27 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
         transition.addListener(new Transition.TransitionListener() {
 
             @Override
-            public void onTransitionStart(Transition arg0) {
+            public void onTransitionStart(Transition t) {
             }
 
             @Override
-            public void onTransitionEnd(Transition arg0) {
+            public void onTransitionEnd(Transition t) {
                 // Rows are rebound when the checkbox animation ends or is cancelled, so they match
                 // the adapter's new selection mode.
                 listAdapter.notifyDataChangedOnUi();
             }
 
             @Override
-            public void onTransitionCancel(Transition arg0) {
+            public void onTransitionCancel(Transition t) {
                 listAdapter.notifyDataChangedOnUi();
             }
 
             @Override
-            public void onTransitionPause(Transition arg0) {
+            public void onTransitionPause(Transition t) {
             }
 
             @Override
-            public void onTransitionResume(Transition arg0) {
+            public void onTransitionResume(Transition t) {
             }
         });
         return transition;
@@ -372,25 +372,25 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
         transition.addListener(new Transition.TransitionListener() {
 
             @Override
-            public void onTransitionStart(Transition arg0) {
+            public void onTransitionStart(Transition t) {
             }
 
             @Override
-            public void onTransitionEnd(Transition arg0) {
+            public void onTransitionEnd(Transition t) {
                 listAdapter.notifyDataChangedOnUi();
             }
 
             @Override
-            public void onTransitionCancel(Transition arg0) {
+            public void onTransitionCancel(Transition t) {
                 listAdapter.notifyDataChangedOnUi();
             }
 
             @Override
-            public void onTransitionPause(Transition arg0) {
+            public void onTransitionPause(Transition t) {
             }
 
             @Override
-            public void onTransitionResume(Transition arg0) {
+            public void onTransitionResume(Transition t) {
             }
         });
         return transition;
@@ -403,11 +403,11 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
         transition.addListener(new Transition.TransitionListener() {
 
             @Override
-            public void onTransitionStart(Transition arg0) {
+            public void onTransitionStart(Transition t) {
             }
 
             @Override
-            public void onTransitionEnd(Transition arg0) {
+            public void onTransitionEnd(Transition t) {
                 // Set after a confirmed delete. The end of the animation is where selection mode
                 // is left, so the checkboxes do not vanish before the rows slide.
                 if (pendingSelectionRefresh) {
@@ -423,7 +423,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
             }
 
             @Override
-            public void onTransitionCancel(Transition arg0) {
+            public void onTransitionCancel(Transition t) {
                 if (pendingSelectionRefresh) {
                     onAction(10000000);
                     pendingSelectionRefresh = false;
@@ -437,11 +437,11 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
             }
 
             @Override
-            public void onTransitionPause(Transition arg0) {
+            public void onTransitionPause(Transition t) {
             }
 
             @Override
-            public void onTransitionResume(Transition arg0) {
+            public void onTransitionResume(Transition t) {
             }
         });
         setListViewIdToTransition(transition);
@@ -455,11 +455,11 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
         transition.addListener(new Transition.TransitionListener() {
 
             @Override
-            public void onTransitionStart(Transition arg0) {
+            public void onTransitionStart(Transition t) {
             }
 
             @Override
-            public void onTransitionEnd(Transition arg0) {
+            public void onTransitionEnd(Transition t) {
                 if (pendingSelectionRefresh) {
                     onAction(10000000);
                     pendingSelectionRefresh = false;
@@ -473,7 +473,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
             }
 
             @Override
-            public void onTransitionCancel(Transition arg0) {
+            public void onTransitionCancel(Transition t) {
                 if (pendingSelectionRefresh) {
                     onAction(10000000);
                     pendingSelectionRefresh = false;
@@ -487,11 +487,11 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
             }
 
             @Override
-            public void onTransitionPause(Transition arg0) {
+            public void onTransitionPause(Transition t) {
             }
 
             @Override
-            public void onTransitionResume(Transition arg0) {
+            public void onTransitionResume(Transition t) {
             }
         });
         setListViewIdToTransition(transition);
@@ -504,11 +504,11 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
         transition.addListener(new Transition.TransitionListener() {
 
             @Override
-            public void onTransitionStart(Transition arg0) {
+            public void onTransitionStart(Transition t) {
             }
 
             @Override
-            public void onTransitionEnd(Transition arg0) {
+            public void onTransitionEnd(Transition t) {
                 if (pendingSelectionRefresh) {
                     onAction(10000000);
                     pendingSelectionRefresh = false;
@@ -522,7 +522,7 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
             }
 
             @Override
-            public void onTransitionCancel(Transition arg0) {
+            public void onTransitionCancel(Transition t) {
                 if (pendingSelectionRefresh) {
                     onAction(10000000);
                     pendingSelectionRefresh = false;
@@ -536,11 +536,11 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
             }
 
             @Override
-            public void onTransitionPause(Transition arg0) {
+            public void onTransitionPause(Transition t) {
             }
 
             @Override
-            public void onTransitionResume(Transition arg0) {
+            public void onTransitionResume(Transition t) {
             }
         });
 

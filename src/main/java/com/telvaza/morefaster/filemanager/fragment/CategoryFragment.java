@@ -349,7 +349,7 @@ public class CategoryFragment extends BaseFragment implements
                 }
 
                 @Override
-                public void execute(Object... arg0) {}
+                public void execute(Object... params) {}
                 @Override
                 public void onSuccess() {
                     progressDialog.dismiss();

@@ -2225,7 +2225,7 @@ public class NavigationFragment extends BaseFragment
 	}
 
 	@Override
-	public void onDismiss(DialogInterface arg0) {
+	public void onDismiss(DialogInterface dialog) {
 		// Clicks from the search list come back 500 ms after any dialog opened from it is
 		// dismissed.
 		messageHandler.sendEmptyMessageDelayed(0, 500);
