@@ -170,7 +170,7 @@ public class ChooseLocationActivity extends Activity {
         });
         cloudButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // Checks run in this order: network, then folders in the selection (canUpload),
                 // then the count limit.
                 if (!checkNetwork()) {
@@ -407,8 +407,8 @@ public class ChooseLocationActivity extends Activity {
             }
         }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(VolleyError arg0) {
-                Log.w(TAG, "getAccountLocalFromNet error" + arg0.toString());
+            public void onErrorResponse(VolleyError error) {
+                Log.w(TAG, "getAccountLocalFromNet error" + error.toString());
                 updateCloudForRegion(null);
 
             }

@@ -129,7 +129,7 @@ public class RenameDialog extends LayoutDialog implements DialogInterface.OnClic
     }
 
     @Override
-    public void onClick(DialogInterface arg0, int which) {
+    public void onClick(DialogInterface dialog, int which) {
         switch (which) {
             case BUTTON_NEGATIVE:
                 this.dismissIfShowing();

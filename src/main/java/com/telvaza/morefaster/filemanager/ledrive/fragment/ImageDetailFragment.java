@@ -94,7 +94,7 @@ public class ImageDetailFragment extends Fragment implements ImageDetailActivity
         videoIcon.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
             }
         });
         ImageLoader.getInstance().displayImage(imageUrl, photoView, displayOptions, new ImageLoadingListener() {

@@ -116,7 +116,7 @@ public class UpDownloadManageFragment extends Fragment {
                 this.deliverResult(loader, (List<UpDownloadTaskGroup>) o);
             }
             @Override
-            public Loader<List<UpDownloadTaskGroup>> onCreateLoader(int arg0, Bundle arg1) {
+            public Loader<List<UpDownloadTaskGroup>> onCreateLoader(int id, Bundle args) {
                 // firstLoad is read only when a loader is built. It turns false after the first
                 // delivered result, so every later loader is built with false.
                 UpDownloadTaskLoader taskLoader = new UpDownloadTaskLoader(mContext,firstLoad);
@@ -165,15 +165,15 @@ public class UpDownloadManageFragment extends Fragment {
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The expanded state lives in a Boolean tag on the row view. Null or false becomes
                 // true, and true becomes false. notifyDataSetChanged makes the adapter redraw rows
                 // with the new tag.
-                Object obj=arg1.getTag(R.id.updownload_item);
+                Object obj=view.getTag(R.id.updownload_item);
                 if (obj==null || obj.equals(false)){
-                    arg1.setTag(R.id.updownload_item, true);
+                    view.setTag(R.id.updownload_item, true);
                 }else if(obj !=null && (Boolean)obj){
-                    arg1.setTag(R.id.updownload_item, false);
+                    view.setTag(R.id.updownload_item, false);
                 }
                 adapter.notifyDataSetChanged();
             }
