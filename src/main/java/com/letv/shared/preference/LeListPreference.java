@@ -478,7 +478,7 @@ public class LeListPreference extends DialogPreference {
     
     View.OnClickListener sheetDismissListener = new View.OnClickListener(){
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View v) {
             bottomSheet.dismissDialog();
         }        
     };  

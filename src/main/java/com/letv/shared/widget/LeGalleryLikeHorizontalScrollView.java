@@ -91,13 +91,13 @@ public class LeGalleryLikeHorizontalScrollView extends HorizontalScrollView {
      */
     private ViewGroup.OnHierarchyChangeListener hierarchyListener = new ViewGroup.OnHierarchyChangeListener() {
         @Override
-        public void onChildViewRemoved(View arg0, View arg1) {
+        public void onChildViewRemoved(View parent, View child) {
             if (0 < childCount) {
                 childCount--;
             }
         }
         @Override
-        public void onChildViewAdded(View arg0, View arg1) {
+        public void onChildViewAdded(View parent, View child) {
             childCount++;
         }
     };
