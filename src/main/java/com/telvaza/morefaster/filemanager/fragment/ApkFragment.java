@@ -877,19 +877,18 @@ public class ApkFragment extends BaseFragment implements DialogInterface.OnDismi
                     // always closes and a reload always follows, even when saving the setting
                     // throws.
                     try {
-                        Setting setting2 = setting;
                         // Settings whose default is an Enum store the chosen option by its id. All
                         // other settings are booleans and are flipped against their stored value,
                         // or against the default when nothing is stored.
                         if (setting.getDefaultValue() instanceof Enum) {
-                            SettingsStore.putSetting(setting2, (IntEnumOption) new IntEnumOption() {
+                            SettingsStore.putSetting(setting, (IntEnumOption) new IntEnumOption() {
                                 @Override
                                 public int getId() {
                                     return settingId;
                                 }
                             }, false);
                         } else {
-                            SettingsStore.putSetting(setting2, Boolean.valueOf(!SettingsStore.getSharedPreferences().getBoolean(setting2.getId(), ((Boolean) setting2.getDefaultValue()).booleanValue())), false);
+                            SettingsStore.putSetting(setting, Boolean.valueOf(!SettingsStore.getSharedPreferences().getBoolean(setting.getId(), ((Boolean) setting.getDefaultValue()).booleanValue())), false);
                         }
                     } catch (Exception e) {
                         return;

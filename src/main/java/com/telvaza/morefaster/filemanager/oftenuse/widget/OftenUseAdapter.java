@@ -44,8 +44,7 @@ public abstract class OftenUseAdapter<T> extends OftenUseAdapterBase<T> implemen
         init();
 
         deleteMode = false;
-        final Context context1 = context;
-        mContext = context1;
+        mContext = context;
         // Paired with unregisterListener, which removes this adapter from the manager again.
         OffenUseDirManager.getInstance().addListener(this);
 
