@@ -1908,7 +1908,7 @@ public class ImagesFragment extends BaseFragment implements DialogInterface.OnDi
           // The close has its own try, so a cursor left null by a skipped or failed query cannot
           // escape the loader.
           cursor.close();
-        } catch (Exception e2) {
+        } catch (Exception e) {
 
         }
       }

@@ -78,7 +78,7 @@ public final class SearchUtils {
                 }
             }
             out = sb.toString();
-        } catch (Exception e0) {
+        } catch (Exception e) {
             out = str;
         }
         return out;

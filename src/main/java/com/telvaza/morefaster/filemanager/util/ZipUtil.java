@@ -146,8 +146,8 @@ public class ZipUtil {
             zipResource = new ZipFile(zipFile);
             // Always set Encoding before save operations.
             zipResource.setFileNameCharset(ENCODING);
-        } catch (ZipException e1) {
-            e1.printStackTrace();
+        } catch (ZipException e) {
+            e.printStackTrace();
             // An archive that cannot be opened counts as invalid.
             return false;
         }
@@ -181,8 +181,8 @@ public class ZipUtil {
 	        
 			// Always set Encoding before save operations.
 			zipResource.setFileNameCharset(charset);
-		} catch (ZipException e1) {
-			e1.printStackTrace();
+		} catch (ZipException e) {
+			e.printStackTrace();
 		}
 
 		ProgressMonitor result = null;
@@ -290,8 +290,8 @@ public class ZipUtil {
 
                     archive.setRunInThread(false);
                     archive.extractFile(zentry, destpath);
-                } catch (ZipException e2) {
-                    e2.printStackTrace();
+                } catch (ZipException e) {
+                    e.printStackTrace();
                 }
 
             }
@@ -398,8 +398,8 @@ public class ZipUtil {
                     if (rawBytes == null){  
                         continue;
                     }
-                } catch (Exception e1) {
-                    e1.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     continue;
                 }   
            

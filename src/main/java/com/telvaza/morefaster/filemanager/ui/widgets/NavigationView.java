@@ -1636,7 +1636,7 @@ public class NavigationView extends RelativeLayout implements DialogInterface.On
                 adapter.setCheckboxesVisible(false);
                 adapter.clearSelection();
             }
-        } catch (Exception ex2) {
+        } catch (Exception ex) {
 
         }
 
