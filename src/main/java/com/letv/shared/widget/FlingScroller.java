@@ -608,7 +608,7 @@ public class FlingScroller {
             this.velocity = velocity;
             currVelocity = this.velocity;
 
-            final int velocity1 = Math.abs(this.velocity);
+            final int absVelocity = Math.abs(this.velocity);
 
             flingCount++;
             frameCount = 0;
@@ -639,9 +639,9 @@ public class FlingScroller {
 
                 // These durations only cap the step-driven motion. Below 200 px/s, curr is placed
                 // at the end at once with duration 0.
-                if (velocity1 > 2000) {
+                if (absVelocity > 2000) {
                     duration = 5000;
-                } else if (velocity1 < 200) {
+                } else if (absVelocity < 200) {
                     curr = this.start + i_distance;
                     duration = 0;
                 } else {

@@ -112,9 +112,9 @@ public class LeActivationEditText extends LinearLayout implements View.OnClickLi
 		a.recycle();
 
 		setOrientation(LinearLayout.HORIZONTAL);
-		LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		titleView = new TextView(context);
-		titleView.setLayoutParams(lp1);
+		titleView.setLayoutParams(titleParams);
 		titleView.setTextColor(titleColor);
 		titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleSize);
 		titleView.setText(titleText);

@@ -300,33 +300,33 @@ public class LeBasePopupWindow extends PopupWindow {
             int[] offsets = this.computeOffsets(this.getAnchorView(), this.gravity);
             this.update(this.getAnchorView(), offsets[0], offsets[1], width, height);
         } else {
-            boolean width1;
-            int height1;
+            boolean matchParentWidth;
+            int heightLayoutMode;
             // Width and height must be applied before computeOffsets, because it reads
             // getWidth()/getHeight().
             if(this.popupWidth == -1) {
-                width1 = true;
+                matchParentWidth = true;
             } else if(this.popupWidth == -2) {
                 this.setWidth(width);
-                width1 = false;
+                matchParentWidth = false;
             } else {
                 this.setWidth(this.popupWidth);
-                width1 = false;
+                matchParentWidth = false;
             }
 
             if(this.popupHeight == -1) {
-                height1 = -1;
+                heightLayoutMode = -1;
             } else if(this.popupHeight == -2) {
                 this.setHeight(height);
-                height1 = 0;
+                heightLayoutMode = 0;
             } else {
                 this.setHeight(this.popupHeight);
-                height1 = 0;
+                heightLayoutMode = 0;
             }
 
             // Layout mode -1 means match parent; 0 defers to the explicit setWidth/setHeight
             // values.
-            this.setWindowLayoutMode(width1?-1:0, height1);
+            this.setWindowLayoutMode(matchParentWidth?-1:0, heightLayoutMode);
             int[] offsets = this.computeOffsets(this.getAnchorView(), this.gravity);
             this.setOutsideTouchable(!this.outsideTouchAllowed && !this.outsideTouchDisabled);
             this.flipIfNeeded(this.getAnchorView(), offsets[0], offsets[1], this.gravity);
@@ -554,33 +554,33 @@ public class LeBasePopupWindow extends PopupWindow {
                 l = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
 
-            int width1;
+            int widthSpec;
             switch(width) {
             case -2:
-                width1 = View.MeasureSpec.makeMeasureSpec(l.width, View.MeasureSpec.AT_MOST);
+                widthSpec = View.MeasureSpec.makeMeasureSpec(l.width, View.MeasureSpec.AT_MOST);
                 break;
             case -1:
-                width1 = View.MeasureSpec.makeMeasureSpec(l.width, View.MeasureSpec.EXACTLY);
+                widthSpec = View.MeasureSpec.makeMeasureSpec(l.width, View.MeasureSpec.EXACTLY);
                 break;
             default:
-                width1 = View.MeasureSpec.makeMeasureSpec(this.popupWidth, View.MeasureSpec.EXACTLY);
+                widthSpec = View.MeasureSpec.makeMeasureSpec(this.popupWidth, View.MeasureSpec.EXACTLY);
             }
 
-            int height1;
+            int heightSpec;
             switch(height) {
             case -2:
-                height1 = View.MeasureSpec.makeMeasureSpec(l.height, View.MeasureSpec.AT_MOST);
+                heightSpec = View.MeasureSpec.makeMeasureSpec(l.height, View.MeasureSpec.AT_MOST);
                 break;
             case -1:
-                height1 = View.MeasureSpec.makeMeasureSpec(l.height, View.MeasureSpec.EXACTLY);
+                heightSpec = View.MeasureSpec.makeMeasureSpec(l.height, View.MeasureSpec.EXACTLY);
                 break;
             default:
-                height1 = View.MeasureSpec.makeMeasureSpec(this.popupHeight, View.MeasureSpec.EXACTLY);
+                heightSpec = View.MeasureSpec.makeMeasureSpec(this.popupHeight, View.MeasureSpec.EXACTLY);
             }
 
             // The measured size includes the background padding, e.g. 180 measured with 8 + 8
             // padding gives 196.
-            view.measure(width1, height1);
+            view.measure(widthSpec, heightSpec);
             result.x = view.getMeasuredWidth() + xLayoutPadding;
             result.y = view.getMeasuredHeight() + yLayoutPadding;
         } else {

@@ -269,14 +269,14 @@ public class NewDateTimeWheel extends RelativeLayout {
             Lunar lunarCore = Lunar.getInstance(getContext());
             lunarCore.setCalendar(calendar);
             
-            Lunar l2 = Lunar.getInstance(getContext());
+            Lunar lunarInstance = Lunar.getInstance(getContext());
             // The parts included follow the letters present in dateFormat: M for month, d for day,
             // E for weekday.
             if (dateFormat.indexOf("M") >= 0) {
-                yearString += l2.getLunarMonth();
+                yearString += lunarInstance.getLunarMonth();
             }
             if (dateFormat.indexOf("d") >= 0) {
-                yearString += l2.getLunarDay() + " ";
+                yearString += lunarInstance.getLunarDay() + " ";
             }
             
             if (dateFormat.indexOf("E") >= 0) {

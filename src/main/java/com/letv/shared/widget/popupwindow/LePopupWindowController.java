@@ -306,11 +306,11 @@ public class LePopupWindowController
   }
 
   private void setupViews() {
-    FrameLayout contentPanel = null;
+    FrameLayout customPanel = null;
     TypedArray contentView = null;
 
     if (mView != null) {
-      contentPanel = (FrameLayout) window.findViewById(
+      customPanel = (FrameLayout) window.findViewById(
           R.id.le_popupwindow_customPanel);
       FrameLayout customView = (FrameLayout) window.findViewById(
           R.id.le_popupwindow_custom);
@@ -322,15 +322,15 @@ public class LePopupWindowController
       // With both a custom view and a list, the custom panel gets weight 0 so the list's weight-1
       // panel takes the remaining height.
       if (listView != null)
-        ((LinearLayout.LayoutParams)contentPanel.getLayoutParams()).weight = 0.0F;
+        ((LinearLayout.LayoutParams)customPanel.getLayoutParams()).weight = 0.0F;
     }
     else
     {
       View customPanelView = window.findViewById(R.id.le_popupwindow_customPanel);
       customPanelView.setVisibility(View.GONE);
     }
-    LinearLayout contentPanel1 = (LinearLayout)window.findViewById(R.id.le_popupwindow_contentPanel);
-    setupContent(contentPanel1);
+    LinearLayout contentPanel = (LinearLayout)window.findViewById(R.id.le_popupwindow_contentPanel);
+    setupContent(contentPanel);
     boolean hasButtons = setupButtons();
 
     LinearLayout topPanel = (LinearLayout)window.findViewById(R.id.le_popupwindow_topPanel);
@@ -368,7 +368,7 @@ public class LePopupWindowController
       gapLine = (ImageView)window.findViewById(R.id.le_popupwindow_contentgapline);
       gapLine.setVisibility(View.VISIBLE);
     }
-    setupList(topPanel, contentPanel1, contentPanel, hasButtons, contentView, hasTitle, buttonPanel);
+    setupList(topPanel, contentPanel, customPanel, hasButtons, contentView, hasTitle, buttonPanel);
   }
 
   private boolean setupTitle(LinearLayout topPanel) {

@@ -105,18 +105,18 @@ public class LeSnackBar {
      */
     private static ViewGroup findSuitableParent(View view) {
         ViewGroup result = null;
-        View root2 = view;
+        View current = view;
 
         do {
-            if (root2 instanceof ViewGroup) {
-                result = (ViewGroup) root2;
+            if (current instanceof ViewGroup) {
+                result = (ViewGroup) current;
             }
 
-            if (root2 != null) {
-                ViewParent view2 = root2.getParent();
-                root2 = view2 instanceof View ? (View) view2 : null;
+            if (current != null) {
+                ViewParent viewParent = current.getParent();
+                current = viewParent instanceof View ? (View) viewParent : null;
             }
-        } while (root2 != null);
+        } while (current != null);
 
         return result;
     }

@@ -196,9 +196,9 @@ public class LeResultStartItemView extends TextView {
                     this.avatarWidth = this.avatarRadius * 2;
                     this.avatarHeight = (int) (ratio * this.avatarWidth);
                 } else {
-                    float ratio2 = (float) width / height;
+                    float ratio = (float) width / height;
                     this.avatarHeight = this.avatarRadius * 2;
-                    this.avatarWidth = (int) (ratio2 * this.avatarHeight);
+                    this.avatarWidth = (int) (ratio * this.avatarHeight);
                 }
                 this.avatar.setBounds(0, 0, this.avatarWidth, this.avatarHeight);
             }
