@@ -329,8 +329,8 @@ class MultiChoiceHelper implements OnItemClickListener, OnCheckedChangeListener 
 		boolean res = false;
 
 		if (adapter.isPositionChecked(position)) {
-			long id2 = toItemId(toAdapterPosition(parent, position));
-			setItemChecked(id2, !isItemChecked(id2));
+			long itemId = toItemId(toAdapterPosition(parent, position));
+			setItemChecked(itemId, !isItemChecked(itemId));
 			res = true;
 		}
 		return res;

@@ -133,13 +133,13 @@ public class DownLoadService extends UpDownloadBaseService implements UploadTask
             msg.sendToTarget();
         }
         if (action == ACTION_SET_DIRECTORY) {
-            Message msg2 = Message.obtain(mHandler, ACTION_SET_DIRECTORY, intent.getStringExtra(
+            Message msg = Message.obtain(mHandler, ACTION_SET_DIRECTORY, intent.getStringExtra(
                     "dir"));
-            msg2.sendToTarget();
+            msg.sendToTarget();
         }
         if (action == ACTION_HIDE) {
-            Message msg2 = Message.obtain(mHandler, ACTION_HIDE);
-            msg2.sendToTarget();
+            Message msg = Message.obtain(mHandler, ACTION_HIDE);
+            msg.sendToTarget();
         }
         // START_STICKY asks the system to recreate the service after it is killed, with a null
         // intent.

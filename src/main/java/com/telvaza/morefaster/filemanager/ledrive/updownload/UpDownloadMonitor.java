@@ -502,12 +502,12 @@ public class UpDownloadMonitor extends UploadTaskBase implements TaskListListene
                 task.status = 5;
             }
             updateTaskStatusSets(task);
-            UpDownloadTaskGroup task2 = tasks.get(id);
-            if (task2 != null && task2.getTaskHandler() != null) {
-                if (task2.type == UpDownloadTaskGroup.TYPE_DOWNLOAD) {
-                    task2.downloader.pauseAllByUser();
+            UpDownloadTaskGroup currentTask = tasks.get(id);
+            if (currentTask != null && currentTask.getTaskHandler() != null) {
+                if (currentTask.type == UpDownloadTaskGroup.TYPE_DOWNLOAD) {
+                    currentTask.downloader.pauseAllByUser();
                 } else {
-                    task2.uploader.pauseAllTasks(true);
+                    currentTask.uploader.pauseAllTasks(true);
                 }
             }
             if (needStartNext) {
