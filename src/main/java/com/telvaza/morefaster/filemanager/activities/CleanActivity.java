@@ -468,8 +468,8 @@ public class CleanActivity extends Activity implements
 		bottomWidget.setTopStripHeight(getResources().getDimensionPixelSize(
 				R.dimen.le_bottom_widget_top_strip_height));
 		bottomWidget.setOnClickAndLongClickListener(bottomListener);
-		int gravity1 = LeBottomWidget.STYLE_ICON_AND_TITLE;
-		bottomWidget.setTabs(gravity1, 1);
+		int style = LeBottomWidget.STYLE_ICON_AND_TITLE;
+		bottomWidget.setTabs(style, 1);
 		bottomWidget.setTab(0, deleteKey, R.drawable.ic_delate_icon, -1, getString(R.string.delate));
 		bottomWidget.setTitleTextColor(this.getResources().getColor(R.color.le_bottom_text_color));
 	}

@@ -2152,11 +2152,11 @@ public class FileManagerActivity extends BaseActivity implements DialogInterface
                         // Each single quote in a path is doubled for SQL. Example: missing paths
                         // a'b and c build the text "a''b' OR _data=='c'". The first path gets only
                         // a closing quote, unlike the later ones.
-                        String data2 = data.replace("'", "''");
+                        String escapedPath = data.replace("'", "''");
                         if (count == 0) {
-                            query = query + data2 + "'";
+                            query = query + escapedPath + "'";
                         } else {
-                            query = query + " OR " + MediaStore.Files.FileColumns.DATA + "=='" + data2 + "'";
+                            query = query + " OR " + MediaStore.Files.FileColumns.DATA + "=='" + escapedPath + "'";
                         }
                         count++;
                     } catch (Exception e) {

@@ -264,11 +264,11 @@ public class MainActivity extends Activity {
 				// dialog cannot be cancelled. Both its button and a failure to show it close the
 				// activity.
 				if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-					List<PermissionInfo> permissions1 = PermissionHelper
+					List<PermissionInfo> missingPermissions = PermissionHelper
 							.getMissingPermissions(MainActivity.this);
 					try {
 						permissionDialog = new PermissionListDialog(this,
-								permissions1, new View.OnClickListener() {
+								missingPermissions, new View.OnClickListener() {
 
 							@Override
 							public void onClick(View arg0) {

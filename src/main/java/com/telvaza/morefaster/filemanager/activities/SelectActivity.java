@@ -376,9 +376,9 @@ public class SelectActivity extends Activity implements ItemStateListener,
             return null;
         }
 
-        File file1 = new File(path);
-        if (file1.exists() && file1.isAbsolute()) {
-            return file1.isDirectory() ? file1 : file1.getParentFile();
+        File file = new File(path);
+        if (file.exists() && file.isAbsolute()) {
+            return file.isDirectory() ? file : file.getParentFile();
         }
 
         return null;

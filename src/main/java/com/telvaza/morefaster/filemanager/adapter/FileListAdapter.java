@@ -721,8 +721,8 @@ public class FileListAdapter extends BaseAdapter implements PinnedSectionListVie
         // sides.
         textView.setTextSize(12);
         int padding = DensityUtils.dpToPx(mContext, 16);
-        int padding2 = DensityUtils.dpToPx(mContext, 6);
-        textView.setPadding(padding, padding2, padding2, padding2);
+        int otherPadding = DensityUtils.dpToPx(mContext, 6);
+        textView.setPadding(padding, otherPadding, otherPadding, otherPadding);
         layout.addView(textView);
     }
 }

@@ -795,8 +795,8 @@ public class FileListAdapter3 extends BaseAdapter implements
 		View headerView = null;
 		// Inflated anew on every call; convertView is not reused.
 		headerView = View.inflate(mContext, R.layout.category_header, null);
-		TextView text1 = (TextView) headerView.findViewById(headerTextId);
-		text1.setText(text);
+		TextView headerTextView = (TextView) headerView.findViewById(headerTextId);
+		headerTextView.setText(text);
 		return headerView;
 	}
 

@@ -435,18 +435,18 @@ public class FileSystemObjectAdapter extends ArrayAdapter<FileItem>
 
 		try {
 		final ItemState state = itemStates[position];
-		final ViewHolder holder2 = (ViewHolder)ret.getTag();
+		final ViewHolder taggedHolder = (ViewHolder)ret.getTag();
 
-		holder2.iconFrame.setVisibility(View.GONE);
+		taggedHolder.iconFrame.setVisibility(View.GONE);
 
         // A recycled row may still carry the task started for its previous item. That task is
         // cancelled and untagged so its late result is dropped.
-        ThumbnailLoadTask oldTask = (ThumbnailLoadTask) holder2.iconView.getTag();
+        ThumbnailLoadTask oldTask = (ThumbnailLoadTask) taggedHolder.iconView.getTag();
 
         // Cancel loading because we will reuse the view
         if (oldTask != null) {
             oldTask.cancelLoad();
-            holder2.iconView.setTag(null);
+            taggedHolder.iconView.setTag(null);
         }
 
         ItemState nextState = null;
@@ -462,41 +462,41 @@ public class FileSystemObjectAdapter extends ArrayAdapter<FileItem>
         }
 
 		if (sectionHeaderPositions.contains(position)){
-             holder2.headerLayout.setVisibility(View.VISIBLE);
-             holder2.groupDivider.setVisibility(View.VISIBLE);
-             holder2.selectionHeaderText.setText(application.formatDateGroup(state.modifiedDate));
-             holder2.headerLayout.setOnClickListener(null);
+             taggedHolder.headerLayout.setVisibility(View.VISIBLE);
+             taggedHolder.groupDivider.setVisibility(View.VISIBLE);
+             taggedHolder.selectionHeaderText.setText(application.formatDateGroup(state.modifiedDate));
+             taggedHolder.headerLayout.setOnClickListener(null);
              if (position == 0){
-                 holder2.groupDivider.setVisibility(View.GONE);
+                 taggedHolder.groupDivider.setVisibility(View.GONE);
              }
         }else {
-            holder2.headerLayout.setVisibility(View.GONE);
-            holder2.groupDivider.setVisibility(View.GONE);
+            taggedHolder.headerLayout.setVisibility(View.GONE);
+            taggedHolder.groupDivider.setVisibility(View.GONE);
         }
         
         if (convertView != null) {
-            this.thumbnailLoader.cancel(holder2.iconView);
+            this.thumbnailLoader.cancel(taggedHolder.iconView);
             this.stateHandler.cancelLabel(getItem(position));
         }
          
         if (state.selected || (null != nextState && nextState.selected))
         {
-            holder2.selectedDivider.setVisibility(View.VISIBLE);
+            taggedHolder.selectedDivider.setVisibility(View.VISIBLE);
         }
         else
         {
-            holder2.selectedDivider.setVisibility(View.GONE);
+            taggedHolder.selectedDivider.setVisibility(View.GONE);
         }
 
         // The last row, and a row followed by a section header, show no divider.
         if(position == (getCount()-1)) {
-            holder2.dividerView.setVisibility(View.GONE);
-            holder2.selectedDivider.setVisibility(View.GONE);
+            taggedHolder.dividerView.setVisibility(View.GONE);
+            taggedHolder.selectedDivider.setVisibility(View.GONE);
         } else if (position <(getCount()-1) && sectionHeaderPositions.contains(position + 1)) {
-        	holder2.dividerView.setVisibility(View.GONE);
-        	holder2.selectedDivider.setVisibility(View.GONE);
+        	taggedHolder.dividerView.setVisibility(View.GONE);
+        	taggedHolder.selectedDivider.setVisibility(View.GONE);
         } else {
-            holder2.dividerView.setVisibility(View.VISIBLE);
+            taggedHolder.dividerView.setVisibility(View.VISIBLE);
         }
         // This key must match the one loadThumbnail uses when storing (path + pixel size +
         // modified date), or cached thumbnails are never found. A change in size or date gives a
@@ -507,62 +507,62 @@ public class FileSystemObjectAdapter extends ArrayAdapter<FileItem>
         // setAlpha(int) sets the image alpha (0-255). It is separate from the view alpha set by
         // setAlpha(float) further down.
         Integer oledAlpha = mContext.getResources().getInteger(R.integer.oled_alpha);
-        holder2.iconView.setAlpha(oledAlpha.intValue());
+        taggedHolder.iconView.setAlpha(oledAlpha.intValue());
         // We check if the present image is already cached
         if(cachedBm != null) {
         	// We have it, so we don't have to create a new task
-		    holder2.iconView.setImageDrawable(cachedBm);
+		    taggedHolder.iconView.setImageDrawable(cachedBm);
         } else {
-        	holder2.iconView.setImageDrawable(state.icon);
+        	taggedHolder.iconView.setImageDrawable(state.icon);
         	final ThumbnailLoadTask task = 
-				new ThumbnailLoadTask(getItem(position), holder2.iconView, holder2.iconFrame, size);
+				new ThumbnailLoadTask(getItem(position), taggedHolder.iconView, taggedHolder.iconFrame, size);
 
-        	holder2.iconView.setTag(task);
+        	taggedHolder.iconView.setTag(task);
 
         // Load icon, if possible
         	AsyncImageLoader.getLoader(position % 2 + "images")
 				.execute(task, new FileItem[0]);
         }
         
-        holder2.creatorView.setVisibility(View.GONE);
-        this.stateHandler.bindLabel(holder2.creatorView, getItem(position));
+        taggedHolder.creatorView.setVisibility(View.GONE);
+        this.stateHandler.bindLabel(taggedHolder.creatorView, getItem(position));
 
         // Set item name
         if (highlightEnabled && highlightText != null){
-            highlightMatch(holder2.nameView, highlightText, state.mName, mContext);
+            highlightMatch(taggedHolder.nameView, highlightText, state.mName, mContext);
         }
         else {
-            holder2.nameView.setText(state.mName);
+            taggedHolder.nameView.setText(state.mName);
         }
-        if (holder2.sizeView != null) {
+        if (taggedHolder.sizeView != null) {
         	
         	FileItem item = getItem(position);
-        	holder2.sizeView.setTag(item.getPath());
+        	taggedHolder.sizeView.setTag(item.getPath());
 
         	if (item instanceof FolderItem) {
         		// The listing gives a folder no size (0 or less), so it is computed asynchronously
         		// for this view; the ".." row is left out, as its sum is the whole parent.
         		if (item.getSize() <= 0 && !TextUtils.equals(state.mName, "..")) {
-        			folderSizeCalculator.calculate(holder2.sizeView, item);
+        			folderSizeCalculator.calculate(taggedHolder.sizeView, item);
         		} else {
-        			holder2.sizeView.setText(FileUtils.getSizeText(item));
+        			taggedHolder.sizeView.setText(FileUtils.getSizeText(item));
         		}
 
         	} else {
-                holder2.sizeView.setText(state.sizeText);
+                taggedHolder.sizeView.setText(state.sizeText);
         	}
         }
 
         // Get state of checkbox
         if (!hideCheckboxes) {
-            holder2.checkBox.setVisibility(
+            taggedHolder.checkBox.setVisibility(
                     TextUtils.equals(state.mName, "..") ? View.INVISIBLE : View.VISIBLE);
-            holder2.checkBox.setChecked(state.selected, false);
-            holder2.checkBox.setTag(position);
+            taggedHolder.checkBox.setChecked(state.selected, false);
+            taggedHolder.checkBox.setTag(position);
     
             // Only update the background when the checked state changed
-            if (holder2.checkedState == null ||
-                holder2.checkedState.booleanValue() != state.selected) {
+            if (taggedHolder.checkedState == null ||
+                taggedHolder.checkedState.booleanValue() != state.selected) {
     
                 if (state.selected) {
                 } 
@@ -573,35 +573,35 @@ public class FileSystemObjectAdapter extends ArrayAdapter<FileItem>
                     ret.setBackgroundResource(R.drawable.item_background_holo_light);
                 }
     
-                holder2.checkedState = state.selected;
+                taggedHolder.checkedState = state.selected;
             }
         }
         // This runs after the block above and overrides its checkbox visibility. The ".." row
         // keeps its space but hides the box.
         if (!checkboxesVisible) {
-            holder2.checkBox.setVisibility(View.GONE);
+            taggedHolder.checkBox.setVisibility(View.GONE);
         } else {
-            holder2.checkBox.setVisibility(
+            taggedHolder.checkBox.setVisibility(
                 TextUtils.equals(state.mName, "..") ? View.INVISIBLE : View.VISIBLE);
-            holder2.checkBox.setOnClickListener(this);
+            taggedHolder.checkBox.setOnClickListener(this);
         }
 
         //allow/deny click
         if(selectionMode && state.enabled)
         {
-            holder2.iconView.setAlpha(0.5f);
-            holder2.nameView.setAlpha(0.5f);
-            holder2.creatorView.setAlpha(0.5f);
-            holder2.sizeView.setAlpha(0.5f);
+            taggedHolder.iconView.setAlpha(0.5f);
+            taggedHolder.nameView.setAlpha(0.5f);
+            taggedHolder.creatorView.setAlpha(0.5f);
+            taggedHolder.sizeView.setAlpha(0.5f);
             ret.setClickable(true);
         }
         else
         {
-            holder2.iconView.setAlpha(1.0f);
-            holder2.iconView.setAlpha(1.0f);
-            holder2.nameView.setAlpha(1.0f);
-            holder2.creatorView.setAlpha(1.0f);
-            holder2.sizeView.setAlpha(1.0f);
+            taggedHolder.iconView.setAlpha(1.0f);
+            taggedHolder.iconView.setAlpha(1.0f);
+            taggedHolder.nameView.setAlpha(1.0f);
+            taggedHolder.creatorView.setAlpha(1.0f);
+            taggedHolder.sizeView.setAlpha(1.0f);
             ret.setClickable(false);
         }
         
@@ -609,9 +609,9 @@ public class FileSystemObjectAdapter extends ArrayAdapter<FileItem>
         // This overrides every earlier visibility setting.
         if(uploadMode) {
             if(!getItem(position).isDirectory() && !(getItem(position) instanceof ParentItem))
-                holder2.checkBox.setVisibility(View.VISIBLE);
+                taggedHolder.checkBox.setVisibility(View.VISIBLE);
             else
-                holder2.checkBox.setVisibility(View.GONE);
+                taggedHolder.checkBox.setVisibility(View.GONE);
         }
 		} catch (Exception e) {
 			e.printStackTrace();

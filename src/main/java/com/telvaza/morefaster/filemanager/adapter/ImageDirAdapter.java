@@ -399,7 +399,7 @@ public class ImageDirAdapter extends BaseAdapter {
                             // An empty cursor makes the getLong below throw. The catch turns that
                             // into null, and the default drawable is shown.
                             cursor.moveToFirst();
-                            long imageId1 = cursor.getLong(cursor.getColumnIndexOrThrow("_id"));
+                            long coverImageId = cursor.getLong(cursor.getColumnIndexOrThrow("_id"));
                             long dateModified = cursor.getLong(cursor.getColumnIndexOrThrow("date_modified"));
                             String dataPath = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
                             cursor.close();
@@ -410,7 +410,7 @@ public class ImageDirAdapter extends BaseAdapter {
                                 // The disk file name is dateModified*1000 + id. For example, 1234
                                 // and 56 give "1234056". A changed modification time yields a new
                                 // name, so an outdated copy is not read.
-                                WeakReference weakBitmap = this.loadFromDisk("" + (dateModified * 1000L + imageId1), width);
+                                WeakReference weakBitmap = this.loadFromDisk("" + (dateModified * 1000L + coverImageId), width);
                                 if (weakBitmap != null && weakBitmap.get() != null) {
                                     drawable = new BitmapDrawable(context.getResources(), (Bitmap) weakBitmap.get());
                                     FileManagerApplication.takeBitmapCache(context, width).put(dataPath + width, drawable);
@@ -419,16 +419,16 @@ public class ImageDirAdapter extends BaseAdapter {
 
                                 // Cache miss on both levels, so the original file is decoded at
                                 // reduced size.
-                                WeakReference weakBitmap1 = new WeakReference(this.decodeSampled(dataPath, width, width));
-                                if (weakBitmap1 == null || weakBitmap1.get() == null) {
+                                WeakReference weakDecodedBitmap = new WeakReference(this.decodeSampled(dataPath, width, width));
+                                if (weakDecodedBitmap == null || weakDecodedBitmap.get() == null) {
                                     return null;
                                 }
 
-                                drawable = new BitmapDrawable(context.getResources(), (Bitmap) weakBitmap1.get());
+                                drawable = new BitmapDrawable(context.getResources(), (Bitmap) weakDecodedBitmap.get());
                                 FileManagerApplication.takeBitmapCache(context, width).put(dataPath + width, drawable);
                                 // The name is the same sum as the one read above, so the next load
                                 // finds this file.
-                                this.saveToDisk("" + (imageId1 + dateModified * 1000L), (Bitmap) weakBitmap1.get());
+                                this.saveToDisk("" + (coverImageId + dateModified * 1000L), (Bitmap) weakDecodedBitmap.get());
                             } else {
                                 return (Drawable) obj;
                             }

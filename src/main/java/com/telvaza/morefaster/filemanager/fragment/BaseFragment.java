@@ -477,8 +477,8 @@ public abstract class BaseFragment extends Fragment implements SelectionActions 
                     progressDialog.setSpeedAndLeftTime(speed, remainTime);
                     break;
                 case 10013:
-                    Bundle bundle1 = (Bundle) msg.obj;
-                    String errorMessage = bundle1.getString("updownload_error");
+                    Bundle errorBundle = (Bundle) msg.obj;
+                    String errorMessage = errorBundle.getString("updownload_error");
                     showUploadError(errorMessage);
                     break;
             }

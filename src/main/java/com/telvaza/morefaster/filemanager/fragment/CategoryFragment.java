@@ -1976,16 +1976,16 @@ public class CategoryFragment extends BaseFragment implements
             }
             if(context != null && files != null && files.size() > 0){
                 ContentResolver cr = context.getContentResolver();
-                List<LetvPrivacyFile> files2;
+                List<LetvPrivacyFile> privacyFiles;
                 for(FileItem item : files){
                     // Records are matched by target path. Every match gets the current time as
                     // lastModified and is saved.
-                    files2 = LetvPrivacyFile.queryByTargetPath(cr,item.getFullPath());
-                    if(files2 != null && files2.size() > 0){
-                        for(LetvPrivacyFile file1 : files2){
-                            file1.status = 2;
-                            file1.lastModified = System.currentTimeMillis();
-                            LetvPrivacyFile.update(cr,file1);
+                    privacyFiles = LetvPrivacyFile.queryByTargetPath(cr,item.getFullPath());
+                    if(privacyFiles != null && privacyFiles.size() > 0){
+                        for(LetvPrivacyFile privacyFile : privacyFiles){
+                            privacyFile.status = 2;
+                            privacyFile.lastModified = System.currentTimeMillis();
+                            LetvPrivacyFile.update(cr,privacyFile);
                         }
                     }
                 }

@@ -612,11 +612,11 @@ public class NavigationFragment extends BaseFragment
 									return;
 								} else if (MimeUtils.getMimeType(mContext, fso)
 										.equals("application/rar")) {
-									UnzipChooserDialog chooserDialog2 = new UnzipChooserDialog(mContext,
+									UnzipChooserDialog chooserDialog = new UnzipChooserDialog(mContext,
 											fso, 1, NavigationFragment.this);
-									chooserDialog2.setUnZipToOtherListener(NavigationFragment.this);
-									chooserDialog2.setOnDismissListener(NavigationFragment.this);
-									chooserDialog2.showDialog();
+									chooserDialog.setUnZipToOtherListener(NavigationFragment.this);
+									chooserDialog.setOnDismissListener(NavigationFragment.this);
+									chooserDialog.showDialog();
 									return;
 								}
 							}

@@ -656,9 +656,9 @@ public class FileActions extends FileOperations {
         int numOfContainList = containList.size();
         for (int iLoop = 0; iLoop < numOfContainList; iLoop++) {
             int numOfFiles = files.size();
-            for (int iLoop2 = 0; iLoop2 < numOfFiles; iLoop2++) {
+            for (int fileIndex = 0; fileIndex < numOfFiles; fileIndex++) {
                 FileItem file = containList.get(iLoop);
-                File dest = files.get(iLoop2).target;
+                File dest = files.get(fileIndex).target;
                 if (file.getFullPath().compareTo(dest.getAbsolutePath()) == 0) {
                     contains = true;
                     break;

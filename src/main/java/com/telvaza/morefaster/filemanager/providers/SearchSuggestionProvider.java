@@ -155,8 +155,8 @@ public class SearchSuggestionProvider extends ContentProvider {
                 // A path is skipped only when it equals the one just before it, so repeats are
                 // dropped only when ranking leaves them next to each other.
                 if (!TextUtils.equals(previous, path)) {
-                     final File file1 = new File(path);
-                    FileItem fileItem = FileUtils.createFileItem(file1);
+                     final File file = new File(path);
+                    FileItem fileItem = FileUtils.createFileItem(file);
                     String mimetype = MimeUtils.getMimeType(getContext(), fileItem);
                     // get description
                     String description = ThemeManager.getInstance(getContext()).getIcon
@@ -164,8 +164,8 @@ public class SearchSuggestionProvider extends ContentProvider {
 
                     // Files no longer on disk are dropped, so the list can be shorter than
                     // resultCount.
-                    if (file1.exists()) {
-                        suggestions.add(new SuggestionEntry((int) result.getFileItem().getID(), path, file1.getName(), description));
+                    if (file.exists()) {
+                        suggestions.add(new SuggestionEntry((int) result.getFileItem().getID(), path, file.getName(), description));
                     }
                 }
                 previous = path;

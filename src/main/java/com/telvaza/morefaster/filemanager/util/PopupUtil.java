@@ -124,14 +124,14 @@ public class PopupUtil {
             public void onItemClick(AdapterView<?> parent, View view,
                     int position, long id) {
                 // Every adapter item must be a MenuItem2, or this cast throws ClassCastException.
-                MenuItem2 item2 = (MenuItem2) parent.getAdapter().getItem(position);
+                MenuItem2 item = (MenuItem2) parent.getAdapter().getItem(position);
                 // Clicks on disabled items do nothing and leave the popup open.
-                if (item2.isEnabled()) {
+                if (item.isEnabled()) {
                     // The popup is dismissed before the listener runs. The listener gets the
                     // item's own id, not its position.
                     popup.dismiss();
                     if (listener != null) {
-                        listener.onItemSelected(item2.getId());
+                        listener.onItemSelected(item.getId());
                     }
                 }
             }

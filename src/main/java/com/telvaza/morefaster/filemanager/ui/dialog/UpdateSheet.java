@@ -30,9 +30,9 @@ public class UpdateSheet extends BaseDialog {
                         unZipListener.onFileSelected(file);
                     }
                 } else {
-                    final UnzipNameDialog s1 = new UnzipNameDialog(mContext, file, extractHandler, extractConfig, 0);
-                    s1.setUnZipToOtherListener(unZipListener);
-                    s1.show();
+                    final UnzipNameDialog nameDialog = new UnzipNameDialog(mContext, file, extractHandler, extractConfig, 0);
+                    nameDialog.setUnZipToOtherListener(unZipListener);
+                    nameDialog.show();
                 }
             }
         }

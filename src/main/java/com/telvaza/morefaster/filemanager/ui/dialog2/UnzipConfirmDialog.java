@@ -80,13 +80,13 @@ public class UnzipConfirmDialog extends LayoutDialog implements
                             unZipToOtherListener.onFileSelected(fileItem);
                         }
                     }else{
-                        UnzipNameDialog dialog2 = new UnzipNameDialog(
+                        UnzipNameDialog nameDialog = new UnzipNameDialog(
                                 mContext, fileItem, operationCallback, operationState,UnzipNameDialog.TYPE_UNZIP_HERE);
 
                         // Passed on so the name dialog's negative button can still hand the
                         // archive elsewhere.
-                        dialog2.setUnZipToOtherListener(unZipToOtherListener);
-                        dialog2.show();
+                        nameDialog.setUnZipToOtherListener(unZipToOtherListener);
+                        nameDialog.show();
                     }
                     break;
                 case DialogInterface.BUTTON_NEGATIVE:

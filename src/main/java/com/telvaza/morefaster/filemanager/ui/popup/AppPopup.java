@@ -128,9 +128,9 @@ public class AppPopup extends BasePopup {
                     }
                     break;
                 case 2:
-                    String packageName1 = (String) msg.obj;
+                    String installedPackage = (String) msg.obj;
                     if (adapter != null) {
-                        adapter.updateStatus(packageName1,
+                        adapter.updateStatus(installedPackage,
                                 StoreRecommendAdapter.STATUS_INSTALLED);
                     }
                     break;
