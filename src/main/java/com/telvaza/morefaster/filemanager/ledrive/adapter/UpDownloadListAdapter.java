@@ -69,7 +69,7 @@ public class UpDownloadListAdapter extends BaseListAdapter<UpDownloadTaskGroup> 
 			updownloadItemIcon.setImageResource(R.drawable.ic_upload_icon);
 		}
 		
-		TextView tvDiviver = (TextView) helper.getView(R.id.tv_updownload_name);
+		TextView tvName = (TextView) helper.getView(R.id.tv_updownload_name);
 		TextView tvFail = (TextView) helper.getView(R.id.tv_updownload_fail);
 		TextView tvDivider = (TextView) helper.getView(R.id.tv_divider);
 		TextView tvDivider2 = (TextView) helper.getView(R.id.tv_divider2);
@@ -158,24 +158,24 @@ public class UpDownloadListAdapter extends BaseListAdapter<UpDownloadTaskGroup> 
 		case 1:
 		case 2:
 			if (task.type == UpDownloadTaskGroup.TYPE_DOWNLOAD) {
-				tvDiviver.setText(mContext.getString(R.string.updownload_downloading) + sb.toString());
+				tvName.setText(mContext.getString(R.string.updownload_downloading) + sb.toString());
 			}else {
-				tvDiviver.setText(mContext.getString(R.string.updownload_uploading) + sb.toString());
+				tvName.setText(mContext.getString(R.string.updownload_uploading) + sb.toString());
 			}
 			break;
 		case 3:
 			if (task.type == UpDownloadTaskGroup.TYPE_DOWNLOAD) {
-				tvDiviver.setText(mContext.getString(R.string.updownload_waiting_download) + sb.toString());
+				tvName.setText(mContext.getString(R.string.updownload_waiting_download) + sb.toString());
 			}else {
-				tvDiviver.setText(mContext.getString(R.string.updownload_waiting_upload) + sb.toString());
+				tvName.setText(mContext.getString(R.string.updownload_waiting_upload) + sb.toString());
 			}
 			break;
 		case 5:
 		case 6:
 			if (task.type == UpDownloadTaskGroup.TYPE_DOWNLOAD) {
-				tvDiviver.setText(mContext.getString(R.string.updownload_waiting_download) + sb.toString());
+				tvName.setText(mContext.getString(R.string.updownload_waiting_download) + sb.toString());
 			}else {
-				tvDiviver.setText(mContext.getString(R.string.updownload_waiting_upload) + sb.toString());
+				tvName.setText(mContext.getString(R.string.updownload_waiting_upload) + sb.toString());
 			}
 			break;
 		
