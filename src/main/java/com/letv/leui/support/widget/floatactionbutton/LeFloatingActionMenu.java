@@ -212,7 +212,7 @@ public class LeFloatingActionMenu extends ViewGroup {
                 FabUtils.withAlpha(77, fabColorNormal));
         fabColorPressed = a.getColor(ResourceIds.StyleableIds.LeFloatingActionMenu_leFabColorPressed,
                 FabUtils.withAlpha(77, 0));
-        fabIconSize = a.getDimensionPixelSize(ResourceIds.StyleableIds.LeFloatingActionButton_leFabIconSize, -1);
+        fabIconSize = a.getDimensionPixelSize(ResourceIds.StyleableIds.LeFloatingActionMenu_leFabIconSize, -1);
         fabMargins = new Rect();
 
         fabMargins.set(
@@ -353,6 +353,7 @@ public class LeFloatingActionMenu extends ViewGroup {
 
         openedIconView = new ImageView(getContext());
         openedIconView.setImageDrawable(openedIcon);
+        openedIconView.setAlpha(0f);
 
         addView(menuFab);
         addView(menuIconView, fabIconSize, fabIconSize);

@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
+import android.util.AttributeSet;
 import android.view.View;
+
+import com.pritelor.resources.ResourceIds;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,5 +47,27 @@ public class LeFloatingActionMenuTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(menu.isOpened());
         assertEquals(View.INVISIBLE, share.getVisibility());
+    }
+
+    @Test
+    public void iconSizeAttributeSizesTheMenuIcon() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AttributeSet attrs = Robolectric.buildAttributeSet()
+                .addAttribute(ResourceIds.AttrIds.leFabSizeStyle, "1")
+                .addAttribute(ResourceIds.AttrIds.leFabIconSize, "30px")
+                .build();
+        LeFloatingActionMenu menu = new LeFloatingActionMenu(activity, attrs);
+        assertEquals(30, menu.getMenuIconView().getLayoutParams().width);
+    }
+
+    @Test
+    public void openedIconIsHiddenWhileTheMenuIsClosed() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AttributeSet attrs = Robolectric.buildAttributeSet()
+                .addAttribute(ResourceIds.AttrIds.leFabOpendIcon, "#ffff0000")
+                .build();
+        LeFloatingActionMenu menu = new LeFloatingActionMenu(activity, attrs);
+        // children: the menu button, its icon and the opened icon
+        assertEquals(0f, menu.getChildAt(2).getAlpha(), 0f);
     }
 }
