@@ -34,6 +34,8 @@ public final class TintedBitmapDrawable extends BitmapDrawable {
 	public void setTint(int tintColor) {
 		tint = tintColor;
 		alpha = Color.alpha(tintColor);
+		getPaint().setColorFilter(null);
+		invalidateSelf();
 	}
 	
 	@Override
