@@ -141,6 +141,7 @@ public class NewFunctionView extends RelativeLayout {
      */
     public void setItems(Context context, List<NewFunctionItem> items) {
         this.items = items;
+        removeAllViews();
         if (items.size() >= 3) {
             addTopContainer(context);
             initListView(context);
