@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
@@ -170,6 +171,7 @@ public class PopupListAdapter extends BaseAdapter implements SideIndexCallback {
 				holder.checkBox = (LeCheckBox) convertView
 						.findViewById(R.id.le_popupwindow_listview_item_chkbox);
 				holder.text.setText(text);
+				holder.checkBox.setChecked(((AbsListView) parent).isItemChecked(position));
 				// Multi-choice color follows the checkbox widget's own state, not any PopupItem.
 				if (holder.checkBox.isChecked()) {
 					holder.text.setTextColor(0xFF2395EE);
@@ -301,6 +303,7 @@ public class PopupListAdapter extends BaseAdapter implements SideIndexCallback {
 			case TYPE_MULTI_CHOICE: // TYPE_MULTI_CHOICE
 				holder = (ViewHolder) convertView.getTag();
 				holder.text.setText(text);
+				holder.checkBox.setChecked(((AbsListView) parent).isItemChecked(position));
 				if (holder.checkBox.isChecked()) {
 					holder.text.setTextColor(0xFF2395EE);
 				} else {
