@@ -178,9 +178,13 @@ abstract public class LeDialogPreferenceEx extends Preference implements DialogI
 
         // onCreateDialogView reads dialogBuilder's context, so the builder must exist first.
         View contentView = onCreateDialogView();
-        // The message is set only when no custom view is returned.
+        // The message is set only when no custom view is returned; a custom view is bound and
+        // shown instead.
         if(contentView == null) {
             dialogBuilder.setMessage(dialogMessage);
+        } else {
+            onBindDialogView(contentView);
+            dialogBuilder.setViewContent(contentView);
         }
 
         onPrepareDialogBuilder(dialogBuilder);

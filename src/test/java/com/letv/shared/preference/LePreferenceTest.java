@@ -2,6 +2,7 @@ package com.letv.shared.preference;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -42,6 +43,17 @@ public class LePreferenceTest {
 
         assertEquals("Music", preference.getText().toString());
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void dialogShowsTheViewOfItsDialogLayout() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LeDialogPreferenceEx preference = new LeDialogPreferenceEx(activity) {
+        };
+        preference.setDialogLayoutResource(android.R.layout.simple_list_item_1);
+        preference.showDialog(null);
+
+        assertNotNull(preference.getDialog().findViewById(android.R.id.text1));
     }
 
     @Test
