@@ -142,7 +142,7 @@ public class LeMultiSelectListPreference extends LeDialogPreferenceEx {
     /**
      *
      * <p>
-     * 设置一系列被选中的项的值，会自动调用父类的persistString方法，具体可以参考{@link #persistString(String)}。
+     * 设置一系列被选中的项的值，会自动调用父类的persistStringSet方法，具体可以参考{@link #persistStringSet(Set)}。
      */
     public void setValues(Set<String> values) {
         // The values are copied into the existing set. Later edits to the caller's set, such as
@@ -150,9 +150,7 @@ public class LeMultiSelectListPreference extends LeDialogPreferenceEx {
         this.values.clear();
         this.values.addAll(values);
 
-        for (String value : values) {
-            persistString(value);
-        }
+        persistStringSet(values);
     }
 
     /**

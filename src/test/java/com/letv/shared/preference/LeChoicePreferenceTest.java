@@ -121,6 +121,16 @@ public class LeChoicePreferenceTest {
     }
 
     @Test
+    public void multiSelectPreferenceStoresEverySelectedValue() {
+        LeMultiSelectListPreference columns = new LeMultiSelectListPreference(activity);
+        columns.setKey("columns");
+        screen.addPreference(columns);
+        columns.setValues(new HashSet<String>(Arrays.asList("name", "size")));
+
+        assertEquals(new HashSet<String>(Arrays.asList("name", "size")), stored().getStringSet("columns", null));
+    }
+
+    @Test
     public void multiSelectPreferenceKeepsTheCommittedValuesAfterStateIsRestored() {
         LeMultiSelectListPreference columns = new LeMultiSelectListPreference(activity);
         columns.setKey("columns");
