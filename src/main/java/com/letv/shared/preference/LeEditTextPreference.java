@@ -473,9 +473,12 @@ public class LeEditTextPreference
 
   public void onViewAttachedToWindow(View v)
   {
-    // When the field is attached again it is resynced from the stored text. That setText fires the
-    // text watcher, which persists again.
-    if (!TextUtils.equals(this.editText.getText(), this.text))
+    // When the field is attached again it is resynced from the stored text, or from textResId
+    // while setTextResId has left the text unset. That setText fires the text watcher, which
+    // persists again.
+    if ((this.text == null) && (this.textResId != 0))
+      this.editText.setText(this.textResId);
+    else if (!TextUtils.equals(this.editText.getText(), this.text))
       this.editText.setText(this.text);
     if (this.userAttachListener != null)
       this.userAttachListener.onViewAttachedToWindow(this.editText);

@@ -77,6 +77,18 @@ public class LePreferenceTest {
     }
 
     @Test
+    public void editTextShowsItsTextResourceWhenAttached() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LeEditTextPreference preference = new LeEditTextPreference(activity);
+        preference.setText("Music");
+        View view = preference.getView(null, new FrameLayout(activity));
+        preference.setTextResId(android.R.string.ok);
+        activity.setContentView(view);
+
+        assertEquals(activity.getString(android.R.string.ok), preference.getEditText().getText().toString());
+    }
+
+    @Test
     public void passwordTextSurvivesBeingParcelled() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         LePassWordPreference preference = new LePassWordPreference(activity);
