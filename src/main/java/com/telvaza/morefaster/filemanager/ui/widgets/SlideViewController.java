@@ -511,7 +511,7 @@ public class SlideViewController {
     }
 
     /**
-     * Uses the same slideOpen flag as toggleSlide and toggleSlideWithArrow.
+     * Uses the same driveOpen flag as toggleDriveMode, which shows and hides the same drive panel.
      */
     public void toggleDriveSlideWithArrow(boolean rotate) {
         shouldRotateDriveArrow = rotate;
@@ -519,11 +519,11 @@ public class SlideViewController {
         if (driveCoverView == null || driveContentView == null) {
             return;
         }
-        if (slideOpen) {
-            slideOpen = false;
+        if (driveOpen) {
+            driveOpen = false;
             hideDriveSlide();
         } else {
-            slideOpen = true;
+            driveOpen = true;
             showDriveSlide();
         }
     }
