@@ -2,6 +2,7 @@ package com.telvaza.morefaster.filemanager.ui.widgets;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -44,26 +45,29 @@ public class LeTopBar extends RelativeLayout {
     }
 
     /**
-     * The sections are inflated with no parent. They are reached only through the fields set
-     * below.
+     * Each section is added to the bar, placed by the layout rules in its own layout file, and
+     * its views are kept in the fields set below.
      */
     private void initViews() {
-        leftLayout = (LinearLayout) inflate(getContext(),
-                R.layout.navigation_title_bar_left, null);
+        leftLayout = (LinearLayout) LayoutInflater.from(getContext()).inflate(
+                R.layout.navigation_title_bar_left, this, false);
+        addView(leftLayout);
         parentNameView = (TextView) leftLayout
                 .findViewById(R.id.actionbar_parent_name);
         backIcon = (ImageView) leftLayout
                 .findViewById(R.id.actionbar_back_icon);
 
-        centerLayout = (LinearLayout) inflate(getContext(),
-                R.layout.navigation_title_bar_center, null);
+        centerLayout = (LinearLayout) LayoutInflater.from(getContext()).inflate(
+                R.layout.navigation_title_bar_center, this, false);
+        addView(centerLayout);
         centerTitleView = (TextView) centerLayout
                 .findViewById(R.id.navigation_title);
         centerIcon = (ImageView) centerLayout
                 .findViewById(R.id.navigation_title_icon);
 
-        rightLayout = (LinearLayout) inflate(getContext(),
-                R.layout.navigation_title_bar_right, null);
+        rightLayout = (LinearLayout) LayoutInflater.from(getContext()).inflate(
+                R.layout.navigation_title_bar_right, this, false);
+        addView(rightLayout);
         checkBoxButton = (TextView) rightLayout
                 .findViewById(R.id.actionbar_checkbox);
         selectAllButton = (TextView) rightLayout
