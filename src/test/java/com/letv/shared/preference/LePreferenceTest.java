@@ -2,6 +2,7 @@ package com.letv.shared.preference;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -45,6 +46,17 @@ public class LePreferenceTest {
     }
 
     @Test
+    public void dialogShowsTheViewOfItsDialogLayout() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LeDialogPreferenceEx preference = new LeDialogPreferenceEx(activity) {
+        };
+        preference.setDialogLayoutResource(android.R.layout.simple_list_item_1);
+        preference.showDialog(null);
+
+        assertNotNull(preference.getDialog().findViewById(android.R.id.text1));
+    }
+
+    @Test
     public void switchTogglesThePreferenceUnlessTheListenerRefuses() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         LeSwitchPreference preference = new LeSwitchPreference(activity);
@@ -62,6 +74,18 @@ public class LePreferenceTest {
         switchWidget.setChecked(false);
         assertTrue(preference.isChecked());
         assertTrue(switchWidget.isChecked());
+    }
+
+    @Test
+    public void editTextShowsItsTextResourceWhenAttached() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LeEditTextPreference preference = new LeEditTextPreference(activity);
+        preference.setText("Music");
+        View view = preference.getView(null, new FrameLayout(activity));
+        preference.setTextResId(android.R.string.ok);
+        activity.setContentView(view);
+
+        assertEquals(activity.getString(android.R.string.ok), preference.getEditText().getText().toString());
     }
 
     @Test
