@@ -457,9 +457,9 @@ public abstract class BaseFragment extends Fragment implements SelectionActions 
                     break;
                 case 10003:
                     dismissProgressDialog();
-                    // The result toast is shown only when CommonUtils reports the app is not in
-                    // the foreground.
-                    if (activity != null && !CommonUtils.isAppInForeground(activity)) {
+                    // The result toast is shown only when CommonUtils reports the app is in the
+                    // foreground.
+                    if (activity != null && CommonUtils.isAppInForeground(activity)) {
                         if (!TextUtils.isEmpty(operation) && operation.equals(OPERATION_MOVE_VALUE)) {
                             PopupUtil.showToastRes(activity, R.string.drive_move_success);
                         } else {
@@ -519,7 +519,7 @@ public abstract class BaseFragment extends Fragment implements SelectionActions 
 
 
     protected void showUploadError(String errMsg) {
-        if (activity != null && !CommonUtils.isAppInForeground(activity)) {
+        if (activity != null && CommonUtils.isAppInForeground(activity)) {
             PopupUtil.showToast(activity, errMsg);
         }
     }

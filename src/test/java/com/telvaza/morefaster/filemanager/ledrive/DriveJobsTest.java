@@ -518,4 +518,76 @@ public class DriveJobsTest {
         options.clearAll();
         assertEquals(0, options.getCount());
     }
+
+    @Test
+    public void uncheckingTheLastItemEndsTheSelection() {
+        openDrive();
+        com.telvaza.morefaster.filemanager.ledrive.adapter.DriveFileItemAdapter adapter = ReflectionHelpers.getField(fragment, "adapter");
+        boolean[] ended = {false};
+        adapter.setSelectionListener(active -> ended[0] = !active);
+        adapter.setItemChecked(1, true);
+        adapter.setItemChecked(1, false);
+        assertTrue(ended[0]);
+    }
+
+    @Test
+    public void pausesAWaitingTransfer() {
+        // The transfer monitor is kept for the process: this test's app gets its own.
+        ReflectionHelpers.setStaticField(com.telvaza.morefaster.filemanager.ledrive.updownload.UpDownloadMonitor.class, "instance", null);
+        com.telvaza.morefaster.filemanager.ledrive.updownload.UpDownloadTaskGroup group =
+                new com.telvaza.morefaster.filemanager.ledrive.updownload.UpDownloadTaskGroup(app,
+                        com.telvaza.morefaster.filemanager.ledrive.updownload.UpDownloadTaskGroup.TYPE_UPLOAD);
+        group.id = 7;
+        group.driveNames = List.of("notes.txt");
+        group.uploader = new com.telvaza.morefaster.filemanager.ledrive.upload.UploadMonitor(app);
+        com.telvaza.morefaster.filemanager.ledrive.updownload.UpDownloadMonitor.getInstance(app).addTask(group.id, group);
+        View row = new com.telvaza.morefaster.filemanager.ledrive.adapter.UpDownloadListAdapter(app, List.of(group),
+                com.telvaza.morefaster.filemanager.R.layout.adapter_updownload_item).getView(0, null, new android.widget.FrameLayout(app));
+        row.findViewById(com.telvaza.morefaster.filemanager.R.id.btn_resume_or_pause).performClick();
+        ReflectionHelpers.setStaticField(com.telvaza.morefaster.filemanager.ledrive.updownload.UpDownloadMonitor.class, "instance", null);
+        assertEquals(5, group.status);
+    }
+
+    @Test
+    public void seesTheAppInTheForeground() {
+        assertTrue(com.telvaza.morefaster.filemanager.ledrive.cloud.CommonUtils.isAppInForeground(app));
+    }
+
+    @Test
+    public void deletesUploadRowsThroughTheUploadUri() {
+        com.telvaza.morefaster.filemanager.ledrive.upload.UploadTask task = new com.telvaza.morefaster.filemanager.ledrive.upload.UploadTask(app);
+        task.parentId = 7;
+        com.telvaza.morefaster.filemanager.db.ApkStatusDbHelper.getInstance(app).insertUploadItems(List.of(task));
+        assertEquals(1, app.getContentResolver().delete(com.telvaza.morefaster.filemanager.ledrive.updownload.UpDownloadProvider.UPLOAD_URI,
+                "parentid = ?", new String[] {"7"}));
+    }
+
+    @Test
+    public void reportsABadTokenFromTheUploadService() throws Exception {
+        // The upload service answers the upload URL request with the invalid-token code.
+        com.sun.net.httpserver.HttpServer service = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        service.createContext("/", exchange -> {
+            byte[] body = "{\"code\":200006}".getBytes();
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        service.start();
+        List<com.telvaza.morefaster.filemanager.ledrive.upload.UploadTask> failed = new ArrayList<>();
+        com.telvaza.morefaster.filemanager.ledrive.upload.UploadTask task = new com.telvaza.morefaster.filemanager.ledrive.upload.UploadTask(app);
+        task.monitor = new com.telvaza.morefaster.filemanager.ledrive.upload.UploadMonitor(app) {
+            @Override
+            public void onTaskError(com.telvaza.morefaster.filemanager.ledrive.upload.UploadTask failedTask) {
+                failed.add(failedTask);
+            }
+        };
+        com.telvaza.morefaster.filemanager.ledrive.upload.UploadThread thread =
+                new com.telvaza.morefaster.filemanager.ledrive.upload.UploadThread(app, new java.util.HashMap<>(), task);
+        ReflectionHelpers.setField(thread, "uploader", new com.telvaza.morefaster.filemanager.ledrive.http.CloudHttpClient());
+        ReflectionHelpers.callInstanceMethod(thread, "startUpload",
+                ReflectionHelpers.ClassParameter.from(String.class, "http://127.0.0.1:" + service.getAddress().getPort() + "/upload/query?token=t"),
+                ReflectionHelpers.ClassParameter.from(String.class, "notes.txt"));
+        service.stop(0);
+        assertEquals(List.of(task), failed);
+    }
 }

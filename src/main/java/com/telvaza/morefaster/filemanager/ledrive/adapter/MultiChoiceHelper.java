@@ -236,14 +236,13 @@ class MultiChoiceHelper implements OnItemClickListener, OnCheckedChangeListener 
 	}
 
 	/**
-	 * Acts only while an ActionMode is held. Otherwise listeners are not notified.
+	 * Finishes the ActionMode if one is held. Listeners hear that the selection ended either way.
 	 */
 	void finishActionMode() {
-		if (actionMode != null) {
+		if (actionMode != null)
 			actionMode.finish();
-			notifySelectionChanged(false);
-			notifyCheckedCount(0);
-		}
+		notifySelectionChanged(false);
+		notifyCheckedCount(0);
 	}
 
 	Context getContext() {

@@ -112,16 +112,16 @@ public class UpDownloadListAdapter extends BaseListAdapter<UpDownloadTaskGroup> 
 			btnResumeOrPause.setText(mContext.getString(R.string.updownload_continue));
 		}
 		
-		// Captures this row's task. Status 1 pauses that task by id, and any other status calls
-		// onNetworkLost on the monitor.
+		// Captures this row's task. As the label says, statuses 1 and 3 pause that task by id, and
+		// any other status starts it again.
 		btnResumeOrPause.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 
-				if (task.status == 1) {
+				if (task.status == 1 || task.status == 3) {
 					transferManager.pauseTask(task.id, true);
 				}else {
-					transferManager.onNetworkLost();
+					transferManager.startTask(task.id, true);
 				}
 
 			}

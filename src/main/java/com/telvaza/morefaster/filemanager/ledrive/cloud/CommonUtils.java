@@ -287,7 +287,7 @@ public class CommonUtils {
 	}
 
     /**
-     * Checks whether this app's process has background importance
+     * Checks whether this app's process is in the foreground, that is, not of background importance
      *
      * @param context
      * @return
@@ -299,10 +299,9 @@ public class CommonUtils {
 
 		 for(ActivityManager.RunningAppProcessInfo appPro : appProcesses){
 			 if(appPro.processName.equals(context.getPackageName())){
-				 // The result is true only when this process's importance equals
-				 // IMPORTANCE_BACKGROUND. Any other importance, or no process with this package
-				 // name, gives false.
-				 appOnForeground = appPro.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_BACKGROUND;
+				 // The result is true for any importance other than IMPORTANCE_BACKGROUND. That
+				 // importance, or no process with this package name, gives false.
+				 appOnForeground = appPro.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_BACKGROUND;
 				 return appOnForeground;
 			 }
 		 }

@@ -107,6 +107,7 @@ public class UpDownloadProvider extends ContentProvider {
                 tableName = "updownloadtable";
                 break;
             case DOWNLOAD_CODE:
+            case UPLOAD_CODE:
                 tableName = "downloadtable";
                 break;
         }

@@ -275,7 +275,7 @@ public class UploadThread extends Thread {
                     }
                 } else {
                     if (code == 200006) {
-                        // this code is not reported
+                        onError(mContext.getString(R.string.upload_error));
                     } else if (code == 2107) {
                         errorMessage = mContext
                                 .getString(R.string.upload_error_2107);
