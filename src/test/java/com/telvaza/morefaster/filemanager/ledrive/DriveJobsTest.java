@@ -11,12 +11,26 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 
+import com.sun.net.httpserver.HttpServer;
 import com.telvaza.morefaster.filemanager.Device;
+import com.telvaza.morefaster.filemanager.R;
 import com.telvaza.morefaster.filemanager.activities.MainActivity;
+import com.telvaza.morefaster.filemanager.db.ApkStatusDbHelper;
+import com.telvaza.morefaster.filemanager.ledrive.adapter.DriveFileItemAdapter;
+import com.telvaza.morefaster.filemanager.ledrive.adapter.UpDownloadListAdapter;
+import com.telvaza.morefaster.filemanager.ledrive.cloud.CommonUtils;
 import com.telvaza.morefaster.filemanager.ledrive.fragment.DriveFragment;
+import com.telvaza.morefaster.filemanager.ledrive.http.CloudHttpClient;
 import com.telvaza.morefaster.filemanager.ledrive.model.FileItem;
+import com.telvaza.morefaster.filemanager.ledrive.updownload.UpDownloadMonitor;
+import com.telvaza.morefaster.filemanager.ledrive.updownload.UpDownloadProvider;
+import com.telvaza.morefaster.filemanager.ledrive.updownload.UpDownloadTaskGroup;
+import com.telvaza.morefaster.filemanager.ledrive.upload.UploadMonitor;
+import com.telvaza.morefaster.filemanager.ledrive.upload.UploadTask;
+import com.telvaza.morefaster.filemanager.ledrive.upload.UploadThread;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,9 +44,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -522,7 +538,7 @@ public class DriveJobsTest {
     @Test
     public void uncheckingTheLastItemEndsTheSelection() {
         openDrive();
-        com.telvaza.morefaster.filemanager.ledrive.adapter.DriveFileItemAdapter adapter = ReflectionHelpers.getField(fragment, "adapter");
+        DriveFileItemAdapter adapter = ReflectionHelpers.getField(fragment, "adapter");
         boolean[] ended = {false};
         adapter.setSelectionListener(active -> ended[0] = !active);
         adapter.setItemChecked(1, true);
@@ -533,39 +549,36 @@ public class DriveJobsTest {
     @Test
     public void pausesAWaitingTransfer() {
         // The transfer monitor is kept for the process: this test's app gets its own.
-        ReflectionHelpers.setStaticField(com.telvaza.morefaster.filemanager.ledrive.updownload.UpDownloadMonitor.class, "instance", null);
-        com.telvaza.morefaster.filemanager.ledrive.updownload.UpDownloadTaskGroup group =
-                new com.telvaza.morefaster.filemanager.ledrive.updownload.UpDownloadTaskGroup(app,
-                        com.telvaza.morefaster.filemanager.ledrive.updownload.UpDownloadTaskGroup.TYPE_UPLOAD);
+        ReflectionHelpers.setStaticField(UpDownloadMonitor.class, "instance", null);
+        UpDownloadTaskGroup group = new UpDownloadTaskGroup(app, UpDownloadTaskGroup.TYPE_UPLOAD);
         group.id = 7;
         group.driveNames = List.of("notes.txt");
-        group.uploader = new com.telvaza.morefaster.filemanager.ledrive.upload.UploadMonitor(app);
-        com.telvaza.morefaster.filemanager.ledrive.updownload.UpDownloadMonitor.getInstance(app).addTask(group.id, group);
-        View row = new com.telvaza.morefaster.filemanager.ledrive.adapter.UpDownloadListAdapter(app, List.of(group),
-                com.telvaza.morefaster.filemanager.R.layout.adapter_updownload_item).getView(0, null, new android.widget.FrameLayout(app));
-        row.findViewById(com.telvaza.morefaster.filemanager.R.id.btn_resume_or_pause).performClick();
-        ReflectionHelpers.setStaticField(com.telvaza.morefaster.filemanager.ledrive.updownload.UpDownloadMonitor.class, "instance", null);
+        group.uploader = new UploadMonitor(app);
+        UpDownloadMonitor.getInstance(app).addTask(group.id, group);
+        View row = new UpDownloadListAdapter(app, List.of(group), R.layout.adapter_updownload_item).getView(0, null, new FrameLayout(app));
+        row.findViewById(R.id.btn_resume_or_pause).performClick();
+        ReflectionHelpers.setStaticField(UpDownloadMonitor.class, "instance", null);
         assertEquals(5, group.status);
     }
 
     @Test
     public void seesTheAppInTheForeground() {
-        assertTrue(com.telvaza.morefaster.filemanager.ledrive.cloud.CommonUtils.isAppInForeground(app));
+        assertTrue(CommonUtils.isAppInForeground(app));
     }
 
     @Test
     public void deletesUploadRowsThroughTheUploadUri() {
-        com.telvaza.morefaster.filemanager.ledrive.upload.UploadTask task = new com.telvaza.morefaster.filemanager.ledrive.upload.UploadTask(app);
+        UploadTask task = new UploadTask(app);
         task.parentId = 7;
-        com.telvaza.morefaster.filemanager.db.ApkStatusDbHelper.getInstance(app).insertUploadItems(List.of(task));
-        assertEquals(1, app.getContentResolver().delete(com.telvaza.morefaster.filemanager.ledrive.updownload.UpDownloadProvider.UPLOAD_URI,
+        ApkStatusDbHelper.getInstance(app).insertUploadItems(List.of(task));
+        assertEquals(1, app.getContentResolver().delete(UpDownloadProvider.UPLOAD_URI,
                 "parentid = ?", new String[] {"7"}));
     }
 
     @Test
     public void reportsABadTokenFromTheUploadService() throws Exception {
         // The upload service answers the upload URL request with the invalid-token code.
-        com.sun.net.httpserver.HttpServer service = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        HttpServer service = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         service.createContext("/", exchange -> {
             byte[] body = "{\"code\":200006}".getBytes();
             exchange.sendResponseHeaders(200, body.length);
@@ -573,17 +586,16 @@ public class DriveJobsTest {
             exchange.close();
         });
         service.start();
-        List<com.telvaza.morefaster.filemanager.ledrive.upload.UploadTask> failed = new ArrayList<>();
-        com.telvaza.morefaster.filemanager.ledrive.upload.UploadTask task = new com.telvaza.morefaster.filemanager.ledrive.upload.UploadTask(app);
-        task.monitor = new com.telvaza.morefaster.filemanager.ledrive.upload.UploadMonitor(app) {
+        List<UploadTask> failed = new ArrayList<>();
+        UploadTask task = new UploadTask(app);
+        task.monitor = new UploadMonitor(app) {
             @Override
-            public void onTaskError(com.telvaza.morefaster.filemanager.ledrive.upload.UploadTask failedTask) {
+            public void onTaskError(UploadTask failedTask) {
                 failed.add(failedTask);
             }
         };
-        com.telvaza.morefaster.filemanager.ledrive.upload.UploadThread thread =
-                new com.telvaza.morefaster.filemanager.ledrive.upload.UploadThread(app, new java.util.HashMap<>(), task);
-        ReflectionHelpers.setField(thread, "uploader", new com.telvaza.morefaster.filemanager.ledrive.http.CloudHttpClient());
+        UploadThread thread = new UploadThread(app, new HashMap<>(), task);
+        ReflectionHelpers.setField(thread, "uploader", new CloudHttpClient());
         ReflectionHelpers.callInstanceMethod(thread, "startUpload",
                 ReflectionHelpers.ClassParameter.from(String.class, "http://127.0.0.1:" + service.getAddress().getPort() + "/upload/query?token=t"),
                 ReflectionHelpers.ClassParameter.from(String.class, "notes.txt"));
