@@ -28,8 +28,8 @@ public final class SearchUtils {
 
     /**
      * Builds a case-insensitive pattern by turning each character into a bracket class. With
-     * matchAnyPosition false, "ab" becomes "*[aA][bB]*". With it true, '*' is expanded first and
-     * the result is wrapped in ".*", so "ab" becomes ".*[aA][bB].*". Null or empty input gives "".
+     * matchAnyPosition false, "ab" becomes "*[aA][bB]*". With it true, each '*' becomes ".*" and
+     * the result is wrapped in ".*", so "a*b" becomes ".*[aA].*[bB].*". Null or empty gives "".
      */
     public static String toPattern(String str, boolean matchAnyPosition) {
         String pattern;
@@ -54,7 +54,9 @@ public final class SearchUtils {
                     res.append(String.format("[\\%s]", a));
                 }
             }
-            pattern = String.format("%s%s%s", matchAnyPosition ? ANY_SEQUENCE : WILDCARD, res.toString(),
+            pattern = String.format("%s%s%s", matchAnyPosition ? ANY_SEQUENCE : WILDCARD,
+                    matchAnyPosition ? res.toString().replace("[.][*]", ANY_SEQUENCE)
+                            : res.toString(),
                     matchAnyPosition ? ANY_SEQUENCE : WILDCARD);
         }
         return pattern;
