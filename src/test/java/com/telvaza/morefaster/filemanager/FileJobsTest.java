@@ -18,8 +18,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.app.appstore.externalcall.aidl.StoreGetRecommendListener;
+import com.android.app.appstore.externalcall.aidl.StoreInterfaceService;
+import com.android.app.appstore.externalcall.aidl.StoreRecommandInfo;
 import com.telvaza.morefaster.filemanager.activities.MainActivity;
 import com.telvaza.morefaster.filemanager.activities.preferences.SettingsPreferences;
+import com.telvaza.morefaster.filemanager.ui.popup.AppPopup;
 import com.telvaza.morefaster.filemanager.util.FileCategoryHelper;
 
 import org.junit.Before;
@@ -115,6 +119,45 @@ public class FileJobsTest {
             assertTrue(name, shadowOf(app).peekNextStartedActivity() != null
                     && shadowOf(app).getNextStartedActivity().getData().getPath().endsWith("/" + name));
         }
+    }
+
+    /** The app store's service; its binder is set in the test. */
+    public static class Store extends android.app.Service {
+        @Override
+        public android.os.IBinder onBind(Intent intent) {
+            return null;
+        }
+    }
+
+    @Test
+    public void theAppPopupShowsWhatTheStoreRecommends() throws Exception {
+        ComponentName store = new ComponentName(app, Store.class);
+        shadowOf(app.getPackageManager()).addServiceIfNotPresent(store);
+        for (String action : new String[] {"com.letv.mobile.appstore.interfaceservice",
+                "com.letv.mobile.appstore.AppStoreDownloadInterface"}) {
+            shadowOf(app.getPackageManager()).addIntentFilterForService(store, new IntentFilter(action));
+        }
+        // The store answers on a binder thread of its own, not on the app's main thread.
+        shadowOf(app).setComponentNameAndServiceForBindService(store, new StoreInterfaceService.Stub() {
+            @Override
+            public void getRecommendList(String type, StoreGetRecommendListener listener) {
+                StoreRecommandInfo reader = new StoreRecommandInfo();
+                reader.dG = "Reader";
+                new Thread(() -> {
+                    try {
+                        listener.onRecommendResult(List.of(reader));
+                    } catch (android.os.RemoteException e) {
+                        throw new AssertionError(e);
+                    }
+                }).start();
+            }
+        });
+        MainActivity browser = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)
+                .setData(Uri.parse(docs.getPath()))).setup().get();
+        new AppPopup(browser, new Intent(Intent.ACTION_VIEW, Uri.fromFile(new File(docs, "data.xyz"))),
+                browser.getWindow().getDecorView());
+        assertTrue(eventually(() -> shows("Reader")));
+        tap(find(view -> view.getId() == R.id.noneapp_concel_btn), false);
     }
 
     @Test

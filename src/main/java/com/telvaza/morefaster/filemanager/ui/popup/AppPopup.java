@@ -359,24 +359,32 @@ public class AppPopup extends BasePopup {
                     new StoreGetRecommendListener.Stub() {
 
                         @Override
-                        public void onRecommendResult(List<StoreRecommandInfo> infos) {
+                        public void onRecommendResult(final List<StoreRecommandInfo> infos) {
                             Log.e(TAG, "infosize:" + infos.size());
-                            // A non-empty list shows the popup, fills the list and posts 3 to
-                            // start polling. Otherwise a toast is shown and 5 unbinds.
-                            if (infos != null && infos.size() > 0) {
-                                showWithDim(view);
-                                adapter = new StoreRecommendAdapter(mContext
-                                        .getApplicationContext(), infos,
-                                        filePath, AppPopup.this.type, popupRef);
-                                appList.setAdapter(adapter);
-                                Message message = new Message();
-                                message.what = 3;
-                                handler.sendMessage(message);
-                            } else {
-                                PopupUtil.showToast(mContext,
-                                        mContext.getString(R.string.msg_not_found_from_store));
-                                handler.sendEmptyMessage(5);
-                            }
+                            // The store answers on a binder thread, so the popup and the list are
+                            // touched on the UI thread through the handler.
+                            handler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    // A non-empty list shows the popup, fills the list and
+                                    // posts 3 to start polling. Otherwise a toast is shown and
+                                    // 5 unbinds.
+                                    if (infos != null && infos.size() > 0) {
+                                        showWithDim(view);
+                                        adapter = new StoreRecommendAdapter(mContext
+                                                .getApplicationContext(), infos,
+                                                filePath, AppPopup.this.type, popupRef);
+                                        appList.setAdapter(adapter);
+                                        Message message = new Message();
+                                        message.what = 3;
+                                        handler.sendMessage(message);
+                                    } else {
+                                        PopupUtil.showToast(mContext, mContext
+                                                .getString(R.string.msg_not_found_from_store));
+                                        handler.sendEmptyMessage(5);
+                                    }
+                                }
+                            });
                         }
 
                         @Override
