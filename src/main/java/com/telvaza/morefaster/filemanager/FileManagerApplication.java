@@ -30,8 +30,10 @@ import com.telvaza.morefaster.filemanager.db.SettingOption;
 import com.telvaza.morefaster.filemanager.db.SettingsStore;
 import com.telvaza.morefaster.filemanager.ledrive.api.ApiEndpoints;
 import com.telvaza.morefaster.filemanager.ledrive.upload.UploadConstants;
+import com.telvaza.morefaster.filemanager.ledrive.cloud.CloudPrefs;
 import com.telvaza.morefaster.filemanager.ledrive.cloud.CloudUtils;
 import com.telvaza.morefaster.filemanager.ledrive.cloud.ToastUtils;
+import com.telvaza.morefaster.filemanager.ledrive.receiver.AccountChangeCallback;
 import com.telvaza.morefaster.filemanager.ledrive.receiver.AccountChangeReceiver;
 import com.telvaza.morefaster.filemanager.model.FileItem;
 import com.telvaza.morefaster.filemanager.oftenuse.list.OftenUseDirItem;
@@ -209,6 +211,14 @@ public final class FileManagerApplication extends Application {
     }
 
     private void registerAccountReceiver() {
+        // The stored drive root id is the signed-in account's; "0" has the next list ask for the
+        // new account's root.
+        accountChangeReceiver = new AccountChangeReceiver(new AccountChangeCallback() {
+            @Override
+            public void onAccountChanged() {
+                CloudPrefs.setRootId("0");
+            }
+        });
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.accounts.LOGIN_ACCOUNTS_CHANGED");
         registerReceiver(accountChangeReceiver, filter);

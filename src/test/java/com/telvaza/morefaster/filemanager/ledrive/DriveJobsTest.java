@@ -15,6 +15,7 @@ import android.widget.ListView;
 
 import com.telvaza.morefaster.filemanager.Device;
 import com.telvaza.morefaster.filemanager.activities.MainActivity;
+import com.telvaza.morefaster.filemanager.ledrive.api.ApiEndpoints;
 import com.telvaza.morefaster.filemanager.ledrive.fragment.DriveFragment;
 import com.telvaza.morefaster.filemanager.ledrive.model.FileItem;
 
@@ -79,6 +80,13 @@ public class DriveJobsTest {
     private void signIn(String token) {
         app.getSharedPreferences("accountInfo", Context.MODE_PRIVATE).edit()
                 .putString("account", "alice").putString("token", token).commit();
+    }
+
+    /** Plays the sign-in app when another account signs in: the token and the broadcast. */
+    private void changeAccount(String token) {
+        signIn(token);
+        app.sendBroadcast(new Intent("android.accounts.LOGIN_ACCOUNTS_CHANGED"));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void openDrive() {
@@ -169,6 +177,26 @@ public class DriveJobsTest {
     public void listsTheRoot() {
         openDrive();
         assertTrue(names().contains("Docs"));
+    }
+
+    @Test
+    public void anotherAccountListsItsOwnDrive() throws Exception {
+        openDrive();
+        // Bob's drive, whose root has another id than alice's (kept where tearDown clears it).
+        File bobs = new File(drive, ".drive/bob");
+        new File(bobs, ".drive").mkdirs();
+        Files.write(new File(bobs, ".drive/ids.properties").toPath(), "root=7".getBytes());
+        Files.write(new File(bobs, "notes.txt").toPath(), "bob".getBytes());
+        DriveServer bob = new DriveServer(bobs, "B").start(0);
+        try {
+            ApiEndpoints.BASE_URL = bob.getBaseUrl();
+            changeAccount("B");
+            openDrive();
+        } finally {
+            bob.stop();
+            // Alice again, so the next test lists her drive.
+            changeAccount("T");
+        }
     }
 
     @Test
