@@ -39,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -216,6 +217,15 @@ public class ScreensTest {
         Activity cloud = launch(new Intent("android.intent.filemanager.activity.main.cloud"));
         assertTrue(cloud instanceof MainActivity);
         assertShown(cloud, R.id.fragment_main);
+    }
+
+    @Test
+    public void theCloudTileOpensTheDrive() throws Exception {
+        Activity home = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        // With the cloud feature off the tile has no listener, so its tap goes to the tiles' one.
+        View.OnClickListener tiles = ReflectionHelpers.getField(home, "categoryButtonListener");
+        tiles.onClick(home.findViewById(R.id.cloud_storage));
+        assertEquals("android.intent.filemanager.activity.main.cloud", shadowOf(app).getNextStartedActivity().getAction());
     }
 
 

@@ -535,6 +535,10 @@ public class FileManagerActivity extends BaseActivity implements DialogInterface
                             startActivity(intent);
                         }
                         break;
+                    case Drive:
+                        startActivity(new Intent(CLOUD_ACTION)
+                                .setClass(FileManagerActivity.this, MainActivity.class));
+                        break;
                     default:
                         break;
                 }
