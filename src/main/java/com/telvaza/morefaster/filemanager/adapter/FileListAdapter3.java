@@ -40,7 +40,9 @@ import java.io.OutputStream;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -80,7 +82,7 @@ public class FileListAdapter3 extends BaseAdapter implements
 	 * Filled with row positions that start a date group as rows are bound; read by
 	 * isItemViewTypePinned.
 	 */
-	private ArrayList<Integer> headerPositions = new ArrayList<Integer>();
+	private Set<Integer> headerPositions = new HashSet<Integer>();
 	private String highlightKeyword;
 	private boolean highlightEnabled;
     private String thumbCacheDir = "/sdcard/.CacheOfEUI/image/";
