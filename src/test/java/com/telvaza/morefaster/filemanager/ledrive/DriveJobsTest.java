@@ -21,6 +21,7 @@ import com.telvaza.morefaster.filemanager.activities.MainActivity;
 import com.telvaza.morefaster.filemanager.db.ApkStatusDbHelper;
 import com.telvaza.morefaster.filemanager.ledrive.adapter.DriveFileItemAdapter;
 import com.telvaza.morefaster.filemanager.ledrive.adapter.UpDownloadListAdapter;
+import com.telvaza.morefaster.filemanager.ledrive.api.ApiEndpoints;
 import com.telvaza.morefaster.filemanager.ledrive.cloud.CommonUtils;
 import com.telvaza.morefaster.filemanager.ledrive.fragment.DriveFragment;
 import com.telvaza.morefaster.filemanager.ledrive.http.CloudHttpClient;
@@ -95,6 +96,13 @@ public class DriveJobsTest {
     private void signIn(String token) {
         app.getSharedPreferences("accountInfo", Context.MODE_PRIVATE).edit()
                 .putString("account", "alice").putString("token", token).commit();
+    }
+
+    /** Plays the sign-in app when another account signs in: the token and the broadcast. */
+    private void changeAccount(String token) {
+        signIn(token);
+        app.sendBroadcast(new Intent("android.accounts.LOGIN_ACCOUNTS_CHANGED"));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void openDrive() {
@@ -185,6 +193,26 @@ public class DriveJobsTest {
     public void listsTheRoot() {
         openDrive();
         assertTrue(names().contains("Docs"));
+    }
+
+    @Test
+    public void anotherAccountListsItsOwnDrive() throws Exception {
+        openDrive();
+        // Bob's drive, whose root has another id than alice's (kept where tearDown clears it).
+        File bobs = new File(drive, ".drive/bob");
+        new File(bobs, ".drive").mkdirs();
+        Files.write(new File(bobs, ".drive/ids.properties").toPath(), "root=7".getBytes());
+        Files.write(new File(bobs, "notes.txt").toPath(), "bob".getBytes());
+        DriveServer bob = new DriveServer(bobs, "B").start(0);
+        try {
+            ApiEndpoints.BASE_URL = bob.getBaseUrl();
+            changeAccount("B");
+            openDrive();
+        } finally {
+            bob.stop();
+            // Alice again, so the next test lists her drive.
+            changeAccount("T");
+        }
     }
 
     @Test
