@@ -153,6 +153,12 @@ public class ScreensTest {
     }
 
     @Test
+    public void anAsteriskInTheSearchStandsForAnyText() throws Exception {
+        Activity screen = launch(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "no*s"));
+        assertTrue(shows(screen, "notes.txt"));
+    }
+
+    @Test
     public void pickerOpensForGetContentAndPick() throws Exception {
         Intent getContent = new Intent(Intent.ACTION_GET_CONTENT).setType("*/*")
                 .addCategory(Intent.CATEGORY_OPENABLE).setClass(app, SelectActivity.class);

@@ -132,8 +132,8 @@ public class QuickSearchTask extends AsyncTask<String, Integer, List<FileItem>> 
             final String[] patterns = buildPatterns(sortedby, keywords);
 
             // Doubles single quotes so the key can sit inside an SQL string literal, e.g. O'Neil
-            // becomes O''Neil.
-            String inputKey = searchKey.replace("'", "''");
+            // becomes O''Neil, and makes each '*' LIKE's any-text '%', as the name patterns do.
+            String inputKey = searchKey.replace("'", "''").replace("*", "%");
 
             // Exclude hidden files
             String wherePrefix = "_data LIKE '" + primaryVolumePath + "/" + "%' AND " + "_data LIKE '%" + inputKey + "%' AND " + "_data NOT LIKE '%/.%'";

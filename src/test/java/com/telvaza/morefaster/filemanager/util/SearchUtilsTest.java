@@ -1,7 +1,6 @@
 package com.telvaza.morefaster.filemanager.util;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.telvaza.morefaster.filemanager.model.FileItem;
 import com.telvaza.morefaster.filemanager.model.FileKind;
@@ -30,10 +29,5 @@ public class SearchUtilsTest {
         assertEquals("report2.pdf", results.get(0).getFileItem().getName());
         assertEquals("old_report.pdf.bak", results.get(1).getFileItem().getName());
         assertEquals("photo.jpg", results.get(2).getFileItem().getName());
-    }
-
-    @Test
-    public void anAsteriskInTheSearchedNameStandsForAnyText() {
-        assertTrue("notes.txt".matches(SearchUtils.toPattern("no*s", true)));
     }
 }
