@@ -867,8 +867,8 @@ public class NavigationFragment extends BaseFragment
 		contextMenuDialog = new MoreMenuSheet(getSafeActivity(), contextMenuItems, new PopupUtil.OnItemSelectListener() {
 			@Override
 			public void onItemSelected(int position) {
-				// Each handler reads the current selection itself. position is the row index
-				// reported by the sheet.
+				// Each handler reads the current selection itself. position is the tapped row's
+				// menu id (MoreMenuSheet's ITEM_* ids), as the sheet reports it.
 				ClickGapUtil.markClickTime();
 				switch (position) {
 					case 0:
