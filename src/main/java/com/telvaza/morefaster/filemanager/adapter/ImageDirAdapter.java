@@ -164,8 +164,8 @@ public class ImageDirAdapter extends BaseAdapter {
             // square-ish.
             holder.iconView.setLayoutParams(new FrameLayout.LayoutParams(-1, thumbSize));
             Drawable defaultDrawable = mContext.getResources().getDrawable(R.drawable.img_default);
-            // Only folders get a thumbnail task. The folder's getTotalSize() is passed as the
-            // image id for the media query.
+            // Only folders get a thumbnail task. The folder's getTotalSize() holds its bucket id
+            // (ImageDirFragment stores it there), which filters the media query.
             if (fileItem instanceof FolderItem) {
                 ThumbnailLoadTask currentTask = new ThumbnailLoadTask(((FolderItem) fileItem).getTotalSize(), holder.iconView, thumbCache, defaultDrawable, thumbSize, this.cacheDir);
                 // No parameters are passed, and loadThumbnail does not read them.
