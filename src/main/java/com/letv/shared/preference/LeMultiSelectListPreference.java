@@ -250,6 +250,12 @@ public class LeMultiSelectListPreference extends LeDialogPreferenceEx {
     }
 
     @Override
+    protected void onSetInitialValue(boolean restoreValue, Object defaultValue) {
+        // The stored selection, or the default values from onGetDefaultValue.
+        setValues(restoreValue ? getPersistedStringSet(values) : (Set<String>) defaultValue);
+    }
+
+    @Override
     protected Parcelable onSaveInstanceState() {
         Parcelable superState = super.onSaveInstanceState();
         MultiSelectSavedState myState = new MultiSelectSavedState(superState);

@@ -128,6 +128,11 @@ public class LeChoicePreferenceTest {
         columns.setValues(new HashSet<String>(Arrays.asList("name", "size")));
 
         assertEquals(new HashSet<String>(Arrays.asList("name", "size")), stored().getStringSet("columns", null));
+        // the screen opened again reads the stored selection back
+        LeMultiSelectListPreference again = new LeMultiSelectListPreference(activity);
+        again.setKey("columns");
+        activity.getPreferenceManager().createPreferenceScreen(activity).addPreference(again);
+        assertEquals(new HashSet<String>(Arrays.asList("name", "size")), again.getValues());
     }
 
     @Test
