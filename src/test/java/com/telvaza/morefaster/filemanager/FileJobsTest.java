@@ -129,35 +129,52 @@ public class FileJobsTest {
         }
     }
 
-    @Test
-    public void theAppPopupShowsWhatTheStoreRecommends() throws Exception {
+    /** Opens the app popup for an unknown file; the store answers on a binder thread of its own. */
+    private void askTheStore(java.util.function.Consumer<StoreGetRecommendListener> answer) {
         ComponentName store = new ComponentName(app, Store.class);
         shadowOf(app.getPackageManager()).addServiceIfNotPresent(store);
         for (String action : new String[] {"com.letv.mobile.appstore.interfaceservice",
                 "com.letv.mobile.appstore.AppStoreDownloadInterface"}) {
             shadowOf(app.getPackageManager()).addIntentFilterForService(store, new IntentFilter(action));
         }
-        // The store answers on a binder thread of its own, not on the app's main thread.
         shadowOf(app).setComponentNameAndServiceForBindService(store, new StoreInterfaceService.Stub() {
             @Override
             public void getRecommendList(String type, StoreGetRecommendListener listener) {
-                StoreRecommandInfo reader = new StoreRecommandInfo();
-                reader.dG = "Reader";
-                new Thread(() -> {
-                    try {
-                        listener.onRecommendResult(List.of(reader));
-                    } catch (android.os.RemoteException e) {
-                        throw new AssertionError(e);
-                    }
-                }).start();
+                new Thread(() -> answer.accept(listener)).start();
             }
         });
         MainActivity browser = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)
                 .setData(Uri.parse(docs.getPath()))).setup().get();
         new AppPopup(browser, new Intent(Intent.ACTION_VIEW, Uri.fromFile(new File(docs, "data.xyz"))),
                 browser.getWindow().getDecorView());
+    }
+
+    @Test
+    public void theAppPopupShowsWhatTheStoreRecommends() throws Exception {
+        StoreRecommandInfo reader = new StoreRecommandInfo();
+        reader.dG = "Reader";
+        askTheStore(listener -> {
+            try {
+                listener.onRecommendResult(List.of(reader));
+            } catch (android.os.RemoteException e) {
+                throw new AssertionError(e);
+            }
+        });
         assertTrue(eventually(() -> shows("Reader")));
         tap(find(view -> view.getId() == R.id.noneapp_concel_btn), false);
+    }
+
+    @Test
+    public void aStoreFailureShowsAMessageAndUnbindsTheStore() throws Exception {
+        askTheStore(listener -> {
+            try {
+                listener.onStatusChanged(1);
+            } catch (android.os.RemoteException e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertTrue(appears(app.getString(R.string.msg_not_found_from_store)));
+        assertTrue(eventually(() -> !shadowOf(app).getUnboundServiceConnections().isEmpty()));
     }
 
     @Test

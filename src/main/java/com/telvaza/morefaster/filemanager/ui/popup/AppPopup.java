@@ -360,7 +360,7 @@ public class AppPopup extends BasePopup {
 
                         @Override
                         public void onRecommendResult(final List<StoreRecommandInfo> infos) {
-                            Log.e(TAG, "infosize:" + infos.size());
+                            Log.e(TAG, "infosize:" + (infos == null ? 0 : infos.size()));
                             // The store answers on a binder thread, so the popup and the list are
                             // touched on the UI thread through the handler.
                             handler.post(new Runnable() {
@@ -390,9 +390,15 @@ public class AppPopup extends BasePopup {
                         @Override
                         public void onStatusChanged(int status) {
                             Log.e(TAG, "fail");
-                            PopupUtil.showToast(mContext,
-                                    mContext.getString(R.string.msg_not_found_from_store));
-                            handler.sendEmptyMessage(5);
+                            // On the UI thread too, as for the result above.
+                            handler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    PopupUtil.showToast(mContext,
+                                            mContext.getString(R.string.msg_not_found_from_store));
+                                    handler.sendEmptyMessage(5);
+                                }
+                            });
                         }
                     });
 
