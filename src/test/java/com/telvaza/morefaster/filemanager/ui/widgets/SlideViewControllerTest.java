@@ -5,8 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import com.telvaza.morefaster.filemanager.R;
 
@@ -23,15 +23,8 @@ public class SlideViewControllerTest {
     @Test
     public void driveSlideOpensWhileTheMainSlideIsOpen() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        FrameLayout popup = new FrameLayout(activity);
-        int[] ids = {R.id.slide_view_cover, R.id.slide_view_content,
-                R.id.drive_slide_view_cover, R.id.drive_slide_view_content};
-        for (int id : ids) {
-            View panel = new View(activity);
-            panel.setId(id);
-            panel.setVisibility(View.GONE);
-            popup.addView(panel);
-        }
+        // The drive screen's layout, which holds both slides.
+        View popup = LayoutInflater.from(activity).inflate(R.layout.fragment_disk_file, null);
         SlideViewController controller = new SlideViewController(popup);
         controller.toggleSlide();
         controller.toggleDriveSlideWithArrow(false);
