@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
@@ -101,6 +102,8 @@ public class ShareTargetAdapter extends ArrayAdapter<ResolveInfo> implements
 		holder.mPosition = position;
 		holder.iconView.setImageDrawable(item.icon);
 		holder.textView.setText(item.mName);
+		// A recycled view shows the selection of its new row, not of its old one.
+		convertView.setSelected(((AbsListView) parentView).isItemChecked(position));
 		convertView.setOnClickListener(this);
 		return convertView;
 	}

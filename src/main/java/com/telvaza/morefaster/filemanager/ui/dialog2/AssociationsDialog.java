@@ -14,6 +14,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.GridView;
@@ -117,6 +118,8 @@ public class AssociationsDialog
         );
 
         gridView = (GridView) layout.findViewById(R.id.associations_gridview);
+        // The grid keeps the chosen position, which outlives scrolling and recycled children.
+        gridView.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
 
         final ShareTargetAdapter adapter = new ShareTargetAdapter(
             mContext, gridView, resolveInfos, this
@@ -203,9 +206,11 @@ public class AssociationsDialog
                 return;
             }
         }
-        // Single selection is kept by hand, through the selected state of the visible children.
+        // The visible children show the selection through their selected state; the grid's
+        // checked position says which item it is.
         clearSelection();
         ((ViewGroup) view).setSelected(true);
+        gridView.setItemChecked(index, true);
 
         if (DeviceUtil.isSystemApp(mContext) && rememberAllowed) {
             final ResolveInfo resolveInfo = getSelectedInfo();
@@ -294,9 +299,7 @@ public class AssociationsDialog
                 if (resolveInfo.activityInfo.name.equals(
                         defaultInfo.activityInfo.name)) {
 
-                    final ViewGroup container = (ViewGroup) gridView.getChildAt(
-                        i - gridView.getFirstVisiblePosition());
-                    if (container != null && container.isSelected()) {
+                    if (gridView.isItemChecked(i)) {
                         return true;
                     }
                 }
@@ -324,17 +327,10 @@ public class AssociationsDialog
     ResolveInfo getSelectedInfo() {
         final ShareTargetAdapter adapter =
             (ShareTargetAdapter) gridView.getAdapter();
-        final int nChildren = gridView.getChildCount();
-        // Child i maps to adapter position firstVisible + i. For example, first visible 8 and
-        // child 2 give item 10. With nothing selected the method returns null.
-        final int offset = gridView.getFirstVisiblePosition();
-        for (int i = 0; i < nChildren; ++i) {
-            final ViewGroup container = (ViewGroup) gridView.getChildAt(i);
-            if (container != null && container.isSelected()) {
-                return adapter.getItem(offset + i);
-            }
-        }
-        return null;
+        // The grid's checked position, also while that item is scrolled out of view. With
+        // nothing selected the method returns null.
+        final int position = gridView.getCheckedItemPosition();
+        return position == AdapterView.INVALID_POSITION ? null : adapter.getItem(position);
     }
 
     /**
