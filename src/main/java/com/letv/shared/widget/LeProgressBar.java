@@ -111,97 +111,95 @@ public class LeProgressBar extends ProgressBar {
 				R.styleable.LeProgressBar, defStyle, defStyleRes);
 		this.type = a.getInteger(
 				R.styleable.LeProgressBar_le_type, 0);
-		// A type 2 view reads only text attributes. Drawables, animator and bitmap stay null, so
-		// it cannot later be switched to another type.
+		// A type 2 view also reads the text attributes. Every type gets the drawables, animator
+		// and bitmap, so setType can switch the view to another type later.
 		if (2 == type) {
 			initTextAttributes(attrs);
-			a.recycle();
-		} else {
-			this.progressColor = a
-					.getColor(
-							R.styleable.LeProgressBar_le_progress_color,
-							context.getResources()
-									.getColor(
-											R.color.le_progress_bar_progress_color));
-			this.loadingColor = a
-					.getColor(
-							R.styleable.LeProgressBar_le_progress_loading_color,
-							context.getResources()
-									.getColor(
-											R.color.le_progress_bar_loading_color));
-			this.progressBackgroundColor = a
-					.getColor(
-							R.styleable.LeProgressBar_le_progress_background_color,
-							context.getResources()
-									.getColor(
-											R.color.le_progress_bar_background_color));
-			this.zebraColor = a
-					.getColor(
-							R.styleable.LeProgressBar_le_progress_zebra_color,
-							context.getResources()
-									.getColor(
-											R.color.le_progress_bar_zebra_color));
-			this.type = a
-					.getInteger(
-							R.styleable.LeProgressBar_le_type,
-							0);
-			this.horizontalProgressHeight = a
-					.getDimensionPixelSize(
-							R.styleable.LeProgressBar_le_progress_bar_height,
-							9);
-			this.zebraLength = a
-					.getDimensionPixelSize(
-							R.styleable.LeProgressBar_le_zebra_length,
-							30);
-			this.roundRadius = a
-					.getDimensionPixelSize(
-							R.styleable.LeProgressBar_le_progress_round_radius,
-							5);
-			this.circleRadius = a
-					.getDimensionPixelSize(
-							R.styleable.LeProgressBar_le_progress_circle_radius,
-							50);
-			this.copyIphoneStyle = a
-					.getBoolean(
-							R.styleable.LeProgressBar_le_copy_iphone,
-							false);
-			this.copyIphoneDividerWidth = a
-					.getDimensionPixelSize(
-							R.styleable.LeProgressBar_le_copy_iphone_divider_width,
-							3);
+		}
+		this.progressColor = a
+				.getColor(
+						R.styleable.LeProgressBar_le_progress_color,
+						context.getResources()
+								.getColor(
+										R.color.le_progress_bar_progress_color));
+		this.loadingColor = a
+				.getColor(
+						R.styleable.LeProgressBar_le_progress_loading_color,
+						context.getResources()
+								.getColor(
+										R.color.le_progress_bar_loading_color));
+		this.progressBackgroundColor = a
+				.getColor(
+						R.styleable.LeProgressBar_le_progress_background_color,
+						context.getResources()
+								.getColor(
+										R.color.le_progress_bar_background_color));
+		this.zebraColor = a
+				.getColor(
+						R.styleable.LeProgressBar_le_progress_zebra_color,
+						context.getResources()
+								.getColor(
+										R.color.le_progress_bar_zebra_color));
+		this.type = a
+				.getInteger(
+						R.styleable.LeProgressBar_le_type,
+						0);
+		this.horizontalProgressHeight = a
+				.getDimensionPixelSize(
+						R.styleable.LeProgressBar_le_progress_bar_height,
+						9);
+		this.zebraLength = a
+				.getDimensionPixelSize(
+						R.styleable.LeProgressBar_le_zebra_length,
+						30);
+		this.roundRadius = a
+				.getDimensionPixelSize(
+						R.styleable.LeProgressBar_le_progress_round_radius,
+						5);
+		this.circleRadius = a
+				.getDimensionPixelSize(
+						R.styleable.LeProgressBar_le_progress_circle_radius,
+						50);
+		this.copyIphoneStyle = a
+				.getBoolean(
+						R.styleable.LeProgressBar_le_copy_iphone,
+						false);
+		this.copyIphoneDividerWidth = a
+				.getDimensionPixelSize(
+						R.styleable.LeProgressBar_le_copy_iphone_divider_width,
+						3);
 
-			a.recycle();
-			// Copies the superclass's size limits and indeterminate flag once, after its
-			// constructor has applied them. Later changes to them are not seen here.
-			onlyIndeterminate = (Boolean)ReflectionUtil.getFieldValue(this,"mOnlyIndeterminate");
-			maxWidth = (Integer)ReflectionUtil.getFieldValue(this,"mMaxWidth");
-			maxHeight = (Integer)ReflectionUtil.getFieldValue(this,"mMaxHeight");
-			minWidth = (Integer)ReflectionUtil.getFieldValue(this,"mMinWidth");
-			minHeight = (Integer)ReflectionUtil.getFieldValue(this,"mMinHeight");
+		a.recycle();
+		// Copies the superclass's size limits and indeterminate flag once, after its
+		// constructor has applied them. Later changes to them are not seen here.
+		onlyIndeterminate = (Boolean)ReflectionUtil.getFieldValue(this,"mOnlyIndeterminate");
+		maxWidth = (Integer)ReflectionUtil.getFieldValue(this,"mMaxWidth");
+		maxHeight = (Integer)ReflectionUtil.getFieldValue(this,"mMaxHeight");
+		minWidth = (Integer)ReflectionUtil.getFieldValue(this,"mMinWidth");
+		minHeight = (Integer)ReflectionUtil.getFieldValue(this,"mMinHeight");
 
 
-			// Needs zebraLength, read above, for the animator range.
-			initAnimator();
-			loadingDrawable = new ShapeDrawable(
-					createRoundRectShape(roundRadius));
-			backgroundDrawable = new ShapeDrawable(
-					createRoundRectShape(roundRadius));
-			progressDrawable = new ShapeDrawable(
-					createRoundRectShape(roundRadius));
+		// Needs zebraLength, read above, for the animator range.
+		initAnimator();
+		loadingDrawable = new ShapeDrawable(
+				createRoundRectShape(roundRadius));
+		backgroundDrawable = new ShapeDrawable(
+				createRoundRectShape(roundRadius));
+		progressDrawable = new ShapeDrawable(
+				createRoundRectShape(roundRadius));
 
-			// The tile is one stripe period wide. It must exist before createZebraBitmap below,
-			// which draws into it.
-			zebraBitmap = Bitmap.createBitmap(zebraLength * 2,
-					horizontalProgressHeight, Bitmap.Config.ARGB_8888);
-			zebraShader = new BitmapShader(createZebraBitmap(),
-					Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
-			if (copyIphoneStyle) {
-				// zebraPaint exists only in this style; drawZebraProgress uses it only under the
-				// same flag.
-				zebraPaint = new Paint();
-				zebraPaint.setColor(progressBackgroundColor);
-				zebraPaint.setStrokeWidth(copyIphoneDividerWidth);
-			}
+		// The tile is one stripe period wide. It must exist before createZebraBitmap below,
+		// which draws into it.
+		zebraBitmap = Bitmap.createBitmap(zebraLength * 2,
+				horizontalProgressHeight, Bitmap.Config.ARGB_8888);
+		zebraShader = new BitmapShader(createZebraBitmap(),
+				Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
+		if (copyIphoneStyle) {
+			// zebraPaint exists only in this style; drawZebraProgress uses it only under the
+			// same flag.
+			zebraPaint = new Paint();
+			zebraPaint.setColor(progressBackgroundColor);
+			zebraPaint.setStrokeWidth(copyIphoneDividerWidth);
 		}
 	}
 
