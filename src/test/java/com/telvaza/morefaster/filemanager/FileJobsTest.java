@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.DownloadManager;
 import android.content.Intent;
 import android.content.ComponentName;
 import android.content.IntentFilter;
@@ -18,6 +19,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.app.appstore.DownloadAppInfo;
+import com.android.app.appstore.download.AppStoreDownloadInterface;
+import com.android.app.appstore.download.OnDownloadListener;
 import com.android.app.appstore.externalcall.aidl.StoreGetRecommendListener;
 import com.android.app.appstore.externalcall.aidl.StoreInterfaceService;
 import com.android.app.appstore.externalcall.aidl.StoreRecommandInfo;
@@ -129,13 +133,21 @@ public class FileJobsTest {
         }
     }
 
-    /** Opens the app popup for an unknown file; the store answers on a binder thread of its own. */
-    private void askTheStore(java.util.function.Consumer<StoreGetRecommendListener> answer) {
+    /**
+     * Opens the app popup for an unknown file; the store answers on a binder thread of its own.
+     * With downloads, the store's download service is that binder.
+     */
+    private void askTheStore(java.util.function.Consumer<StoreGetRecommendListener> answer,
+            AppStoreDownloadInterface.Stub downloads) {
         ComponentName store = new ComponentName(app, Store.class);
         shadowOf(app.getPackageManager()).addServiceIfNotPresent(store);
         for (String action : new String[] {"com.letv.mobile.appstore.interfaceservice",
                 "com.letv.mobile.appstore.AppStoreDownloadInterface"}) {
             shadowOf(app.getPackageManager()).addIntentFilterForService(store, new IntentFilter(action));
+        }
+        if (downloads != null) {
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                    new Intent("com.letv.mobile.appstore.AppStoreDownloadInterface").setComponent(store), store, downloads);
         }
         shadowOf(app).setComponentNameAndServiceForBindService(store, new StoreInterfaceService.Stub() {
             @Override
@@ -159,8 +171,60 @@ public class FileJobsTest {
             } catch (android.os.RemoteException e) {
                 throw new AssertionError(e);
             }
-        });
+        }, null);
         assertTrue(eventually(() -> shows("Reader")));
+        tap(find(view -> view.getId() == R.id.noneapp_concel_btn), false);
+    }
+
+    @Test
+    public void theInstallButtonOfAFinishedDownloadAsksTheStoreAgainAndPausesNothing() throws Exception {
+        StoreRecommandInfo reader = new StoreRecommandInfo();
+        reader.dG = "Reader";
+        reader.packageName = "org.example.reader";
+        List<DownloadAppInfo> infos = new ArrayList<>();
+        for (String name : new String[] {reader.packageName, "org.example.other"}) {
+            DownloadAppInfo info = new DownloadAppInfo();
+            info.id = infos.size() + 1;
+            info.packageName = name;
+            info.status = infos.isEmpty() ? DownloadManager.STATUS_SUCCESSFUL : DownloadManager.STATUS_RUNNING;
+            info.cL = info.cM = 4;
+            infos.add(info);
+        }
+        List<Long> paused = new ArrayList<>();
+        askTheStore(listener -> {
+            try {
+                listener.onRecommendResult(List.of(reader));
+            } catch (android.os.RemoteException e) {
+                throw new AssertionError(e);
+            }
+        }, new AppStoreDownloadInterface.Stub() {
+            @Override
+            public List<DownloadAppInfo> getAllDownloadInfo() {
+                return infos;
+            }
+
+            @Override
+            public void registerListener(OnDownloadListener listener) {
+            }
+
+            @Override
+            public void pauseDownload(long id) {
+                paused.add(id);
+            }
+
+            @Override
+            public void resumeDownload(long id) {
+            }
+        });
+        String install = app.getString(R.string.install_btn_label);
+        assertTrue(eventually(() -> shows(install)));
+        // Clicked, not touched: the list is redrawn at each of the store's polls, which may end a touch.
+        find(install).performClick();
+        find(install).performClick();
+        assertEquals(List.of(), paused);
+        assertEquals(2, shadowOf(app).getBroadcastIntents().stream()
+                .filter(sent -> sent.getAction().equals("com.letv.app.appstore.startdownload")).count());
+        assertTrue(shows(install));
         tap(find(view -> view.getId() == R.id.noneapp_concel_btn), false);
     }
 
@@ -172,7 +236,7 @@ public class FileJobsTest {
             } catch (android.os.RemoteException e) {
                 throw new AssertionError(e);
             }
-        });
+        }, null);
         assertTrue(appears(app.getString(R.string.msg_not_found_from_store)));
         assertTrue(eventually(() -> !shadowOf(app).getUnboundServiceConnections().isEmpty()));
     }

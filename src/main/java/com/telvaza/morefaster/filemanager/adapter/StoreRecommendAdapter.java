@@ -44,8 +44,8 @@ import java.util.Map;
 
 /**
  * Adapter for at most three app-store recommendation rows. Each row shows either a description or
- * download progress, and its button starts, pauses, resumes or opens the app depending on the
- * row's status.
+ * download progress, and its button starts, pauses, resumes, installs or opens the app depending
+ * on the row's status.
  */
 public class StoreRecommendAdapter extends BaseAdapter implements View.OnClickListener{
 	
@@ -170,8 +170,8 @@ public class StoreRecommendAdapter extends BaseAdapter implements View.OnClickLi
 					case DownloadManager.STATUS_PENDING:
 						holder.downloadButton.setText(mContext.getString(R.string.pending_btn_label));
 						break;
-					// Copying the running and paused states into the row status lets onClick pick
-					// pause or resume. Pending and successful leave the status as it was.
+					// Copying the running, paused and successful states into the row status lets
+					// onClick pick pause, resume or install. Pending leaves the status as it was.
 					case DownloadManager.STATUS_RUNNING:
 						appInfo.status = STATUS_DOWNLOADING;
 						holder.downloadButton.setText(mContext.getString(R.string.pause_btn_label));
@@ -181,6 +181,7 @@ public class StoreRecommendAdapter extends BaseAdapter implements View.OnClickLi
 						holder.downloadButton.setText(mContext.getString(R.string.down_btn_label));
 						break;
 					case DownloadManager.STATUS_SUCCESSFUL:
+						appInfo.status = STATUS_INSTALL;
 						holder.downloadButton.setText(mContext.getString(R.string.install_btn_label));
 						break;
 					}
@@ -247,12 +248,16 @@ public class StoreRecommendAdapter extends BaseAdapter implements View.OnClickLi
 		// Relies on getView having tagged the button with its row position.
 		int pos = (Integer) v.getTag();
 		StoreRecommandInfo info = getRecommendInfo(pos);
-		if((info.packageName!=null)&&(info.status == 0)){
+		// The store is asked for the package to start its download, or to install it once it is
+		// downloaded; a row at install stays there.
+		if((info.packageName!=null)&&(info.status == 0 || info.status == STATUS_INSTALL)){
 			Intent intent = new Intent("com.letv.app.appstore.startdownload");
 			intent.putExtra("packageName", info.packageName);
 			mContext.sendBroadcast(intent);
 			// Returns at once, so the pause check below does not act on the status just set.
-			info.status = STATUS_DOWNLOADING;
+			if (info.status == 0) {
+				info.status = STATUS_DOWNLOADING;
+			}
 			return;
 		}
 		
