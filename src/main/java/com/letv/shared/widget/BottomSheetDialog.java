@@ -1114,14 +1114,14 @@ public class BottomSheetDialog
         this.rightButton.setText(buttonTexts[0]);
         this.rightButton.setTextColor(buttonColors[0]);
       }
-      // buttonTexts must be non-null here. One text hides the left button and its gap. Two texts
-      // color the left button only when two colors are given as well.
-      if (buttonTexts.length == 1)
+      // Null buttonTexts leave both buttons as they are. One text hides the left button and its
+      // gap. Two texts color the left button only when two colors are given as well.
+      if ((buttonTexts != null) && (buttonTexts.length == 1))
       {
         this.leftButton.setVisibility(View.GONE);
         this.gapLine2.setVisibility(View.GONE);
       }
-      else if ((buttonTexts.length == 2) && (buttonColors.length == 2))
+      else if ((buttonTexts != null) && (buttonTexts.length == 2) && (buttonColors.length == 2))
       {
         this.leftButton.setText(buttonTexts[1]);
         this.leftButton.setTextColor(buttonColors[1]);

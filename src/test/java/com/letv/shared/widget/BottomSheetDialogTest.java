@@ -44,6 +44,10 @@ public class BottomSheetDialogTest {
         assertEquals("Cancel", sheet.getLeftButton().getText().toString());
         sheet.getRightButton().performClick();
 
+        sheet.showSheet(5, confirm, null, null, null, "Title", "Body", null); // no texts: both buttons as laid out
+        assertEquals(View.VISIBLE, sheet.getLeftButton().getVisibility());
+        assertEquals(View.VISIBLE, sheet.getRightButton().getVisibility());
+
         List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
         for (String text : new String[] {"Open", "Rename"}) {
             Map<String, Object> item = new HashMap<String, Object>();
