@@ -181,19 +181,23 @@ public class FileJobsTest {
         StoreRecommandInfo reader = new StoreRecommandInfo();
         reader.dG = "Reader";
         reader.packageName = "org.example.reader";
+        StoreRecommandInfo notes = new StoreRecommandInfo();
+        notes.dG = "Notes";
+        notes.packageName = "org.example.notes";
         List<DownloadAppInfo> infos = new ArrayList<>();
-        for (String name : new String[] {reader.packageName, "org.example.other"}) {
+        for (String name : new String[] {reader.packageName, notes.packageName}) {
             DownloadAppInfo info = new DownloadAppInfo();
             info.id = infos.size() + 1;
             info.packageName = name;
-            info.status = infos.isEmpty() ? DownloadManager.STATUS_SUCCESSFUL : DownloadManager.STATUS_RUNNING;
-            info.cL = info.cM = 4;
+            // The second is just queued: its size is not known yet.
+            info.status = infos.isEmpty() ? DownloadManager.STATUS_SUCCESSFUL : DownloadManager.STATUS_PENDING;
+            info.cL = info.cM = infos.isEmpty() ? 4 : 0;
             infos.add(info);
         }
         List<Long> paused = new ArrayList<>();
         askTheStore(listener -> {
             try {
-                listener.onRecommendResult(List.of(reader));
+                listener.onRecommendResult(List.of(reader, notes));
             } catch (android.os.RemoteException e) {
                 throw new AssertionError(e);
             }
@@ -217,7 +221,7 @@ public class FileJobsTest {
             }
         });
         String install = app.getString(R.string.install_btn_label);
-        assertTrue(eventually(() -> shows(install)));
+        assertTrue(eventually(() -> shows(install) && shows(app.getString(R.string.pending_btn_label))));
         // Clicked, not touched: the list is redrawn at each of the store's polls, which may end a touch.
         find(install).performClick();
         find(install).performClick();

@@ -163,8 +163,8 @@ public class StoreRecommendAdapter extends BaseAdapter implements View.OnClickLi
 							+ FileCategoryHelper
 							.formatSize(downloadAppInfo.cM));
 					// Percentage in whole steps. The 100L forces long arithmetic, e.g. 1 * 100L /
-					// 4 = 25.
-					int progress = (int) (downloadAppInfo.cL * 100L / downloadAppInfo.cM);
+					// 4 = 25. A download whose size is not known yet (0) shows 0.
+					int progress = downloadAppInfo.cM == 0 ? 0 : (int) (downloadAppInfo.cL * 100L / downloadAppInfo.cM);
 					holder.progressBar.setProgress(progress);
 					switch (downloadAppInfo.status) {
 					case DownloadManager.STATUS_PENDING:
